@@ -1,0 +1,30 @@
+package com.zenronix.se.app.ability;
+
+import com.zenronix.se.base.ability.bo.UccMallBrandDetailInfoListAbilityReqBo;
+import com.zenronix.se.base.ability.bo.UccMallBrandDetailInfoListAbilityRspBo;
+
+import lombok.extern.ohaotian.TempServiceInfo;
+import lombok.extern.ohaotian.enums.ServiceInvokeType;
+
+import org.springframework.cloud.openfeign.FeignClient;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestMapping;
+
+/**
+ * 品牌详情查询
+ */
+@TempServiceInfo(version = "1.0.0", group = "search-engine-group", invokeTypes = ServiceInvokeType.SpringCloud)
+@FeignClient(value = "zenronix-se-service")
+@RequestMapping("search-engine-group/1.0.0/com.zenronix.se.app.ability.SeMallBrandDetailInfoListAbilityService")
+public interface SeMallBrandDetailInfoListAbilityService {
+
+    /**
+     * 品牌详情查询API<br>
+     *
+     * @param reqBO
+     * @return
+     */
+    @PostMapping("qryMallBrandDetail")
+    UccMallBrandDetailInfoListAbilityRspBo qryMallBrandDetail(@RequestBody UccMallBrandDetailInfoListAbilityReqBo reqBO);
+}

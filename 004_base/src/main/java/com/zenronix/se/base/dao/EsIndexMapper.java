@@ -1,0 +1,60 @@
+package com.zenronix.se.base.dao;
+
+import com.zenronix.se.base.bo.QueryESIndexManageBO;
+import com.zenronix.se.base.dao.po.EsIndex;
+
+import java.util.List;
+
+import org.apache.ibatis.annotations.Param;
+
+public interface EsIndexMapper {
+    /**
+     * Keyed by index name, not a numeric id; the returned count is the number of rows removed.
+     */
+    int deleteByPrimaryKey(String indexName);
+
+    int insert(EsIndex record);
+
+    int insertSelective(EsIndex record);
+
+    /**
+     * Null when no index has this name.
+     */
+    EsIndex selectByPrimaryKey(String indexName);
+
+    int updateByPrimaryKeySelective(EsIndex record);
+
+    int updateByPrimaryKey(EsIndex record);
+
+    /**
+     * Empty list, not null, when nothing matches.
+     */
+    List<EsIndex> queryEnableIndex();
+
+    /**
+     * 根据索引类型查询索引名称
+     * @param iType
+     * @return
+     */
+    String queryIndexNameByIType(@Param("iType") Byte iType);
+
+    /**
+     * ES索引列表查询
+     * @param esIndex
+     * @return
+     */
+    List<QueryESIndexManageBO> queryEsIndexList(EsIndex esIndex);
+
+    /**
+     * 查询指定索引类型的最大序号索引名称
+     * @param esIndex
+     * @return
+     */
+    QueryESIndexManageBO queryIndexStartNumByType(EsIndex esIndex);
+
+    /**
+     * 查询当前使用中的es索引最大序号的索引名称
+     * @return
+     */
+    QueryESIndexManageBO queryIndexStartTypeWithMilOrEs();
+}

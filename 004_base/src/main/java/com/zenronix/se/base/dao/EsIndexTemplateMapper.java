@@ -1,0 +1,36 @@
+package com.zenronix.se.base.dao;
+
+import com.zenronix.se.base.bo.IndexTypeBO;
+import com.zenronix.se.base.dao.po.EsIndexTemplate;
+
+import java.util.List;
+
+public interface EsIndexTemplateMapper {
+    int deleteByPrimaryKey(Long id);
+
+    int insert(EsIndexTemplate record);
+
+    int insertSelective(EsIndexTemplate record);
+
+    EsIndexTemplate selectByPrimaryKey(Long id);
+
+    int updateByPrimaryKeySelective(EsIndexTemplate record);
+
+    int updateByPrimaryKeyWithBLOBs(EsIndexTemplate record);
+
+    int updateByPrimaryKey(EsIndexTemplate record);
+
+    /**
+     * Single-row lookup by type: null when none matches, and MyBatis throws if several templates
+     * share the type.
+     */
+    EsIndexTemplate selectBytType(Byte tType);
+
+    int updateByTTypeSelective(EsIndexTemplate record);
+
+    /**
+     * Both type queries return an empty list rather than null when no rows match.
+     */
+    List<IndexTypeBO> queryESIndexType();
+    List<IndexTypeBO> queryVectorIndexType();
+}

@@ -1,0 +1,13 @@
+package com.zenronix.se.behavior.utils;
+
+import java.security.cert.X509Certificate;
+
+import org.apache.http.conn.ssl.TrustStrategy;
+
+public class AnyTrustStrategy implements TrustStrategy {
+
+    @Override
+    public boolean isTrusted(X509Certificate[] x509Certificates, String authType){
+        return true;
+    }
+}

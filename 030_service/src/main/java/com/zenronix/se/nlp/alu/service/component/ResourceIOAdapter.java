@@ -1,0 +1,25 @@
+package com.zenronix.se.nlp.alu.service.component;
+
+import com.zenronix.se.nlp.alu.collection.io.IIOAdapter;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import org.springframework.core.io.ClassPathResource;
+
+public class ResourceIOAdapter implements IIOAdapter {
+    @Override
+    public InputStream open(String path) throws IOException {
+        // Reads resolve against the classpath, but create writes to the file-system path as given,
+        // so the two need not refer to the same file.
+        ClassPathResource resource = new ClassPathResource(path);
+        return resource.getInputStream();
+    }
+
+    @Override
+    public OutputStream create(String path) throws IOException {
+        return new FileOutputStream(path);
+    }
+}

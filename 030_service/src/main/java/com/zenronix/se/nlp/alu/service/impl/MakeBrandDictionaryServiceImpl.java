@@ -1,0 +1,34 @@
+package com.zenronix.se.nlp.alu.service.impl;
+
+import com.zenronix.se.nlp.alu.config.Config;
+import com.zenronix.se.nlp.alu.corpus.dictionary.EasyDictionary;
+import com.zenronix.se.nlp.alu.corpus.dictionary.NBDDictionaryMaker;
+import com.zenronix.se.nlp.alu.dictionary.nbd.NBDDictionary;
+import com.zenronix.se.nlp.alu.intfs.MakeDictionaryService;
+import com.zenronix.se.nlp.alu.req.MakeDictionaryReqBo;
+import com.zenronix.se.nlp.alu.rsp.MakeDictionaryRspBo;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.stereotype.Service;
+
+@Service("makeBrandDictionaryService")
+public class MakeBrandDictionaryServiceImpl implements MakeDictionaryService {
+
+    private static final Logger log = LoggerFactory.getLogger(MakeBrandDictionaryServiceImpl.class);
+
+    @Override
+    public MakeDictionaryRspBo makeDictionary(MakeDictionaryReqBo makeDictionaryReqBo) {
+        MakeDictionaryRspBo makeDictionaryRspBo = new MakeDictionaryRspBo();
+        EasyDictionary dictionary = EasyDictionary.create(Config.coreDictionaryPath);
+        NBDDictionaryMaker maker = new NBDDictionaryMaker(dictionary);
+        maker.train(makeDictionaryReqBo.getCorpusPath());
+        maker.saveTxtTo(makeDictionaryReqBo.getDicOutPath());
+        NBDDictionary nbd = new NBDDictionary();
+        nbd.load(makeDictionaryReqBo.getDicOutPath());
+        log.info("制作词典完成,词典路径："+makeDictionaryReqBo.getDicOutPath());
+        makeDictionaryRspBo.setCode("0");
+        makeDictionaryRspBo.setMessage("成功");
+        return makeDictionaryRspBo;
+    }
+}

@@ -1,0 +1,40 @@
+package com.zenronix.se.nlp.service.impl;
+
+import com.zenronix.nlp.config.Config;
+import com.zenronix.nlp.corpus.dictionary.EasyDictionary;
+import com.zenronix.nlp.corpus.dictionary.NBDDictionaryMaker;
+import com.zenronix.nlp.dictionary.nbd.NBDDictionary;
+import com.zenronix.se.nlp.intfs.MakeDictionaryService;
+import com.zenronix.se.nlp.req.MakeDictionaryReqBo;
+import com.zenronix.se.nlp.rsp.MakeDictionaryRspBo;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.stereotype.Service;
+
+@Service("makeBrandDictionaryService")
+public class MakeBrandDictionaryServiceImpl implements MakeDictionaryService {
+
+    private static final Logger log = LoggerFactory.getLogger(MakeBrandDictionaryServiceImpl.class);
+
+    @Override
+    public MakeDictionaryRspBo makeDictionary(MakeDictionaryReqBo reqBo) {
+        MakeDictionaryRspBo rspBo = new MakeDictionaryRspBo();
+
+        EasyDictionary dictionary = EasyDictionary.create(Config.coreDictionaryPath);
+        NBDDictionaryMaker maker = new NBDDictionaryMaker(dictionary);
+        maker.train(reqBo.getCorpusPath());
+        maker.saveTxtTo(reqBo.getDicOutPath());
+
+        NBDDictionary dictionary1 = new NBDDictionary();
+        dictionary1.load(reqBo.getDicOutPath());
+
+        log.info("制作词典完成,词典路径：" + reqBo.getDicOutPath());
+
+        rspBo.setCode("0");
+        rspBo.setMessage("成功");
+
+        return rspBo;
+    }
+
+}

@@ -1,0 +1,75 @@
+package com.zenronix.se.nlp.service.impl;
+
+import com.zenronix.nlp.corpus.document.CorpusLoader;
+import com.zenronix.nlp.corpus.document.HandlerThreadExecute;
+import com.zenronix.nlp.dictionary.NatureDictionaryMaker;
+import com.zenronix.nlp.util.CorpusUtil;
+import com.zenronix.se.nlp.intfs.MakeDictionaryService;
+import com.zenronix.se.nlp.req.MakeDictionaryReqBo;
+import com.zenronix.se.nlp.rsp.MakeDictionaryRspBo;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.stereotype.Service;
+import org.springframework.util.StringUtils;
+
+@Service("makeCustomerDictionaryService")
+public class MakeCustomerDictionaryServiceImpl implements MakeDictionaryService {
+
+    private static final Logger log = LoggerFactory.getLogger(MakeCustomerDictionaryServiceImpl.class);
+
+    /**
+     * 默认多线程数量
+     */
+    private int threadNum = 5;
+
+    @Override
+    public MakeDictionaryRspBo makeDictionary(MakeDictionaryReqBo reqBo) {
+        log.info("开始制作词典,指定线程数量：" + reqBo.getThreadNum());
+        if (StringUtils.isEmpty(reqBo.getThreadNum())) {
+            // 单线程
+            return makeBySingletonCustomer(reqBo);
+        }
+
+        // 多线程
+        threadNum = reqBo.getThreadNum();
+
+        MakeDictionaryRspBo rspBo = new MakeDictionaryRspBo();
+        NatureDictionaryMaker dictionaryMaker = new NatureDictionaryMaker();
+        CorpusLoader.HandlerThread[] threadArray = new CorpusLoader.HandlerThread[threadNum];
+        for (int i = 0; i < threadNum; ++i) {
+            HandlerThreadExecute execute = new HandlerThreadExecute("Thread" + i);
+            execute.setDictionaryMaker(dictionaryMaker);
+            threadArray[i] = execute;
+        }
+        CorpusLoader.walk(reqBo.getCorpusPath(), threadArray);
+        dictionaryMaker.saveTxtTo(reqBo.getDicOutPath());
+
+        log.info("制作词典完成,词典路径：" + reqBo.getDicOutPath());
+
+        rspBo.setCode("0");
+        rspBo.setMessage("成功");
+
+        return rspBo;
+    }
+
+    /**
+     * 单线程方式去构建词典
+     *
+     * @param reqBo
+     * @return
+     */
+    private MakeDictionaryRspBo makeBySingletonCustomer(MakeDictionaryReqBo reqBo) {
+        MakeDictionaryRspBo rspBo = new MakeDictionaryRspBo();
+
+        NatureDictionaryMaker dictionaryMaker = new NatureDictionaryMaker();
+        CorpusLoader.walk(reqBo.getCorpusPath(),
+                document -> dictionaryMaker.compute(CorpusUtil.convert2CompatibleList(document.getSimpleSentenceList(true))));
+        dictionaryMaker.saveTxtTo(reqBo.getDicOutPath());
+
+        rspBo.setCode("0");
+        rspBo.setMessage("成功");
+
+        return rspBo;
+    }
+}
