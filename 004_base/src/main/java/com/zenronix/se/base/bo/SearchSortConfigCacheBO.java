@@ -11,6 +11,7 @@ public class SearchSortConfigCacheBO implements Serializable {
     private String confValue;
     private Integer isOpen;
     private Integer isComplex;
+    private Long seChannelType;
 
     public String getConfName() {
         return confName;
@@ -44,6 +45,14 @@ public class SearchSortConfigCacheBO implements Serializable {
         this.isComplex = isComplex;
     }
 
+    public Long getSeChannelType() {
+        return seChannelType;
+    }
+
+    public void setSeChannelType(Long seChannelType) {
+        this.seChannelType = seChannelType;
+    }
+
     /**
      * This lists every field, so extend it whenever a field is added.
      */
@@ -54,6 +63,7 @@ public class SearchSortConfigCacheBO implements Serializable {
                 ", confValue='" + confValue + '\'' +
                 ", isOpen=" + isOpen +
                 ", isComplex=" + isComplex +
+                ", seChannelType=" + seChannelType +
                 '}';
     }
 }

@@ -45,6 +45,11 @@ public interface SearchConfigNewDao {
      */
     List<SearchSortConfigCacheBO> queryCacheInfo();
 
+    /**
+     * 查询所有频道的配置，每行带频道类型
+     */
+    List<SearchSortConfigCacheBO> queryAllChannelCacheInfo();
+
 
     /**
      * 根据配置名称查询

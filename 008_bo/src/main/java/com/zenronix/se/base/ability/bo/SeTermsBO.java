@@ -23,6 +23,10 @@ public class SeTermsBO implements Serializable {
     private Boolean exists;
     /**是否使用通配符，默认为false*/
     private Boolean isWildcard = false;
+    /**是否属于嵌套(nested)字段，默认为false*/
+    private Boolean isNested = false;
+    /**嵌套字段的路径*/
+    private String nestedField;
 
     public SeTermsBO() {
     }

@@ -1,0 +1,54 @@
+package com.zenronix.dyc.pro.base.bo.esmapping;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.List;
+import lombok.Data;
+
+@Data
+public class DycProEsIndexMappingSkuBO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String brandName;
+
+    private String catalogAllName;
+
+    private List<String> channelName;
+
+    private String commentNumber;
+
+    private BigDecimal discounts;
+
+    private String extSkuId;
+
+    private List<Long> l3CategoryId;
+
+    private List<String> l3CategoryName;
+
+    private String model;
+
+    private Long onShelveTime;
+
+    private String pictureUrl;
+
+    private String priPicUrl;
+
+    private String properties;
+
+    private BigDecimal salePrice;
+
+    private String skuId;
+
+    private String skuName;
+
+    private Integer skuSource;
+
+    private Long soldNumber;
+
+    private String supplierId;
+
+    private String supplierName;
+
+    private String vCommodityName;
+}

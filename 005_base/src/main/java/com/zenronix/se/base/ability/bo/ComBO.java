@@ -1,0 +1,10 @@
+package com.zenronix.se.base.ability.bo;
+
+import java.io.Serializable;
+import lombok.Data;
+
+@Data
+public class ComBO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,14 @@
+package com.zenronix.se.base.dao.po;
+
+import java.io.Serializable;
+import lombok.Data;
+
+@Data
+public class UccRelPoolCommodityPo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long poolId;
+
+    private String source;
+}

@@ -1,0 +1,51 @@
+#!/usr/bin/env bash
+# Installs (only when absent) and starts the servers the program uses, all on this machine:
+# MariaDB (with lower_case_table_names=1, database and user "se") and Redis.
+set -euo pipefail
+
+missing=()
+command -v mariadbd >/dev/null 2>&1 || missing+=(mariadb-server)
+command -v redis-server >/dev/null 2>&1 || missing+=(redis-server)
+if [ ${#missing[@]} -gt 0 ]; then
+    export DEBIAN_FRONTEND=noninteractive
+    apt-get update -q
+    apt-get install -y -q "${missing[@]}"
+fi
+
+# MariaDB
+if [ ! -f /etc/mysql/mariadb.conf.d/99-se.cnf ]; then
+    cat > /etc/mysql/mariadb.conf.d/99-se.cnf <<'CNF'
+[mysqld]
+bind-address = 127.0.0.1
+port = 3306
+lower_case_table_names = 1
+character-set-server = utf8mb4
+collation-server = utf8mb4_general_ci
+CNF
+fi
+if ! mysqladmin ping --silent >/dev/null 2>&1; then
+    mkdir -p /run/mysqld && chown mysql:mysql /run/mysqld
+    (mysqld_safe > /tmp/mariadb.log 2>&1 &)
+    for _ in $(seq 1 60); do
+        mysqladmin ping --silent >/dev/null 2>&1 && break
+        sleep 1
+    done
+fi
+mysql -uroot <<'SQL'
+CREATE DATABASE IF NOT EXISTS se DEFAULT CHARACTER SET utf8mb4;
+CREATE USER IF NOT EXISTS 'se'@'localhost' IDENTIFIED BY 'se';
+CREATE USER IF NOT EXISTS 'se'@'127.0.0.1' IDENTIFIED BY 'se';
+GRANT ALL PRIVILEGES ON se.* TO 'se'@'localhost';
+GRANT ALL PRIVILEGES ON se.* TO 'se'@'127.0.0.1';
+FLUSH PRIVILEGES;
+SQL
+
+# Redis
+if ! redis-cli -h 127.0.0.1 -p 6379 ping >/dev/null 2>&1; then
+    redis-server --bind 127.0.0.1 --port 6379 --daemonize yes --save '' --appendonly no
+    for _ in $(seq 1 30); do
+        redis-cli -h 127.0.0.1 -p 6379 ping >/dev/null 2>&1 && break
+        sleep 1
+    done
+fi
+echo "services up: MariaDB 127.0.0.1:3306 (database se), Redis 127.0.0.1:6379"
