@@ -1,11 +1,13 @@
 #!/usr/bin/env bash
 # Installs (only when absent) and starts the servers the program uses, all on this machine:
-# MariaDB (with lower_case_table_names=1, database and user "se") and Redis.
+# MariaDB (with lower_case_table_names=1, database and user "se"), Redis and the Elasticsearch
+# stand-in (stubs/elasticsearch, on 127.0.0.1:9200).
 set -euo pipefail
 
 missing=()
 command -v mariadbd >/dev/null 2>&1 || missing+=(mariadb-server)
 command -v redis-server >/dev/null 2>&1 || missing+=(redis-server)
+command -v curl >/dev/null 2>&1 || missing+=(curl)
 if [ ${#missing[@]} -gt 0 ]; then
     export DEBIAN_FRONTEND=noninteractive
     apt-get update -q
@@ -48,4 +50,23 @@ if ! redis-cli -h 127.0.0.1 -p 6379 ping >/dev/null 2>&1; then
         sleep 1
     done
 fi
-echo "services up: MariaDB 127.0.0.1:3306 (database se), Redis 127.0.0.1:6379"
+# Elasticsearch stand-in: built once, started in the background, data in stubs/elasticsearch/data
+es_dir="$(cd "$(dirname "$0")" && pwd)/elasticsearch"
+if ! curl -s -o /dev/null http://127.0.0.1:9200; then
+    if [ ! -d "$es_dir/target/lib" ] || [ ! -d "$es_dir/target/classes" ]; then
+        mvn -B -q -f "$es_dir/pom.xml" package
+    fi
+    if ! { [ -f "$es_dir/data/launcher.pid" ] && kill -0 "$(cat "$es_dir/data/launcher.pid")" 2>/dev/null; }; then
+        mkdir -p "$es_dir/data"
+        (cd "$es_dir" && exec nohup java -Des.distribution.flavor=default -Xms256m -Xmx1g \
+            -cp "target/classes:target/lib/*" com.zenronix.stub.es.EsLauncher data) \
+            > /tmp/elasticsearch-stub.log 2>&1 < /dev/null &
+        echo $! > "$es_dir/data/launcher.pid"
+    fi
+    for _ in $(seq 1 120); do
+        curl -s -o /dev/null http://127.0.0.1:9200 && break
+        sleep 1
+    done
+    curl -s -o /dev/null http://127.0.0.1:9200 || { echo "Elasticsearch stand-in did not start, see /tmp/elasticsearch-stub.log"; exit 1; }
+fi
+echo "services up: MariaDB 127.0.0.1:3306 (database se), Redis 127.0.0.1:6379, Elasticsearch 127.0.0.1:9200"
