@@ -11,7 +11,7 @@ public class UccChannelDealPo implements Serializable {
 
     private Long channelId;
 
-    private List<String> channelName;
+    private String channelName;
 
     private Integer relatedType;
 }

@@ -8,7 +8,7 @@ public class UccSkuPicPo implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String skuId;
+    private Long skuId;
 
     private String skuPicUrl;
 }

@@ -1,12 +1,27 @@
 package com.zenronix.se.base.dao.po;
 
 import java.io.Serializable;
+
 import lombok.Data;
 
+/**
+ * 商品类型（ucc_commodity_type）
+ */
 @Data
 public class UccCommodityTypePo implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
     private Long commodityTypeId;
+
+    private String commodityTypeName;
+
+    /**
+     * 所属类目ID
+     */
+    private Long catalogId;
+
+    private Integer commodityTypeStatus;
+
+    private String remark;
 }

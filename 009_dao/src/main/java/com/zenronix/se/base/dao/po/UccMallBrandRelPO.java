@@ -8,11 +8,11 @@ public class UccMallBrandRelPO implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String brandId;
+    private Long brandId;
 
     private String brandName;
 
-    private String mallBrandId;
+    private Long mallBrandId;
 
     private String mallBrandName;
 }

@@ -1,9 +1,12 @@
 package com.zenronix.se.base.dao.po;
 
 import java.io.Serializable;
-import java.util.List;
+
 import lombok.Data;
 
+/**
+ * 渠道与商品池关联（ucc_rel_channel_pool）
+ */
 @Data
 public class UccRelChannelPoolPo implements Serializable {
 
@@ -11,7 +14,7 @@ public class UccRelChannelPoolPo implements Serializable {
 
     private Long channelId;
 
-    private List<String> channelName;
+    private String channelName;
 
     private Long poolId;
 }

@@ -100,7 +100,7 @@ public class ElasticsearchOnlyLocalConfig {
      * 注册client，每个节点一个
      */
     @Bean("restHighLevelClientMaps")
-    public void buildRestClient() {
+    public Map<String, RestHighLevelClient> buildRestClient() {
         if (StringUtils.isEmpty(addresses)) {
             log.error("addresses为空初始化异常！");
         }
@@ -153,6 +153,7 @@ public class ElasticsearchOnlyLocalConfig {
             REST_HIGH_LEVEL_CLIENT_MAP.put(node, new RestHighLevelClient(restClientBuilder));
         }
         log.info("RestHighLevelClient Map 初始化完成！");
+        return REST_HIGH_LEVEL_CLIENT_MAP;
     }
 
     /**

@@ -38,7 +38,7 @@ public class DycProEsIndexMappingSkuBO implements Serializable {
 
     private BigDecimal salePrice;
 
-    private String skuId;
+    private Long skuId;
 
     private String skuName;
 
