@@ -13,6 +13,7 @@ import com.zenronix.se.es.util.ElasticsearchUtil;
 
 import java.util.Collections;
 
+import org.elasticsearch.action.admin.indices.refresh.RefreshRequest;
 import org.elasticsearch.action.admin.indices.settings.get.GetSettingsRequest;
 import org.elasticsearch.client.RequestOptions;
 import org.elasticsearch.client.indices.GetMappingsRequest;
@@ -86,6 +87,8 @@ class EsIndexAbilityTest extends EsTestBase {
         elasticsearchUtil.addAlias(ori, alias);
         elasticsearchUtil.addDocumentBatch(ori, Collections.singletonList(Collections.singletonMap("1",
                 new com.alibaba.fastjson.JSONObject().fluentPut("sku_id", 1).fluentPut("sku_name", "签字笔"))));
+        // the reindex reads the original index by a search
+        client.indices().refresh(new RefreshRequest(ori), RequestOptions.DEFAULT);
 
         SeIndexResetServiceReqBo reset = new SeIndexResetServiceReqBo();
         reset.setIndexName(ori);

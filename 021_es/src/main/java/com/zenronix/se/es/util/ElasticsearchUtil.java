@@ -739,10 +739,14 @@ public class ElasticsearchUtil {
                 log.info("======索引重建完成，共处理了：{}", bulkByScrollResponse.getTotal());
                 // The alias switch runs whenever the reindex response arrives, and it deletes
                 // sourceIndex through REMOVE_INDEX. An empty alias makes moveAliasIndex return
-                // false before any request is sent, so sourceIndex is kept.
-                if (moveAliasIndex(alias, sourceIndex, destIndex)) {
-                    log.info("======别名指定的索引迁移成功");
-                }
+                // false before any request is sent, so sourceIndex is kept. It runs on the query
+                // pool: a blocking request on the client's I/O thread that delivered this response
+                // would wait for that same thread.
+                executorService.execute(() -> {
+                    if (moveAliasIndex(alias, sourceIndex, destIndex)) {
+                        log.info("======别名指定的索引迁移成功");
+                    }
+                });
             }
 
             @Override
