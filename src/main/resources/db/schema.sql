@@ -27,3 +27,47 @@ CREATE TABLE IF NOT EXISTS stand_se_config_new (
     create_time DATETIME,
     update_time DATETIME
 );
+
+-- 初始化分词词典（NLP 语料生成与商品分词写入，A9 导出）
+CREATE TABLE IF NOT EXISTS stand_se_init_dic (
+    id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    dic VARCHAR(255),
+    type VARCHAR(32),
+    source VARCHAR(64)
+);
+
+-- 商品中心的表：NLP 语料生成读取的列
+CREATE TABLE IF NOT EXISTS ucc_brand (
+    brand_id BIGINT NOT NULL PRIMARY KEY,
+    brand_name VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS ucc_e_mdm_catalog (
+    catalog_id BIGINT NOT NULL PRIMARY KEY,
+    catalog_name VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS ucc_vendor (
+    vendor_id BIGINT NOT NULL PRIMARY KEY,
+    vendor_code VARCHAR(64),
+    vendor_name VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS ucc_commodity_type (
+    commodity_type_id BIGINT NOT NULL PRIMARY KEY,
+    commodity_type_name VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS ucc_commodity (
+    commodity_id BIGINT NOT NULL PRIMARY KEY,
+    commodity_name VARCHAR(512),
+    commodity_type_id BIGINT,
+    vendor_id BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS ucc_spu_spec (
+    spu_spec_id BIGINT NOT NULL PRIMARY KEY,
+    commodity_id BIGINT,
+    prop_name VARCHAR(255),
+    prop_value VARCHAR(255)
+);

@@ -5,6 +5,8 @@ import com.zenronix.se.base.dao.po.EsIndexTemplate;
 
 import java.util.List;
 
+import org.apache.ibatis.annotations.Param;
+
 public interface EsIndexTemplateMapper {
     int deleteByPrimaryKey(Long id);
 
@@ -21,10 +23,10 @@ public interface EsIndexTemplateMapper {
     int updateByPrimaryKey(EsIndexTemplate record);
 
     /**
-     * Single-row lookup by type: null when none matches, and MyBatis throws if several templates
-     * share the type.
+     * Single-row lookup by type within a search channel: null when none matches, and MyBatis
+     * throws if several templates share the type there.
      */
-    EsIndexTemplate selectBytType(Byte tType);
+    EsIndexTemplate selectBytType(@Param("tType") Byte tType, @Param("seChannelType") Long seChannelType);
 
     int updateByTTypeSelective(EsIndexTemplate record);
 

@@ -1,9 +1,9 @@
 package com.zenronix.se.nlp.api;
 
 import com.alibaba.fastjson.JSONObject;
+import com.zenronix.se.base.ability.bo.ExecuteSearchReqBO;
 import com.zenronix.se.nlp.req.QueryRewriteResultBO;
 import com.zenronix.se.nlp.req.RaNERMateResultBO;
-import com.zenronix.se.nlp.req.SearchAnalysisReqBo;
 
 import java.util.List;
 import java.util.Map;
@@ -15,7 +15,7 @@ import java.util.Map;
 public interface SearchAnalysisService {
 
     //向量相似度召回分析
-    default Map<Long,JSONObject> analysisSimilarityRecallVector(SearchAnalysisReqBo reqBo,Long seChannelType){return null;}
+    default Map<Long,JSONObject> analysisSimilarityRecallVector(ExecuteSearchReqBO reqBO){return null;}
 
     //调用RaNER的NER识别
     default RaNERMateResultBO mateRaNER(String pName,Boolean dataCatalogFlag,List<String> queryFields,Long seChannelType){return null;}

@@ -1,5 +1,7 @@
 package com.zenronix.se.nlp.req;
 
+import com.zenronix.se.app.ability.bo.SeAppSearchReqBO;
+
 import java.util.Map;
 import java.util.Set;
 

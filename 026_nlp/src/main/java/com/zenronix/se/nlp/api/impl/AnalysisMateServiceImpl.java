@@ -8,11 +8,11 @@ import org.springframework.boot.autoconfigure.condition.ConditionalOnExpression;
 import org.springframework.stereotype.Service;
 
 /**
- * Loaded unless search.nlp.type is dic or nlp; every method is an inherited default that does
+ * Loaded unless search.nlp.type is dic; every method is an inherited default that does
  * nothing or returns null.
  */
 @Service
-@ConditionalOnExpression("'${search.nlp.type}' != 'dic' and '${search.nlp.type}' != 'nlp'")
+@ConditionalOnExpression("'${search.nlp.type}' != 'dic'")
 public class AnalysisMateServiceImpl implements AnalysisMateService {
 
     private static final Logger log = LoggerFactory.getLogger(AnalysisMateServiceImpl.class);

@@ -12,7 +12,7 @@ import org.springframework.stereotype.Service;
  * defaults, all returning null.
  */
 @Service
-@ConditionalOnExpression("'${search.nlp.type}' != 'dic' and '${search.nlp.type}' != 'nlp'")
+@ConditionalOnExpression("'${search.nlp.type}' != 'dic'")
 public class SearchAnalysisDefaultServiceImpl implements SearchAnalysisService {
 
     private static final Logger log = LoggerFactory.getLogger(SearchAnalysisDefaultServiceImpl.class);

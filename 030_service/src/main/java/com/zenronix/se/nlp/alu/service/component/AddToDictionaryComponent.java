@@ -1,13 +1,13 @@
 package com.zenronix.se.nlp.alu.service.component;
 
-import com.zenronix.se.nlp.alu.collection.io.IOUtil;
+import com.hankcs.hanlp.corpus.io.IOUtil;
 import com.zenronix.se.nlp.alu.common.WordTypeEnum;
-import com.zenronix.se.nlp.alu.corpus.document.CorpusLoader;
-import com.zenronix.se.nlp.alu.corpus.document.Document;
-import com.zenronix.se.nlp.alu.corpus.document.sentence.Sentence;
+import com.hankcs.hanlp.corpus.document.CorpusLoader;
+import com.hankcs.hanlp.corpus.document.Document;
+import com.hankcs.hanlp.corpus.document.sentence.Sentence;
 import com.zenronix.se.nlp.alu.corpus.tag.Nature;
-import com.zenronix.se.nlp.alu.dictionary.CustomDictionary;
-import com.zenronix.se.nlp.alu.util.LexiconUtil;
+import com.hankcs.hanlp.dictionary.CustomDictionary;
+import com.hankcs.hanlp.utility.LexiconUtility;
 
 import java.io.File;
 import java.util.Arrays;
@@ -30,7 +30,7 @@ public class AddToDictionaryComponent {
         // Every non-blank line of every file found under path becomes one dictionary entry with
         // the given word type.
         List<File> fileList = IOUtil.fileList(path);
-        Nature nature = Nature.fromString(wordTypeEnum.getCode());
+        com.hankcs.hanlp.corpus.tag.Nature nature = Nature.fromString(wordTypeEnum.getCode());
         for (File file : fileList) {
             Document document = CorpusLoader.convert2Document(file);
             List<Sentence> sentenceList = document.sentenceList;
@@ -65,7 +65,7 @@ public class AddToDictionaryComponent {
             return;
         }
         for (String term : terms) {
-            LexiconUtil.setAttribute(term.trim(), wordTypeEnum.toString());
+            LexiconUtility.setAttribute(term.trim(), wordTypeEnum.toString());
         }
     }
 

@@ -11,13 +11,18 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.CommandLineRunner;
+import org.springframework.context.annotation.DependsOn;
 import org.springframework.scheduling.concurrent.ThreadPoolTaskExecutor;
+import org.springframework.stereotype.Component;
 import org.springframework.util.StringUtils;
 
 /**
  * Submits one loading task per word type and returns at once, so dictionaries may still be filling
- * when the first requests arrive.
+ * when the first requests arrive. The static paths are read from Config, so Config's bean is
+ * created first.
  */
+@Component
+@DependsOn("config")
 public class InitDictionaryConfig implements CommandLineRunner {
     private static final Logger log = LoggerFactory.getLogger(InitDictionaryConfig.class);
 

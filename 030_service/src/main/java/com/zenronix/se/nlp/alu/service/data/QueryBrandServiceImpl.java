@@ -8,7 +8,7 @@ import com.zenronix.se.nlp.alu.service.constant.CountSqlEnum;
 import com.zenronix.se.nlp.alu.service.constant.InitialParticipleSqlEnum;
 import com.zenronix.se.nlp.alu.service.constant.QuerySqlEnum;
 import com.zenronix.se.nlp.alu.service.utils.TxtFileUtil;
-import com.zenronix.se.nlp.alu.util.SentencesUtil;
+import com.hankcs.hanlp.utility.SentencesUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;

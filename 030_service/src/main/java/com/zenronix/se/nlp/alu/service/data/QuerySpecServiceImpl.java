@@ -6,7 +6,7 @@ import com.zenronix.se.nlp.alu.rsp.QueryCorpusDataRspBo;
 import com.zenronix.se.nlp.alu.service.constant.CountSqlEnum;
 import com.zenronix.se.nlp.alu.service.constant.QuerySqlEnum;
 import com.zenronix.se.nlp.alu.service.utils.TxtFileUtil;
-import com.zenronix.se.nlp.alu.util.SentencesUtil;
+import com.hankcs.hanlp.utility.SentencesUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ public class AddToDictionaryServiceImpl implements AddToDictionaryService {
     @Override
     public AddToDictionaryRspBo addDictionary(AddToDictionaryReqBo addToDictionaryReqBo) {
         AddToDictionaryRspBo addToDictionaryRspBo = new AddToDictionaryRspBo();
-        Nature nature = Nature.fromString(addToDictionaryReqBo.getWordType().getCode());
+        com.hankcs.hanlp.corpus.tag.Nature nature = Nature.fromString(addToDictionaryReqBo.getWordType().getCode());
         if(!StringUtils.isEmpty(addToDictionaryReqBo.getWords()) && nature != null)
         {
             addToDictionaryComponent.addToDic(addToDictionaryReqBo.getWords(),addToDictionaryReqBo.getWordType());

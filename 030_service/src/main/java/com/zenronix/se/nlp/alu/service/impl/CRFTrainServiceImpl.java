@@ -1,9 +1,9 @@
 package com.zenronix.se.nlp.alu.service.impl;
 
 import com.zenronix.se.nlp.alu.intfs.CRFTrainService;
-import com.zenronix.se.nlp.alu.model.crf.CRFNERecognizer;
-import com.zenronix.se.nlp.alu.model.crf.CRFPOSTagger;
-import com.zenronix.se.nlp.alu.model.crf.CRFSegmenter;
+import com.hankcs.hanlp.model.crf.CRFNERecognizer;
+import com.hankcs.hanlp.model.crf.CRFPOSTagger;
+import com.hankcs.hanlp.model.crf.CRFSegmenter;
 import com.zenronix.se.nlp.alu.req.CRFTrainReqBo;
 import com.zenronix.se.nlp.alu.rsp.CRFTrainRspBo;
 

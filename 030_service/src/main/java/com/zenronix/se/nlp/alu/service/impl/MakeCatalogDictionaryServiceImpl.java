@@ -1,7 +1,7 @@
 package com.zenronix.se.nlp.alu.service.impl;
 
 import com.zenronix.se.nlp.alu.config.Config;
-import com.zenronix.se.nlp.alu.corpus.dictionary.EasyDictionary;
+import com.hankcs.hanlp.corpus.dictionary.EasyDictionary;
 import com.zenronix.se.nlp.alu.corpus.dictionary.NCGDictionaryMaker;
 import com.zenronix.se.nlp.alu.dictionary.ncg.NCGDictionary;
 import com.zenronix.se.nlp.alu.intfs.MakeDictionaryService;

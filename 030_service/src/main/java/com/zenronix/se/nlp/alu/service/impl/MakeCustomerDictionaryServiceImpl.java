@@ -1,13 +1,13 @@
 package com.zenronix.se.nlp.alu.service.impl;
 
-import com.zenronix.se.nlp.alu.corpus.document.CorpusLoader;
-import com.zenronix.se.nlp.alu.corpus.document.Document;
+import com.hankcs.hanlp.corpus.document.CorpusLoader;
+import com.hankcs.hanlp.corpus.document.Document;
 import com.zenronix.se.nlp.alu.corpus.document.HandlerThreadExecute;
-import com.zenronix.se.nlp.alu.dictionary.NatureDictionaryMaker;
+import com.hankcs.hanlp.corpus.dictionary.NatureDictionaryMaker;
 import com.zenronix.se.nlp.alu.intfs.MakeDictionaryService;
 import com.zenronix.se.nlp.alu.req.MakeDictionaryReqBo;
 import com.zenronix.se.nlp.alu.rsp.MakeDictionaryRspBo;
-import com.zenronix.se.nlp.alu.util.CorpusUtil;
+import com.hankcs.hanlp.corpus.util.CorpusUtil;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

@@ -1,9 +1,9 @@
 package com.zenronix.se.nlp.alu.service.impl;
 
-import com.zenronix.se.nlp.alu.collection.io.IOUtil;
+import com.hankcs.hanlp.corpus.io.IOUtil;
 import com.zenronix.se.nlp.alu.intfs.NewWordDiscoverService;
-import com.zenronix.se.nlp.alu.mining.word.NewWordDiscover;
-import com.zenronix.se.nlp.alu.mining.word.WordInfo;
+import com.hankcs.hanlp.mining.word.NewWordDiscover;
+import com.hankcs.hanlp.mining.word.WordInfo;
 import com.zenronix.se.nlp.alu.req.NewWordDiscoverReqBo;
 import com.zenronix.se.nlp.alu.rsp.NewWordDiscoverRspBo;
 

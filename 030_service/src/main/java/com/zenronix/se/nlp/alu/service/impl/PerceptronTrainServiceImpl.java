@@ -1,12 +1,12 @@
-package com.zenronix.se.nlp.service.impl;
+package com.zenronix.se.nlp.alu.service.impl;
 
-import com.zenronix.nlp.model.perceptron.CWSTrainer;
-import com.zenronix.nlp.model.perceptron.NerTrainer;
-import com.zenronix.nlp.model.perceptron.POSTrainer;
-import com.zenronix.nlp.model.perceptron.PerceptronTrainer;
-import com.zenronix.se.nlp.intfs.PerceptronTrainService;
-import com.zenronix.se.nlp.req.PerceptronTrainReqBo;
-import com.zenronix.se.nlp.rsp.PerceptronTrainRspBo;
+import com.hankcs.hanlp.model.perceptron.CWSTrainer;
+import com.hankcs.hanlp.model.perceptron.NERTrainer;
+import com.hankcs.hanlp.model.perceptron.POSTrainer;
+import com.hankcs.hanlp.model.perceptron.PerceptronTrainer;
+import com.zenronix.se.nlp.alu.intfs.PerceptronTrainService;
+import com.zenronix.se.nlp.alu.req.PerceptronTrainReqBo;
+import com.zenronix.se.nlp.alu.rsp.PerceptronTrainRspBo;
 
 import java.io.IOException;
 
@@ -62,7 +62,7 @@ public class PerceptronTrainServiceImpl implements PerceptronTrainService {
     public PerceptronTrainRspBo trainNer(PerceptronTrainReqBo perceptronTrainReqBo) {
         log.info("perceptron开始训练ner模型...");
         PerceptronTrainRspBo perceptronTrainRspBo = new PerceptronTrainRspBo();
-        PerceptronTrainer trainer = new NerTrainer();
+        PerceptronTrainer trainer = new NERTrainer();
         PerceptronTrainer.Result result = null;
         try {
             result = trainer.train(perceptronTrainReqBo.getCorpusPath(), perceptronTrainReqBo.getModelOutPath());

@@ -1,15 +1,15 @@
-package com.zenronix.se.nlp.service.impl;
+package com.zenronix.se.nlp.alu.service.impl;
 
-import com.zenronix.nlp.collection.io.IOUtil;
-import com.zenronix.nlp.corpus.document.CorpusLoader;
-import com.zenronix.nlp.corpus.document.Document;
-import com.zenronix.nlp.corpus.document.sentence.Sentence;
-import com.zenronix.nlp.seg.common.Term;
-import com.zenronix.nlp.tokenizer.NlpTokenizer;
-import com.zenronix.nlp.tokenizer.StandardTokenizer;
-import com.zenronix.se.nlp.intfs.TokenizerService;
-import com.zenronix.se.nlp.req.TokenizerReqBo;
-import com.zenronix.se.nlp.rsp.TokenizerRspBo;
+import com.hankcs.hanlp.corpus.io.IOUtil;
+import com.hankcs.hanlp.corpus.document.CorpusLoader;
+import com.hankcs.hanlp.corpus.document.Document;
+import com.hankcs.hanlp.corpus.document.sentence.Sentence;
+import com.hankcs.hanlp.seg.common.Term;
+import com.hankcs.hanlp.tokenizer.NLPTokenizer;
+import com.hankcs.hanlp.tokenizer.StandardTokenizer;
+import com.zenronix.se.nlp.alu.intfs.TokenizerService;
+import com.zenronix.se.nlp.alu.req.TokenizerReqBo;
+import com.zenronix.se.nlp.alu.rsp.TokenizerRspBo;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -44,7 +44,7 @@ public class TokenizerServiceImpl implements TokenizerService {
     public TokenizerRspBo nlpTokenizer(TokenizerReqBo tokenizerReqBo) {
         TokenizerRspBo tokenizerRspBo = new TokenizerRspBo();
         List<Term> lists = new ArrayList<>();
-        List<Term> terms = NlpTokenizer.segment(tokenizerReqBo.getText());
+        List<Term> terms = NLPTokenizer.segment(tokenizerReqBo.getText());
         lists.addAll(terms);
         tokenizerRspBo.setTerms(lists);
         tokenizerRspBo.setCode("0");
@@ -64,7 +64,7 @@ public class TokenizerServiceImpl implements TokenizerService {
                     Document document = CorpusLoader.convert2Document(file);
                     List<Sentence> sentences = document.sentenceList;
                     for (Sentence sentence : sentences) {
-                        List<Term> termList = NlpTokenizer.segment(sentence.text());
+                        List<Term> termList = NLPTokenizer.segment(sentence.text());
                         String lineWord = termList.toString().replaceAll("(?:\\[|null|\\]| +)", "");
                         try {
                             if (StringUtils.isEmpty(lineWord.trim())) {

@@ -1,4 +1,4 @@
-package com.zenronix.se.nlp.service.ner;
+package com.zenronix.se.nlp.alu.service.ner;
 
 import com.alibaba.fastjson.JSON;
 import com.aliyuncs.DefaultAcsClient;
@@ -7,9 +7,9 @@ import com.aliyuncs.alinlp.model.v20200629.GetNerChEcomRequest;
 import com.aliyuncs.alinlp.model.v20200629.GetNerChEcomResponse;
 import com.aliyuncs.exceptions.ClientException;
 import com.aliyuncs.profile.DefaultProfile;
-import com.zenronix.se.nlp.req.EntityRecognitionReqBo;
-import com.zenronix.se.nlp.rsp.EntityRecognitionRspBo;
-import com.zenronix.se.nlp.service.bo.AliNerRspBo;
+import com.zenronix.se.nlp.alu.req.EntityRecognitionReqBo;
+import com.zenronix.se.nlp.alu.rsp.EntityRecognitionRspBo;
+import com.zenronix.se.nlp.alu.service.bo.AliNerRspBo;
 
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;

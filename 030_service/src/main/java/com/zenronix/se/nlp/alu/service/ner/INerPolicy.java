@@ -1,7 +1,7 @@
-package com.zenronix.se.nlp.service.ner;
+package com.zenronix.se.nlp.alu.service.ner;
 
-import com.zenronix.se.nlp.req.EntityRecognitionReqBo;
-import com.zenronix.se.nlp.rsp.EntityRecognitionRspBo;
+import com.zenronix.se.nlp.alu.req.EntityRecognitionReqBo;
+import com.zenronix.se.nlp.alu.rsp.EntityRecognitionRspBo;
 
 public interface INerPolicy {
     EntityRecognitionRspBo doNer(EntityRecognitionReqBo entityRecognitionReqBo);

@@ -1,13 +1,13 @@
-package com.zenronix.se.nlp.service.ner;
+package com.zenronix.se.nlp.alu.service.ner;
 
-import com.zenronix.nlp.seg.common.Term;
-import com.zenronix.se.nlp.common.NerTypeEnum;
-import com.zenronix.se.nlp.intfs.TokenizerService;
-import com.zenronix.se.nlp.req.EntityRecognitionReqBo;
-import com.zenronix.se.nlp.req.TokenizerReqBo;
-import com.zenronix.se.nlp.rsp.EntityRecognitionRspBo;
-import com.zenronix.se.nlp.rsp.NerDataRspBo;
-import com.zenronix.se.nlp.rsp.TokenizerRspBo;
+import com.hankcs.hanlp.seg.common.Term;
+import com.zenronix.se.nlp.alu.common.NerTypeEnum;
+import com.zenronix.se.nlp.alu.intfs.TokenizerService;
+import com.zenronix.se.nlp.alu.req.EntityRecognitionReqBo;
+import com.zenronix.se.nlp.alu.req.TokenizerReqBo;
+import com.zenronix.se.nlp.alu.rsp.EntityRecognitionRspBo;
+import com.zenronix.se.nlp.alu.rsp.NerDataRspBo;
+import com.zenronix.se.nlp.alu.rsp.TokenizerRspBo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import com.zenronix.se.nlp.alu.corpus.tag.Nature;
 import com.zenronix.se.nlp.alu.rsp.ParticipleRspBo;
 import com.zenronix.se.nlp.alu.service.constant.InitialParticipleSqlEnum;
 import com.zenronix.se.nlp.alu.service.utils.ChineseSymbolUtil;
-import com.zenronix.se.nlp.alu.util.SentencesUtil;
+import com.hankcs.hanlp.utility.SentencesUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
