@@ -43,7 +43,8 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
-import org.springframework.context.annotation.Bean;
+import org.springframework.boot.context.event.ApplicationReadyEvent;
+import org.springframework.context.event.EventListener;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.support.rowset.SqlRowSet;
 import org.springframework.stereotype.Service;
@@ -296,7 +297,7 @@ public class SeWordServiceImpl implements SeWordService {
 			// The loop bound comes from the total in the first response and is not read again for
 			// later pages.
 			for(;pageNo < seInitDicBOList.getTotal(); pageNo++){
-				seInitDicReqBO.setPageNo(pageNo);
+				seInitDicReqBO.setPageNo(pageNo + 1);
 				RspUccPageBo<SeInitDicBO> seInitDicBONextList = seInitDicService.querySeInitDicListPage(seInitDicReqBO);
 				log.info("分词静态文件生成中，filePath=" + filePath + "，pageNo=" + pageNo +
 						"，pageSize=" + seInitDicReqBO.getPageSize() + "，total=" +seInitDicBOList.getTotal());
@@ -494,8 +495,8 @@ public class SeWordServiceImpl implements SeWordService {
 	 * At startup the word file is regenerated on a separate thread, so startup does not wait for
 	 * the full dictionary scan.
 	 */
-	@Bean
-	private void init() {
+	@EventListener(ApplicationReadyEvent.class)
+	void init() {
 		Runnable run = () -> {
 			log.info("初始化分词静态文件中...");
 			rewriteFile(new SeRemoteSynonymReqBo());

@@ -56,6 +56,14 @@ public interface SeInitDicMapper {
     List<SeInitDicPO> selectSeInitDicList(@Param("list") List<String> list, @Param("pageNo") Integer pageNo, @Param("pageSize") Integer pageSize);
 
     /**
+     * 根据词查询词库
+     *
+     * @param list 词
+     * @return
+     */
+    List<SeInitDicPO> selectSeInitDicListByDic(@Param("list") List<String> list);
+
+    /**
      * Inserts the whole list in one call and returns nothing, so callers get no row count to
      * check.
      */

@@ -49,7 +49,8 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
-import org.springframework.context.annotation.Bean;
+import org.springframework.boot.context.event.ApplicationReadyEvent;
+import org.springframework.context.event.EventListener;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.ObjectUtils;
@@ -363,8 +364,8 @@ public class SeCorrectionServiceImpl implements SeCorrectionService {
 		return rspBO;
 	}
 
-	@Bean
-	private void initSynonyms(){
+	@EventListener(ApplicationReadyEvent.class)
+	void initSynonyms(){
 		ExecutorService executorService = ExecutorServiceFactory.getInstance().createCachedThreadPool();
 		// The rebuild of both the file and the cache runs on a separate pool, so the caller does
 		// not wait. Any exception is logged and swallowed.

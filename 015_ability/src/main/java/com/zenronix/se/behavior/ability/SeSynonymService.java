@@ -7,6 +7,8 @@ import com.zenronix.se.behavior.ability.bo.SeSynonymListRspBO;
 import com.zenronix.se.behavior.ability.bo.SeSynonymReqBO;
 import com.zenronix.se.behavior.ability.bo.SeSynonymRspBO;
 
+import java.util.List;
+
 import javax.servlet.http.HttpServletResponse;
 
 import org.apache.ibatis.annotations.Param;
@@ -73,4 +75,14 @@ public interface SeSynonymService {
      * Several uploaded files can be imported in one call.
      */
     RspBaseBO importFile(@Param("files") MultipartFile[] files);
+
+    /**
+     * 按行拆分文本内容并入库
+     */
+    void importTxt(String str);
+
+    /**
+     * 分批递归入库
+     */
+    void recursion(List<String> strList);
 }

@@ -14,7 +14,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URL;
 import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -84,8 +83,8 @@ public class ComBatchDownloadController {
     public PesappCommonBatchDownloadRspBO batchDownload(@RequestBody PesappCommonBatchDownloadReqBO reqBO) {
         log.info("批量文件下载入参：" + JSON.toJSONString(reqBO));
         PesappCommonBatchDownloadRspBO rspBO = new PesappCommonBatchDownloadRspBO();
-        URL rootPath = ComBatchDownloadController.class.getResource("/");
-        String rootPathStr = rootPath.getPath() + "temp" + System.currentTimeMillis();
+        // 临时目录放在系统临时目录下（程序以 jar 运行时类路径根目录不是文件夹）
+        String rootPathStr = System.getProperty("java.io.tmpdir") + "/temp" + System.currentTimeMillis();
         File directoryFile = new File(rootPathStr);
         if (!directoryFile.exists()) {
             directoryFile.mkdir();

@@ -1,0 +1,12 @@
+package com.zenronix.se.behavior.thesaurus;
+
+import java.io.Serializable;
+import lombok.Data;
+
+@Data
+public class SeAliWordResultItemBO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String word;
+}

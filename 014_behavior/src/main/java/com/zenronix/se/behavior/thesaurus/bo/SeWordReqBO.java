@@ -1,0 +1,37 @@
+package com.zenronix.se.behavior.thesaurus.bo;
+
+import com.ohaotian.plugin.base.bo.ReqPage;
+
+import java.io.Serializable;
+import java.util.Date;
+
+import lombok.Data;
+
+/**
+ * 分词请求
+ */
+@Data
+public class SeWordReqBO extends ReqPage implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * 主键
+     */
+    private Long id;
+
+    /**
+     * 分词
+     */
+    private String word;
+
+    /**
+     * 状态
+     */
+    private String status;
+
+    /**
+     * 创建时间
+     */
+    private Date createTime;
+}
