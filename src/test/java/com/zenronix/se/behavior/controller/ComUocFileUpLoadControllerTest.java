@@ -1,0 +1,46 @@
+package com.zenronix.se.behavior.controller;
+
+import com.jayway.jsonpath.JsonPath;
+import com.zenronix.se.SeTestBase;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.mock.web.MockMultipartFile;
+
+import static org.assertj.core.api.Assertions.assertThat;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+/** B4: uploads land in the file server under new names, and the returned URLs serve them from this program. */
+class ComUocFileUpLoadControllerTest extends SeTestBase {
+
+    @Test
+    void uploadedFilesAreServedAtTheirUrls() throws Exception {
+        MockMultipartFile a = new MockMultipartFile("files", "a.txt", "text/plain", "甲文件".getBytes(StandardCharsets.UTF_8));
+        MockMultipartFile b = new MockMultipartFile("files", "b.csv", "text/csv", "x,y".getBytes(StandardCharsets.UTF_8));
+        String body = mockMvc.perform(multipart("/common/uoc/fileGeneration/upload").file(a).file(b))
+                .andExpect(jsonPath("$.fileList[0].name").value("a.txt"))
+                .andExpect(jsonPath("$.fileList[1].name").value("b.csv"))
+                .andReturn().getResponse().getContentAsString();
+        String urlA = JsonPath.read(body, "$.fileList[0].url");
+        assertThat(urlA).matches("http://127\\.0\\.0\\.1:8080/pesapp-common/[0-9a-f]{32}\\.txt")
+                .isEqualTo(JsonPath.read(body, "$.fileList[0].innerUrl"));
+        assertThat((String) JsonPath.read(body, "$.fileList[1].url")).endsWith(".csv");
+        mockMvc.perform(get(new URL(urlA).getPath())).andExpect(content().bytes(a.getBytes()));
+
+        body = mockMvc.perform(multipart("/common/uoc/fileGeneration/noauth/upload").file(b))
+                .andReturn().getResponse().getContentAsString();
+        mockMvc.perform(get(new URL(JsonPath.read(body, "$.fileList[0].url")).getPath())).andExpect(content().string("x,y"));
+    }
+
+    @Test
+    void uploadWithoutFilesAnswersNothing() throws Exception {
+        mockMvc.perform(multipart("/common/uoc/fileGeneration/upload"))
+                .andExpect(status().isOk()).andExpect(content().string(""));
+    }
+}
