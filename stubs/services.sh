@@ -31,12 +31,17 @@ if ! mysqladmin ping --silent >/dev/null 2>&1; then
         sleep 1
     done
 fi
+# se: the program's database; se_test: made anew on every run for the tests
 mysql -uroot <<'SQL'
 CREATE DATABASE IF NOT EXISTS se DEFAULT CHARACTER SET utf8mb4;
+DROP DATABASE IF EXISTS se_test;
+CREATE DATABASE se_test DEFAULT CHARACTER SET utf8mb4;
 CREATE USER IF NOT EXISTS 'se'@'localhost' IDENTIFIED BY 'se';
 CREATE USER IF NOT EXISTS 'se'@'127.0.0.1' IDENTIFIED BY 'se';
 GRANT ALL PRIVILEGES ON se.* TO 'se'@'localhost';
 GRANT ALL PRIVILEGES ON se.* TO 'se'@'127.0.0.1';
+GRANT ALL PRIVILEGES ON se_test.* TO 'se'@'localhost';
+GRANT ALL PRIVILEGES ON se_test.* TO 'se'@'127.0.0.1';
 FLUSH PRIVILEGES;
 SQL
 
@@ -48,4 +53,4 @@ if ! redis-cli -h 127.0.0.1 -p 6379 ping >/dev/null 2>&1; then
         sleep 1
     done
 fi
-echo "services up: MariaDB 127.0.0.1:3306 (database se), Redis 127.0.0.1:6379"
+echo "services up: MariaDB 127.0.0.1:3306 (databases se, se_test), Redis 127.0.0.1:6379"
