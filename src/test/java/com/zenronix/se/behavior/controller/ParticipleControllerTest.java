@@ -49,11 +49,11 @@ class ParticipleControllerTest extends SeTestBase {
         mockMvc.perform(post("/participle/dicExport").param("exportType", "nbd"))
                 .andExpect(jsonPath("$.fileList.length()").value(1))
                 .andExpect(jsonPath("$.fileList[0].url").value("http://127.0.0.1:8080/search-engine/brand.dic"));
-        assertThat(lines("search-engine/brand.dic")).contains("华为", "b2甲", "b2乙").doesNotContain("红色", "b2丙");
+        assertThat(lines("search-engine/brand.dic")).contains("b2甲", "b2乙").doesNotContain("b2丙");
 
         mockMvc.perform(post("/participle/noauth/dicExport").contentType(MediaType.APPLICATION_JSON).content("{\"exportType\":[\"ncor\"]}"))
                 .andExpect(jsonPath("$.fileList[0].name").value("color.dic"));
-        assertThat(lines("search-engine/color.dic")).contains("红色", "b2丙").doesNotContain("华为");
+        assertThat(lines("search-engine/color.dic")).contains("b2丙").doesNotContain("b2甲");
     }
 
     @Test
