@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
 # Installs (only when absent) and starts the servers the program uses, all on this machine:
-# MariaDB (with lower_case_table_names=1, database and user "se"), Redis and the Elasticsearch
-# stand-in (stubs/elasticsearch, on 127.0.0.1:9200).
+# MariaDB (with lower_case_table_names=1, database and user "se") and Redis.
 set -euo pipefail
 
 missing=()
@@ -33,12 +32,17 @@ if ! mysqladmin ping --silent >/dev/null 2>&1; then
         sleep 1
     done
 fi
+# se: the program's database; se_test: made anew on every run for the tests
 mysql -uroot <<'SQL'
 CREATE DATABASE IF NOT EXISTS se DEFAULT CHARACTER SET utf8mb4;
+DROP DATABASE IF EXISTS se_test;
+CREATE DATABASE se_test DEFAULT CHARACTER SET utf8mb4;
 CREATE USER IF NOT EXISTS 'se'@'localhost' IDENTIFIED BY 'se';
 CREATE USER IF NOT EXISTS 'se'@'127.0.0.1' IDENTIFIED BY 'se';
 GRANT ALL PRIVILEGES ON se.* TO 'se'@'localhost';
 GRANT ALL PRIVILEGES ON se.* TO 'se'@'127.0.0.1';
+GRANT ALL PRIVILEGES ON se_test.* TO 'se'@'localhost';
+GRANT ALL PRIVILEGES ON se_test.* TO 'se'@'127.0.0.1';
 FLUSH PRIVILEGES;
 SQL
 
@@ -69,4 +73,4 @@ if ! curl -s -o /dev/null http://127.0.0.1:9200; then
     done
     curl -s -o /dev/null http://127.0.0.1:9200 || { echo "Elasticsearch stand-in did not start, see /tmp/elasticsearch-stub.log"; exit 1; }
 fi
-echo "services up: MariaDB 127.0.0.1:3306 (database se), Redis 127.0.0.1:6379, Elasticsearch 127.0.0.1:9200"
+echo "services up: MariaDB 127.0.0.1:3306 (databases se, se_test), Redis 127.0.0.1:6379, Elasticsearch 127.0.0.1:9200"
