@@ -2,6 +2,7 @@ package com.zenronix.se.app.ability;
 
 import com.ohaotian.plugin.base.bo.RspPage;
 import com.zenronix.se.base.ability.bo.RspUccBo;
+import com.zenronix.se.behavior.thesaurus.bo.SeChatGptWordReqBO;
 import com.zenronix.se.behavior.thesaurus.bo.SeRemoteSynonymReqBo;
 import com.zenronix.se.behavior.thesaurus.bo.SeRemoteSynonymRspBo;
 import com.zenronix.se.behavior.thesaurus.bo.SeWordBO;
@@ -127,4 +128,22 @@ public interface SeAppWordService {
      */
     @PostMapping("rewriteFile")
     RspUccBo rewriteFile(@RequestBody SeRemoteSynonymReqBo remoteSynonymReqBo);
+
+    /**
+     * 阿里云-大模型同义词询问
+     *
+     * @param seChatGptWordReqBO 起始页
+     * @return
+     */
+    @PostMapping("aliWord")
+    RspUccBo aliWord(@RequestBody SeChatGptWordReqBO seChatGptWordReqBO);
+
+    /**
+     * chatgpt词库-询问
+     *
+     * @param startPage 起始页
+     * @return
+     */
+    @PostMapping("chatGptWord")
+    RspUccBo chatGptWord(@RequestBody Integer startPage);
 }

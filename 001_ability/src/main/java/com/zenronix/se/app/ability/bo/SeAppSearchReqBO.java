@@ -2,8 +2,10 @@ package com.zenronix.se.app.ability.bo;
 
 import com.ohaotian.plugin.base.bo.ReqPage;
 import com.zenronix.se.base.ability.bo.SeComSortBO;
+import com.zenronix.se.base.ability.bo.SeEsbVendorBo;
 import com.zenronix.se.base.ability.bo.SeQueryFilterBO;
 import com.zenronix.se.base.ability.bo.SeQueryPropertyBO;
+import com.zenronix.se.base.ability.bo.SeRangeFilterBo;
 import com.zenronix.se.base.ability.bo.SeShouldBO;
 import com.zenronix.se.base.ability.bo.SeTermsBO;
 
@@ -97,5 +99,20 @@ public class SeAppSearchReqBO extends ReqPage implements Serializable {
 
     //搜索类型
     private String searchType;
+
+    //范围过滤
+    private List<SeRangeFilterBo> seRangeFilterList;
+
+    //厂商
+    private List<SeEsbVendorBo> esbVendorBoList;
+
+    //是否获取最新库存
+    private Boolean getNewStockById = Boolean.FALSE;
+
+    //是否校验地区限购 (需要有地址信息)
+    private Boolean checkAreaLimit = Boolean.FALSE;
+
+    //是否开启日志轨迹
+    private Boolean logTrajectoryOpen = Boolean.FALSE;
 
 }

@@ -6,6 +6,7 @@ import com.zenronix.se.app.ability.SeAppNormQueryService;
 import com.zenronix.se.app.ability.bo.SeAppSearchReqBO;
 import com.zenronix.se.app.ability.bo.SeAppSearchRspBO;
 import com.zenronix.se.base.SeBusinessException;
+import com.zenronix.se.base.ability.bo.ExecuteSearchReqBO;
 import com.zenronix.se.base.ability.bo.SeEsResultBO;
 import com.zenronix.se.base.ability.bo.SeQueryFilterBO;
 import com.zenronix.se.base.ability.bo.SeQuerySkuBO;
@@ -14,7 +15,6 @@ import com.zenronix.se.base.ability.bo.SeSearchRspBO;
 import com.zenronix.se.base.ability.bo.SeTermsBO;
 import com.zenronix.se.base.util.DeflaterUtils;
 import com.zenronix.se.search.ability.SeQueryService;
-import com.zenronix.se.search.ability.bo.ExecuteSearchReqBO;
 import com.zenronix.se.search.ability.bo.ExecuteSearchRspBO;
 import com.zenronix.se.search.job.SeEntityCache;
 import com.zenronix.se.search.sort.SearchCommodityRedisDataService;
@@ -295,7 +295,7 @@ public class SeAppNormQueryServiceImpl implements SeAppNormQueryService {
                     // Each cache value is a comma-separated id list. The first entry whose list
                     // contains the first value of the first l3_category_id term wins, so map
                     // iteration order decides between several matches.
-                    Map<String, String> L3cEntityCacheMap = SeEntityCache.getEntityCacheMap().get("l3_category");
+                    Map<String, String> L3cEntityCacheMap = channelEntityCacheMap().get("l3_category");
                     //遍历获取三级类目包含的所有子节点
                     for (Map.Entry<String, String> e : L3cEntityCacheMap.entrySet()) {
                         String v = e.getValue();
@@ -419,7 +419,7 @@ public class SeAppNormQueryServiceImpl implements SeAppNormQueryService {
             String vendorName = "vendor_name";
             String brandName = "brand_name";
             String l3CategoryName = "l3_category_name";
-            Map<String, Map<String, String>> entityCacheMap = SeEntityCache.getEntityCacheMap();
+            Map<String, Map<String, String>> entityCacheMap = channelEntityCacheMap();
             for (SeQueryFilterBO seQueryFilterBO : seAppSearchReqBO.getQueryFilterList()) {
                 //当筛选类型为供应商、品牌、三级类目时，转换为实际es查询字段名称
                 String key = null;
@@ -514,4 +514,13 @@ public class SeAppNormQueryServiceImpl implements SeAppNormQueryService {
         return skuList;
     }
 
+    /**
+     * 默认渠道的内置缓存：<字段名，<可落地值,结构化ID集合>>（内置缓存按渠道ID分层）
+     */
+    private Map<String, Map<String, String>> channelEntityCacheMap() {
+        Long seChannelType = (Long) cacheClient.get("{SEARCH}_DEFAULT_CHANNEL_TYPE");
+        Map<String, Map<String, String>> entityCacheMap = new HashMap<>();
+        SeEntityCache.getEntityCacheMap().forEach((field, channelMap) -> entityCacheMap.put(field, channelMap.get(seChannelType)));
+        return entityCacheMap;
+    }
 }

@@ -4,6 +4,7 @@ import com.ohaotian.plugin.base.bo.RspPage;
 import com.zenronix.se.app.ability.SeAppWordService;
 import com.zenronix.se.base.ability.bo.RspUccBo;
 import com.zenronix.se.behavior.thesaurus.SeWordService;
+import com.zenronix.se.behavior.thesaurus.bo.SeChatGptWordReqBO;
 import com.zenronix.se.behavior.thesaurus.bo.SeRemoteSynonymReqBo;
 import com.zenronix.se.behavior.thesaurus.bo.SeRemoteSynonymRspBo;
 import com.zenronix.se.behavior.thesaurus.bo.SeWordBO;
@@ -67,5 +68,15 @@ public class SeAppWordServiceImpl implements SeAppWordService {
     @PostMapping(value = "rewriteFile")
     public RspUccBo rewriteFile(@RequestBody SeRemoteSynonymReqBo seRemoteSynonymReqBo) {
         return seWordService.rewriteFile(seRemoteSynonymReqBo);
+    }
+
+    @PostMapping(value = "aliWord")
+    public RspUccBo aliWord(@RequestBody SeChatGptWordReqBO seChatGptWordReqBO) {
+        return seWordService.aliWord(seChatGptWordReqBO);
+    }
+
+    @PostMapping(value = "chatGptWord")
+    public RspUccBo chatGptWord(@RequestBody Integer startPage) {
+        return seWordService.chatGptWord(startPage);
     }
 }

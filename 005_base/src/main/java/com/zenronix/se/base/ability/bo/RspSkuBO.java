@@ -1,6 +1,7 @@
 package com.zenronix.se.base.ability.bo;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import lombok.Data;
 
 @Data
@@ -10,9 +11,9 @@ public class RspSkuBO implements Serializable {
 
     private String commodityCode;
 
-    private Double marketPrice;
+    private BigDecimal marketPrice;
 
-    private Double salePrice;
+    private BigDecimal salePrice;
 
     private String skuId;
 }

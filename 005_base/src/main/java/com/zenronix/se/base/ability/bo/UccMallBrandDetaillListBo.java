@@ -7,4 +7,10 @@ import lombok.Data;
 public class UccMallBrandDetaillListBo implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
+    //商城品牌ID
+    private Long mallBrandId;
+
+    //商城品牌名称
+    private String mallBrandName;
 }

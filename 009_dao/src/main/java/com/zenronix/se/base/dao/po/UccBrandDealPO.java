@@ -7,4 +7,10 @@ import lombok.Data;
 public class UccBrandDealPO implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
+    //品牌ID
+    private Long brandId;
+
+    //品牌名称
+    private String brandName;
 }

@@ -15,5 +15,5 @@ public class SimplifiedProductInfoBO implements Serializable {
 
     private List<String> commodityNameParticiples;
 
-    private String weight;
+    private Double weight;
 }

@@ -1,0 +1,20 @@
+package com.zenronix.se.app.ability.bo;
+
+import java.io.Serializable;
+import lombok.Data;
+
+@Data
+public class UccQrySearchGuideCatalogRelCanAddCatalogListAbilityReqBO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String catalogName;
+
+    private Long guideCatalogId;
+
+    private Integer pageNo;
+
+    private Integer pageSize;
+
+    private String searchWord;
+}

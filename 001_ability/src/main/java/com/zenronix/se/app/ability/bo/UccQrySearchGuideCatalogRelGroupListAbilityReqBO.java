@@ -1,0 +1,18 @@
+package com.zenronix.se.app.ability.bo;
+
+import java.io.Serializable;
+import lombok.Data;
+
+@Data
+public class UccQrySearchGuideCatalogRelGroupListAbilityReqBO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String catalogName;
+
+    private Integer pageNo;
+
+    private Integer pageSize;
+
+    private String searchWord;
+}
