@@ -6,6 +6,7 @@ set -euo pipefail
 missing=()
 command -v mariadbd >/dev/null 2>&1 || missing+=(mariadb-server)
 command -v redis-server >/dev/null 2>&1 || missing+=(redis-server)
+command -v curl >/dev/null 2>&1 || missing+=(curl)
 if [ ${#missing[@]} -gt 0 ]; then
     export DEBIAN_FRONTEND=noninteractive
     apt-get update -q
@@ -31,12 +32,17 @@ if ! mysqladmin ping --silent >/dev/null 2>&1; then
         sleep 1
     done
 fi
+# se: the program's database; se_test: made anew on every run for the tests
 mysql -uroot <<'SQL'
 CREATE DATABASE IF NOT EXISTS se DEFAULT CHARACTER SET utf8mb4;
+DROP DATABASE IF EXISTS se_test;
+CREATE DATABASE se_test DEFAULT CHARACTER SET utf8mb4;
 CREATE USER IF NOT EXISTS 'se'@'localhost' IDENTIFIED BY 'se';
 CREATE USER IF NOT EXISTS 'se'@'127.0.0.1' IDENTIFIED BY 'se';
 GRANT ALL PRIVILEGES ON se.* TO 'se'@'localhost';
 GRANT ALL PRIVILEGES ON se.* TO 'se'@'127.0.0.1';
+GRANT ALL PRIVILEGES ON se_test.* TO 'se'@'localhost';
+GRANT ALL PRIVILEGES ON se_test.* TO 'se'@'127.0.0.1';
 FLUSH PRIVILEGES;
 SQL
 
@@ -48,4 +54,23 @@ if ! redis-cli -h 127.0.0.1 -p 6379 ping >/dev/null 2>&1; then
         sleep 1
     done
 fi
-echo "services up: MariaDB 127.0.0.1:3306 (database se), Redis 127.0.0.1:6379"
+# Elasticsearch stand-in: built once, started in the background, data in stubs/elasticsearch/data
+es_dir="$(cd "$(dirname "$0")" && pwd)/elasticsearch"
+if ! curl -s -o /dev/null http://127.0.0.1:9200; then
+    if [ ! -d "$es_dir/target/lib" ] || [ ! -d "$es_dir/target/classes" ]; then
+        mvn -B -q -f "$es_dir/pom.xml" package
+    fi
+    if ! { [ -f "$es_dir/data/launcher.pid" ] && kill -0 "$(cat "$es_dir/data/launcher.pid")" 2>/dev/null; }; then
+        mkdir -p "$es_dir/data"
+        (cd "$es_dir" && exec nohup java -Des.distribution.flavor=default -Xms256m -Xmx1g \
+            -cp "target/classes:target/lib/*" com.zenronix.stub.es.EsLauncher data) \
+            > /tmp/elasticsearch-stub.log 2>&1 < /dev/null &
+        echo $! > "$es_dir/data/launcher.pid"
+    fi
+    for _ in $(seq 1 120); do
+        curl -s -o /dev/null http://127.0.0.1:9200 && break
+        sleep 1
+    done
+    curl -s -o /dev/null http://127.0.0.1:9200 || { echo "Elasticsearch stand-in did not start, see /tmp/elasticsearch-stub.log"; exit 1; }
+fi
+echo "services up: MariaDB 127.0.0.1:3306 (databases se, se_test), Redis 127.0.0.1:6379, Elasticsearch 127.0.0.1:9200"

@@ -27,3 +27,383 @@ CREATE TABLE IF NOT EXISTS stand_se_config_new (
     create_time DATETIME,
     update_time DATETIME
 );
+
+-- 商品中心的表：NLP 语料生成读取的列
+CREATE TABLE IF NOT EXISTS ucc_brand (
+    brand_id BIGINT NOT NULL PRIMARY KEY,
+    brand_name VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS ucc_e_mdm_catalog (
+    catalog_id BIGINT NOT NULL PRIMARY KEY,
+    catalog_name VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS ucc_vendor (
+    vendor_id BIGINT NOT NULL PRIMARY KEY,
+    vendor_code VARCHAR(64),
+    vendor_name VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS ucc_commodity_type (
+    commodity_type_id BIGINT NOT NULL PRIMARY KEY,
+    commodity_type_name VARCHAR(255),
+    catalog_id BIGINT,
+    commodity_type_status INT,
+    remark VARCHAR(512)
+);
+
+CREATE TABLE IF NOT EXISTS ucc_commodity (
+    commodity_id BIGINT NOT NULL PRIMARY KEY,
+    commodity_name VARCHAR(512),
+    commodity_type_id BIGINT,
+    vendor_id BIGINT,
+    commodity_code VARCHAR(64),
+    brand_id BIGINT,
+    vendor_name VARCHAR(255),
+    supplier_shop_id BIGINT,
+    commodity_pic_url VARCHAR(512),
+    view_order INT,
+    tax_rate DECIMAL(10, 4),
+    tax_cat_code VARCHAR(64),
+    commodity_status INT,
+    approval_status INT,
+    other_source_id BIGINT,
+    other_source_code VARCHAR(64),
+    other_source_name VARCHAR(255),
+    create_time DATETIME,
+    KEY idx_ucc_commodity_shop (supplier_shop_id)
+);
+
+CREATE TABLE IF NOT EXISTS ucc_spu_spec (
+    spec_id BIGINT NOT NULL PRIMARY KEY,
+    commodity_id BIGINT NOT NULL,
+    sku_id BIGINT,
+    supplier_shop_id BIGINT,
+    prop_name VARCHAR(255),
+    prop_value VARCHAR(255)
+);
+
+-- 用户行为日志（与 023_manage 建表语句的列相同；这里不分区。MyBatis 的 po.id 对应各表自己的 ID 列）
+-- 搜索日志（入参）；ID 为 MyBatis 日志服务维护的记录 id
+CREATE TABLE IF NOT EXISTS stand_se_in_log (
+    TRACE_ID BIGINT NOT NULL,
+    SEARCH_ID BIGINT NOT NULL,
+    CREATE_TIME DATETIME NOT NULL DEFAULT CURRENT_TIMESTAMP,
+    ID BIGINT,
+    PAGE_NO VARCHAR(16),
+    PAGE_SIZE VARCHAR(16),
+    QUERY_STR VARCHAR(128),
+    QUERY_CHANNEL_ID VARCHAR(128),
+    CATEGORY_ID VARCHAR(128),
+    LEVEL VARCHAR(128),
+    BRAND_ID VARCHAR(128),
+    SUPPLIER_SHOP_ID VARCHAR(128),
+    ORDER_BY_COLUMN VARCHAR(16),
+    ORDER_TYPE VARCHAR(16),
+    QUERY_FILTER_LIST TEXT,
+    QUERY_PROPERTY_LIST TEXT,
+    MIN_SALE_PRICE VARCHAR(128),
+    MAX_SALE_PRICE VARCHAR(128),
+    MUST_TERMS_LIST VARCHAR(512),
+    MUST_NOT_TERMS_LIST VARCHAR(512),
+    SHOULD_LIST VARCHAR(512),
+    SHOULD_NOT_LIST VARCHAR(512),
+    AGREEMENT_ID VARCHAR(128),
+    ORG_PATH VARCHAR(128),
+    ORG_ID_IN VARCHAR(128),
+    USER_ID VARCHAR(128),
+    USER_PERMISSION VARCHAR(128),
+    ACTIVITY_ID VARCHAR(128),
+    COMPANY_ID VARCHAR(128),
+    COMMODITY_TYPE_IDS TEXT,
+    ACCURACY_FLAG VARCHAR(16),
+    PRIMARY KEY (TRACE_ID, CREATE_TIME),
+    KEY index_search_id (SEARCH_ID),
+    KEY index_id (ID)
+);
+
+-- 搜索日志（出参）
+CREATE TABLE IF NOT EXISTS stand_se_out_log (
+    TRACE_ID BIGINT NOT NULL,
+    SEARCH_ID BIGINT NOT NULL,
+    CREATE_TIME DATETIME NOT NULL DEFAULT CURRENT_TIMESTAMP,
+    ID BIGINT,
+    PAGE_NO VARCHAR(16),
+    PAGE_SIZE VARCHAR(16),
+    RECORDS_TOTAL VARCHAR(16),
+    TOTAL VARCHAR(16),
+    RESULT MEDIUMTEXT,
+    PRIMARY KEY (TRACE_ID, CREATE_TIME),
+    KEY index_search_id (SEARCH_ID),
+    KEY index_id (ID)
+);
+
+-- 商品详情日志（入参）
+CREATE TABLE IF NOT EXISTS stand_se_comm_detail_in_log (
+    DETAIL_ID BIGINT NOT NULL,
+    TRACE_ID BIGINT NOT NULL,
+    SEARCH_ID BIGINT NOT NULL,
+    CREATE_TIME DATETIME NOT NULL DEFAULT CURRENT_TIMESTAMP,
+    USER_ID VARCHAR(128),
+    USER_PERMISSION VARCHAR(128),
+    SKU_ID VARCHAR(128),
+    SUPPLIER_SHOP_ID VARCHAR(128),
+    PROVINCE VARCHAR(128),
+    CITY VARCHAR(128),
+    COUNTY VARCHAR(128),
+    TOWN VARCHAR(128),
+    NUM VARCHAR(16),
+    COMPANY_ID VARCHAR(128),
+    RECORDS_TOTAL VARCHAR(16),
+    TOTAL VARCHAR(16),
+    PRIMARY KEY (DETAIL_ID, CREATE_TIME),
+    KEY index_search_id (SEARCH_ID),
+    KEY index_trace_id (TRACE_ID)
+);
+
+-- 商品详情日志（出参）
+CREATE TABLE IF NOT EXISTS stand_se_comm_detail_out_log (
+    DETAIL_ID BIGINT NOT NULL,
+    TRACE_ID BIGINT NOT NULL,
+    SEARCH_ID BIGINT NOT NULL,
+    CREATE_TIME DATETIME NOT NULL DEFAULT CURRENT_TIMESTAMP,
+    COMMD_DETAILS_INFO TEXT,
+    SKU_INFO_SALE_NUM TEXT,
+    ENT_AGREEMENT_CODE VARCHAR(128),
+    PRIMARY KEY (DETAIL_ID, CREATE_TIME),
+    KEY index_search_id (SEARCH_ID)
+);
+
+-- 加购日志（入参）
+CREATE TABLE IF NOT EXISTS stand_se_add_purchase_in_log (
+    ADD_ID BIGINT NOT NULL,
+    TRACE_ID BIGINT NOT NULL,
+    SEARCH_ID BIGINT NOT NULL,
+    CREATE_TIME DATETIME NOT NULL DEFAULT CURRENT_TIMESTAMP,
+    USER_ID VARCHAR(128),
+    USER_PERMISSION VARCHAR(128),
+    ORG_PATH VARCHAR(128),
+    ORG_ID_IN VARCHAR(128),
+    USER_ID_IN VARCHAR(128),
+    ADD_GOODS TEXT,
+    PROVINCE VARCHAR(128),
+    CITY VARCHAR(128),
+    COUNTY VARCHAR(128),
+    TOWN VARCHAR(128),
+    SKU_ID VARCHAR(128),
+    PRIMARY KEY (ADD_ID, CREATE_TIME),
+    KEY index_search_id (SEARCH_ID)
+);
+
+-- 加购日志（出参）
+CREATE TABLE IF NOT EXISTS stand_se_add_purchase_out_log (
+    ADD_ID BIGINT NOT NULL,
+    TRACE_ID BIGINT NOT NULL,
+    SEARCH_ID BIGINT NOT NULL,
+    CREATE_TIME DATETIME NOT NULL DEFAULT CURRENT_TIMESTAMP,
+    TIP_SUCCES_FLAG VARCHAR(128),
+    SKU_ID_MAP TEXT,
+    PRIMARY KEY (ADD_ID, CREATE_TIME),
+    KEY index_search_id (SEARCH_ID)
+);
+
+-- 收藏日志
+CREATE TABLE IF NOT EXISTS stand_se_collection_in_log (
+    COLLECTION_ID BIGINT NOT NULL,
+    TRACE_ID BIGINT NOT NULL,
+    SEARCH_ID BIGINT NOT NULL,
+    CREATE_TIME DATETIME NOT NULL DEFAULT CURRENT_TIMESTAMP,
+    USER_ID VARCHAR(128),
+    USER_PERMISSION VARCHAR(128),
+    MEM_ID_IN VARCHAR(128),
+    SKU_ID VARCHAR(128),
+    SKU_NAME VARCHAR(500),
+    SHOP_CODE VARCHAR(128),
+    SKU_IMG_URL VARCHAR(256),
+    SKU_SOURCE VARCHAR(16),
+    SUPPLIER_NAME VARCHAR(128),
+    SUPPLIER_SHOP_ID VARCHAR(128),
+    SUPPLIER_SHOP_NAME VARCHAR(128),
+    PRIMARY KEY (COLLECTION_ID, CREATE_TIME),
+    KEY index_search_id (SEARCH_ID)
+);
+
+-- 同义词（导入的同义词组，逗号分隔）
+CREATE TABLE IF NOT EXISTS stand_se_synonym (
+    ID BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    SYNONYM_LIST VARCHAR(1024),
+    STATUS VARCHAR(16),
+    CREATE_TIME DATETIME
+);
+
+-- 纠错及同义词：TYPE 1 纠错（SYNONYM_LIST 的词纠正为 CORRECTION_LIST），其他为同义词组；STATUS 停用 不生效
+CREATE TABLE IF NOT EXISTS stand_se_correction (
+    ID BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    SYNONYM_LIST VARCHAR(1024),
+    CORRECTION_LIST VARCHAR(1024),
+    TYPE VARCHAR(16),
+    STATUS VARCHAR(16)
+);
+
+-- 初始化词典（分词）：TYPE 为词典类型缩写 nbd,ncg,ncor,nmd,nsz,nvd,ncl；STATUS 停用 不写入分词文件
+CREATE TABLE IF NOT EXISTS stand_se_init_dic (
+    ID BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    DIC VARCHAR(255),
+    TYPE VARCHAR(16),
+    SOURCE VARCHAR(64),
+    STATUS VARCHAR(16),
+    REMARK VARCHAR(255),
+    CREATE_TIME DATETIME,
+    KEY index_dic (DIC)
+);
+
+-- 分词
+CREATE TABLE IF NOT EXISTS stand_se_word (
+    ID BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    WORD VARCHAR(255),
+    STATUS VARCHAR(16),
+    CREATE_TIME DATETIME
+);
+
+-- 商品审批人
+CREATE TABLE IF NOT EXISTS ucc_commodity_approval_oper (
+    id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    commodity_id BIGINT NOT NULL,
+    oper_id VARCHAR(64) NOT NULL
+);
+
+-- 前台导购类目与商品类型关联
+CREATE TABLE IF NOT EXISTS ucc_cat_r_commd_type (
+    id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    guide_catalog_id BIGINT NOT NULL,
+    commodity_type_id BIGINT NOT NULL
+);
+
+-- 三级导购类目的上级类目及渠道（按场景）
+CREATE TABLE IF NOT EXISTS ucc_catalog_deal (
+    id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    scene_id BIGINT,
+    channel_id BIGINT,
+    channel_name VARCHAR(255),
+    l1_guide_catalog_id BIGINT,
+    l1_catalog_name VARCHAR(255),
+    l2_guide_catalog_id BIGINT,
+    l2_catalog_name VARCHAR(255),
+    l3_guide_catalog_id BIGINT NOT NULL,
+    l3_catalog_name VARCHAR(255)
+);
+
+-- 单品
+CREATE TABLE IF NOT EXISTS ucc_sku (
+    sku_id BIGINT NOT NULL PRIMARY KEY,
+    commodity_id BIGINT NOT NULL,
+    supplier_shop_id BIGINT,
+    sku_code VARCHAR(64),
+    sku_name VARCHAR(255),
+    ext_sku_id VARCHAR(64),
+    brand_id BIGINT,
+    brand_name VARCHAR(255),
+    sku_status INT,
+    sku_source INT,
+    mfgsku VARCHAR(128),
+    upc_code VARCHAR(64),
+    commodity_type_id BIGINT,
+    on_shelve_time DATETIME,
+    agreement_id BIGINT,
+    vendor_id BIGINT,
+    supplier_id BIGINT,
+    shop_name VARCHAR(255),
+    supplier_name VARCHAR(255),
+    mg_catalog_id BIGINT,
+    mg_catalog_name VARCHAR(255),
+    material_id BIGINT,
+    material_name VARCHAR(255),
+    material_code VARCHAR(64),
+    model VARCHAR(255),
+    spec VARCHAR(255),
+    measure VARCHAR(64),
+    approval_status INT,
+    supplier_org_id VARCHAR(64),
+    supplier_org_name VARCHAR(255),
+    create_oper_id VARCHAR(64),
+    create_oper_name VARCHAR(128),
+    update_oper_id VARCHAR(64),
+    update_oper_name VARCHAR(128),
+    create_time DATETIME,
+    KEY idx_ucc_sku_commodity (commodity_id)
+);
+
+-- 单品价格（单位：分）
+CREATE TABLE IF NOT EXISTS ucc_sku_price (
+    sku_id BIGINT NOT NULL PRIMARY KEY,
+    sale_price BIGINT,
+    agreement_price BIGINT,
+    market_price BIGINT,
+    member_price1 BIGINT,
+    member_price2 BIGINT,
+    member_price3 BIGINT,
+    member_price4 BIGINT,
+    member_price5 BIGINT
+);
+
+-- 单品销量
+CREATE TABLE IF NOT EXISTS ucc_sale_num (
+    sku_id BIGINT NOT NULL PRIMARY KEY,
+    sold_number BIGINT,
+    ecommerce_sale BIGINT
+);
+
+-- 单品主图
+CREATE TABLE IF NOT EXISTS ucc_sku_pic (
+    sku_pic_id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    sku_id BIGINT NOT NULL,
+    sku_pic_url VARCHAR(512)
+);
+
+-- 供应商品牌与商城品牌关联
+CREATE TABLE IF NOT EXISTS ucc_mall_brand_rel (
+    id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    brand_id BIGINT,
+    brand_name VARCHAR(255),
+    mall_brand_id BIGINT,
+    mall_brand_name VARCHAR(255)
+);
+
+-- 商品池关联：type 1 商品类型、2 协议、3 供应商、4 单品，source 为对应ID
+CREATE TABLE IF NOT EXISTS ucc_rel_pool_commodity (
+    id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    pool_id BIGINT NOT NULL,
+    type INT NOT NULL,
+    source BIGINT NOT NULL
+);
+
+-- 渠道与商品池关联
+CREATE TABLE IF NOT EXISTS ucc_rel_channel_pool (
+    id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    channel_id BIGINT NOT NULL,
+    channel_name VARCHAR(255),
+    pool_id BIGINT NOT NULL
+);
+
+-- 渠道关联配置（related_type 1：按商品池）
+CREATE TABLE IF NOT EXISTS ucc_channel_deal (
+    id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    channel_id BIGINT NOT NULL,
+    channel_name VARCHAR(255),
+    related_type INT
+);
+
+-- 商品标签
+CREATE TABLE IF NOT EXISTS ucc_commodity_label (
+    label_id BIGINT NOT NULL PRIMARY KEY,
+    label_name VARCHAR(255)
+);
+
+-- 商品池与标签关联
+CREATE TABLE IF NOT EXISTS ucc_rel_commodity_label_pool (
+    id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    pool_id BIGINT NOT NULL,
+    label_id BIGINT NOT NULL,
+    is_show INT
+);
