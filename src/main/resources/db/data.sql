@@ -19,3 +19,19 @@ INSERT IGNORE INTO stand_se_init_dic (ID, DIC, TYPE, SOURCE, STATUS, REMARK, CRE
 VALUES (1, '华为', 'nbd', 'jd', '1', NULL, NOW()),
        (2, '红色', 'ncor', 'jd', '1', NULL, NOW()),
        (3, '停用词', 'ncl', 'jd', '停用', NULL, NOW());
+
+-- 渠道 1 的商品索引（搜索按渠道取 flag 0、类型 2 的索引）
+INSERT IGNORE INTO es_index (index_s_name, index_c_name, i_type, flag, sync_status, se_channel_type, create_time, update_time)
+VALUES ('commodity_index', '商品索引', 2, 0, 2, 1, NOW(), NOW());
+
+-- 渠道 1 的内置缓存实体：品牌名 -> 品牌ID（库表 ucc_brand）
+INSERT IGNORE INTO stand_se_entity_cache (entity_cache_id, entity_source, entity_cache_key, entity_cache_key_deal,
+    entity_cache_value, search_field_name, search_filter_id, search_filter_name, search_filter_status,
+    entity_query_table_name, penetrate, status, match_query, exact_match, se_channel_type)
+VALUES (1, 'DataBase', 'BRAND_NAME', '0', 'BRAND_ID', 'brand_name', 'brand_name', '品牌', 0, 'ucc_brand', 1, 0, 0, 0, 1);
+
+-- 渠道 1 的搜索设置：向量、RaNER 与供应商实时校验（ESB）关闭
+INSERT IGNORE INTO stand_se_config_new (id, conf_name, conf_value, conf_title, is_leaf, is_open, is_complex, se_channel_type, create_time, update_time)
+VALUES (1001, 'searchUseVector', '0', '向量召回', 1, 1, 0, 1, NOW(), NOW()),
+       (1002, 'searchUseRaner', '0', 'RaNER改写', 1, 1, 0, 1, NOW(), NOW()),
+       (1003, 'searchRecallSupplierNotSupport', '0', '供应商实时校验', 1, 1, 0, 1, NOW(), NOW());

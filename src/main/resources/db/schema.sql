@@ -407,3 +407,87 @@ CREATE TABLE IF NOT EXISTS ucc_rel_commodity_label_pool (
     label_id BIGINT NOT NULL,
     is_show INT
 );
+
+-- 索引登记（ES、Milvus）：按渠道
+CREATE TABLE IF NOT EXISTS es_index (
+    index_s_name VARCHAR(128) NOT NULL PRIMARY KEY,
+    index_c_name VARCHAR(255),
+    i_type TINYINT,
+    flag TINYINT,
+    m_id BIGINT,
+    theme_id BIGINT,
+    sync_status TINYINT,
+    remark VARCHAR(512),
+    se_channel_type BIGINT,
+    create_time DATETIME,
+    update_time DATETIME
+);
+
+-- 索引模板：按模板类型、渠道
+CREATE TABLE IF NOT EXISTS es_index_template (
+    t_id BIGINT NOT NULL PRIMARY KEY,
+    t_type TINYINT,
+    t_status TINYINT,
+    index_config TEXT,
+    se_channel_type BIGINT,
+    create_time DATETIME,
+    update_time DATETIME
+);
+
+-- 搜索内置缓存的实体定义（按渠道）
+CREATE TABLE IF NOT EXISTS stand_se_entity_cache (
+    entity_cache_id INT NOT NULL PRIMARY KEY,
+    entity_source VARCHAR(32),
+    entity_cache_key VARCHAR(128),
+    entity_cache_key_deal VARCHAR(8),
+    entity_cache_value VARCHAR(128),
+    search_field_name VARCHAR(128),
+    search_filter_id VARCHAR(128),
+    search_filter_name VARCHAR(128),
+    search_filter_status INT,
+    entity_query_table_name VARCHAR(128),
+    entity_query_where_sql TEXT,
+    elasticsearh_aggs_filter TEXT,
+    penetrate INT,
+    status INT,
+    match_query INT,
+    exact_match INT,
+    se_channel_type BIGINT
+);
+
+-- ES 对象字段与检索字段的映射（按渠道）
+CREATE TABLE IF NOT EXISTS es_filed_obj_config (
+    id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    deal_way VARCHAR(32),
+    search_filter_id VARCHAR(128),
+    search_field_name VARCHAR(128),
+    search_filter_name VARCHAR(128),
+    query_where_sql TEXT,
+    obj_name VARCHAR(128),
+    status INT,
+    se_channel_type BIGINT
+);
+
+-- 搜索词与导购类目的关联
+CREATE TABLE IF NOT EXISTS ucc_search_guide_catalog_rel (
+    id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    search_word VARCHAR(255) NOT NULL,
+    guide_catalog_id BIGINT NOT NULL,
+    catalog_name VARCHAR(255),
+    view_order INT
+);
+
+-- 导购类目
+CREATE TABLE IF NOT EXISTS ucc_guide_catalog (
+    guide_catalog_id BIGINT NOT NULL PRIMARY KEY,
+    catalog_name VARCHAR(255),
+    catalog_level INT
+);
+
+-- 查询分析文件记录
+CREATE TABLE IF NOT EXISTS query_analysis_files_list (
+    id BIGINT NOT NULL PRIMARY KEY,
+    category VARCHAR(32),
+    filename VARCHAR(512),
+    fileurl VARCHAR(1024)
+);

@@ -57,4 +57,11 @@ public interface EsIndexMapper {
      * @return
      */
     QueryESIndexManageBO queryIndexStartTypeWithMilOrEs();
+
+    /**
+     * 查询渠道下的索引
+     * @param seChannelType
+     * @return
+     */
+    List<EsIndex> queryBySeChannelType(@Param("seChannelType") Long seChannelType);
 }

@@ -5,6 +5,7 @@ import com.zenronix.se.base.dao.po.QueryAnalysisFilesListPO;
 import java.util.List;
 
 import org.apache.ibatis.annotations.Mapper;
+import org.apache.ibatis.annotations.Param;
 
 @Mapper
 public interface QueryAnalysisFilesListMapper {
@@ -19,9 +20,19 @@ public interface QueryAnalysisFilesListMapper {
     List<QueryAnalysisFilesListPO> selectAll();
 
     /**
-     * Returns no row count, so callers cannot tell whether any rows matched the category name.
+     * Returns the number of rows removed.
      */
-    void deleteByCategory(String categoryName);
+    int deleteByCategory(String categoryName);
+
+    /**
+     * 条件查询（类别、ID）
+     */
+    List<com.zenronix.se.base.ability.bo.qa.req.QueryAnalysisFilesListPO> selectByCondition(com.zenronix.se.base.ability.bo.qa.req.QueryAnalysisFilesListPO record);
+
+    /**
+     * 按ID批量删除
+     */
+    int deleteByIds(@Param("ids") List<Long> ids);
 
     int updateByPrimaryKeySelective(QueryAnalysisFilesListPO record);
 

@@ -1,6 +1,6 @@
 package com.zenronix.se.search.ability;
 
-import com.zenronix.se.search.ability.bo.ExecuteSearchReqBO;
+import com.zenronix.se.base.ability.bo.ExecuteSearchReqBO;
 import com.zenronix.se.search.ability.bo.ExecuteSearchRspBO;
 import com.zenronix.se.search.ability.bo.SeEntityCacheRspBO;
 

@@ -8,5 +8,5 @@ public interface TokensMatchIndexService {
      * Returns the raw TokensMatchIndexRspBO type, so callers get no compile-time check on the
      * matchBos element type.
      */
-    TokensMatchIndexRspBO match(TokensMatchIndexReqBO param);
+    TokensMatchIndexRspBO match(TokensMatchIndexReqBO param, Long seChannelType);
 }

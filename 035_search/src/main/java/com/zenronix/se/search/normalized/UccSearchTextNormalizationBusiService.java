@@ -9,5 +9,5 @@ public interface UccSearchTextNormalizationBusiService {
      * Normalizes the query text in reqBo; the response carries the query text and a map of match
      * results.
      */
-    TextNormalizationRspBo normalization(TextNormalizationReqBo reqBo);
+    TextNormalizationRspBo normalization(TextNormalizationReqBo reqBo, Long seChannelType);
 }

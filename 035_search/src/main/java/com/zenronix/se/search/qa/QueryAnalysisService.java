@@ -23,6 +23,11 @@ public interface QueryAnalysisService {
      QueryAnalysisRspBO fileAnalysisReturnList(QueryAnalysisReqBO queryAnalysisReqBO);
 
     /**
+     * 文件上传：保存分析结果文件
+     */
+    QueryAnalysisRspBO saveAfterFile(QueryAnalysisFileUploadReqBO queryAnalysisFileUploadReqBO);
+
+    /**
      * 删除：关键词的所属分类
      */
     RspUccBo deleteByCategory(QueryAnalysisFilesListReqBO queryAnalysisFilesListReqBO);

@@ -1,8 +1,9 @@
 package com.zenronix.se.search.sort;
 
 import com.zenronix.se.base.ability.bo.SeSearchRspBO;
-import com.zenronix.se.search.ability.bo.ExecuteSearchReqBO;
+import com.zenronix.se.base.ability.bo.ExecuteSearchReqBO;
 import com.zenronix.se.search.ability.bo.ExecuteSearchRspBO;
+import com.zenronix.se.search.sort.bo.SearchCategoryRelevanceBo;
 import com.zenronix.se.search.sort.bo.SearchSortMsgBo;
 
 /**
@@ -28,7 +29,9 @@ public interface SearchCommodityRelevanceSortService {
      *
      * @param reqBO
      *
+     * @param searchCategoryRelevanceBo
+     *
      * @return ExecuteSearchRspBO
      */
-    ExecuteSearchRspBO categoryRelevanceSort(ExecuteSearchRspBO rspBO, ExecuteSearchReqBO reqBO);
+    ExecuteSearchRspBO categoryRelevanceSort(ExecuteSearchRspBO rspBO, ExecuteSearchReqBO reqBO, SearchCategoryRelevanceBo searchCategoryRelevanceBo);
 }

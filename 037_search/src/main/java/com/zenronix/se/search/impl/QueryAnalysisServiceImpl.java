@@ -104,7 +104,7 @@ public class QueryAnalysisServiceImpl implements QueryAnalysisService {
         BeanUtils.copyProperties(reqBO,queryPo);
         // The startPage call must come right before doSelectPage so PageHelper applies the limit
         // and count to the selectByCondition query.
-        Page<QueryAnalysisFilesListPO> page = (Page<QueryAnalysisFilesListPO>) PageMethod.startPage(reqBO.getPageNo(), reqBO.getPageSize())
+        Page<QueryAnalysisFilesListPO> page = PageMethod.startPage(reqBO.getPageNo(), reqBO.getPageSize())
                 .doSelectPage(()->{
                     queryAnalysisFilesListMapper.selectByCondition(queryPo);
                 });

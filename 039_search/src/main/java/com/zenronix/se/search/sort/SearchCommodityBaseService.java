@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.zenronix.se.base.ability.bo.SeQuerySkuBO;
 import com.zenronix.se.base.ability.bo.SeSearchReqBO;
 import com.zenronix.se.base.ability.bo.SeSearchRspBO;
-import com.zenronix.se.search.ability.bo.ExecuteSearchReqBO;
+import com.zenronix.se.base.ability.bo.ExecuteSearchReqBO;
 import com.zenronix.se.search.sort.bo.SearchSortMsgBo;
 import com.zenronix.se.search.sort.exception.SearchSortException;
 
@@ -38,9 +38,10 @@ public interface SearchCommodityBaseService {
     /**
      * 获取商品的分词信息
      * @param token
+     * @param seChannelType
      * @return
      */
-    List<String> getParticiple(String token) throws SearchSortException;
+    List<String> getParticiple(String token, Long seChannelType) throws SearchSortException;
 
     /**
      * 判断当前条件是否有对应结果缓存（多一级缓存）

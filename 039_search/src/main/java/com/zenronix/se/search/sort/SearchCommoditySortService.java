@@ -2,7 +2,7 @@ package com.zenronix.se.search.sort;
 
 import com.zenronix.se.base.ability.bo.SeSearchReqBO;
 import com.zenronix.se.base.ability.bo.SeSearchRspBO;
-import com.zenronix.se.search.ability.bo.ExecuteSearchReqBO;
+import com.zenronix.se.base.ability.bo.ExecuteSearchReqBO;
 
 /**
  * search 商品排序逻辑service

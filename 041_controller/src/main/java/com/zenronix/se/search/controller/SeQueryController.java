@@ -2,7 +2,7 @@ package com.zenronix.se.search.controller;
 
 import com.ohaotian.plugin.base.annotation.BusiResponseBody;
 import com.zenronix.se.search.ability.SeQueryService;
-import com.zenronix.se.search.ability.bo.ExecuteSearchReqBO;
+import com.zenronix.se.base.ability.bo.ExecuteSearchReqBO;
 import com.zenronix.se.search.ability.bo.ExecuteSearchRspBO;
 import com.zenronix.se.search.ability.bo.SeEntityCacheRspBO;
 

@@ -4,6 +4,7 @@ import com.zenronix.dyc.pro.base.bo.esmapping.DycProEsIndexMappingSkuBO;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.Map;
 import lombok.Data;
 
 @Data
@@ -11,7 +12,7 @@ public class SeQuerySkuBO extends DycProEsIndexMappingSkuBO implements Serializa
 
     private static final long serialVersionUID = 1L;
 
-    private String propertiesMap;
+    private Map<String, String> propertiesMap;
 
     private String recLabelName;
 
@@ -38,4 +39,29 @@ public class SeQuerySkuBO extends DycProEsIndexMappingSkuBO implements Serializa
     private Double weight;
 
     private String weightDesc;
+
+    /**
+     * 排序字段（SpecifySortMethodEnum 按名称反射读取）：电商销量
+     */
+    private Long ecommerceSale;
+
+    /**
+     * 评价数
+     */
+    private Long evaCount;
+
+    /**
+     * 评价数-bgy
+     */
+    private Long evaluate;
+
+    /**
+     * 项目数-bgy
+     */
+    private Long item;
+
+    /**
+     * 电商销量（展示顺序）
+     */
+    private Long viewOrder;
 }

@@ -8,7 +8,7 @@ public class SeComSortBO implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private Integer orderByColumn;
+    private String orderByColumn;
 
-    private String orderType;
+    private Integer orderType;
 }

@@ -14,5 +14,5 @@ public class QueryAnalysisFilesListPO implements Serializable {
 
     private String fileurl;
 
-    private Integer id;
+    private Long id;
 }

@@ -9,4 +9,6 @@ public class UccBrandPO implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Long brandId;
+
+    private String brandName;
 }

@@ -9,4 +9,8 @@ public class UccGuideCatalogPO implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Long guideCatalogId;
+
+    private String catalogName;
+
+    private Integer catalogLevel;
 }

@@ -7,4 +7,10 @@ import lombok.Data;
 public class UccVendorPO implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
+    private Long vendorId;
+
+    private String vendorCode;
+
+    private String vendorName;
 }

@@ -187,6 +187,11 @@ public class SearchSortMsgBo extends ReqPage {
      */
     private Boolean weightEnhancement=false;
 
+    /**
+     * 渠道ID
+     */
+    private Long seChannelType;
+
 
 
 

@@ -13,6 +13,7 @@ import com.zenronix.se.base.dao.po.QueryAnalysisFilesListPO;
 import com.zenronix.se.search.qa.QueryAnalysisService;
 import com.zenronix.se.search.qa.QueryAnalysisSingleAtomService;
 import com.zenronix.se.search.qa.config.SearchQaConfig;
+import com.zenronix.se.search.util.SnowflakeIdWorker;
 
 import java.util.Collections;
 import java.util.LinkedList;

@@ -3,6 +3,7 @@ package com.zenronix.se.search.qa.impl;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
+import com.ohaotian.plugin.cache.CacheClient;
 import com.zenronix.se.base.ability.search.qa.bo.InsertFileDataBO;
 import com.zenronix.se.base.ability.search.qa.bo.QueryAnalysisBO;
 import com.zenronix.se.base.ability.search.qa.bo.SimplifiedProductInfoBO;
@@ -55,6 +56,8 @@ public class QueryAnalysisSingleAtomServiceImpl implements QueryAnalysisSingleAt
     private QueryAnalysisFilesListMapper queryAnalysisFilesListMapper;
     @Autowired
     private AnalyzerTokensService analyzerTokensService;
+    @Autowired
+    private CacheClient cacheClient;
 
     private static final Gson GSON = new Gson();
 
@@ -141,7 +144,7 @@ public class QueryAnalysisSingleAtomServiceImpl implements QueryAnalysisSingleAt
         try {
             AnalyzerTokensReqBO reqBO = new AnalyzerTokensReqBO();
             reqBO.setTokens(queryAnalysisReqBO.getQueryConditions());
-            AnalyzerTokensRspBO rspBO = analyzerTokensService.analyzer(reqBO);
+            AnalyzerTokensRspBO rspBO = analyzerTokensService.analyzer(reqBO, (Long) cacheClient.get("{SEARCH}_DEFAULT_CHANNEL_TYPE"));
 
             // A null rows value makes this copy throw, which is rethrown below as
             // SearchSortException. An empty rows value yields an empty token list.

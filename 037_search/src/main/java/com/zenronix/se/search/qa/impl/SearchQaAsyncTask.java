@@ -15,6 +15,7 @@ import com.zenronix.se.base.util.ExecutorServiceFactory;
 import com.zenronix.se.search.qa.QueryAnalysisSingleAtomService;
 import com.zenronix.se.search.qa.config.SearchQaConfig;
 import com.zenronix.se.search.util.MultipartFileToFileUtil;
+import com.zenronix.se.search.util.SnowflakeIdWorker;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -1,6 +1,7 @@
 package com.zenronix.se.search.sort.impl;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 import com.ohaotian.plugin.cache.CacheClient;
 import com.zenronix.se.base.ability.bo.ExecuteSearchReqBO;
@@ -21,6 +22,7 @@ import com.zenronix.se.search.sort.impl.steps.api.SearchStepCheckAreaLimitRecall
 import com.zenronix.se.search.sort.impl.steps.api.SearchStepGetNewStockByIdRecallService;
 import com.zenronix.se.search.sort.impl.steps.utils.SearchStepRelevanceUtil;
 import com.zenronix.se.search.util.SearchSortUtils;
+import com.zenronix.se.search.util.esb.ESBParamUtil;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -267,6 +269,14 @@ private CacheClient cacheClient;
      */
     public SeSearchRspBO propertiesAttributeAggr(SeSearchRspBO searchEsRspBo) throws SearchSortException {
         return searchEsRspBo;
+    }
+
+    /***
+     * 跨服务调用接口模板
+     */
+    @Override
+    public JSONObject callAbility(String url, String token, String param) {
+        return ESBParamUtil.callAbility(url, token, param);
     }
 
     /***

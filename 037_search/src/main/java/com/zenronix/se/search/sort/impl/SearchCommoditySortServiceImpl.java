@@ -222,7 +222,7 @@ public class SearchCommoditySortServiceImpl implements SearchCommoditySortServic
      * @param searchSortMsgBo 排序信息，可为空
      * @param seChannelType   渠道类型
      */
-    private SeSearchRspBO recommendSorting(RecProductReqBO recProductReqBO, SearchSortMsgBo searchSortMsgBo, String seChannelType) {
+    private SeSearchRspBO recommendSorting(RecProductReqBO recProductReqBO, SearchSortMsgBo searchSortMsgBo, Long seChannelType) {
         // No recommendation request or no configured URL means no recommendation, and the result
         // is null.
         if (ObjectUtils.isEmpty(recProductReqBO)) {

@@ -263,8 +263,7 @@ public class SearchStepRelevanceServiceImpl implements SearchStepRelevanceServic
                     }
                 } else {
                     // 获取接受value的对象
-                    Field field = SeQuerySkuBO.class.getDeclaredField(SearchSortUtils.lineToHump(entry.getKey()));
-                    field.setAccessible(true);
+                    Field field = SearchStepRelevanceUtil.getDeclaredFieldRecursively(SeQuerySkuBO.class, SearchSortUtils.lineToHump(entry.getKey()));
                     Object generalValue = field.get(seQuerySkuBO);
                     if (ObjectUtils.isEmpty(generalValue)) {
                         continue;

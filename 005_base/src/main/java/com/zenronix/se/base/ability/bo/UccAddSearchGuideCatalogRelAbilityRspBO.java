@@ -1,0 +1,14 @@
+package com.zenronix.se.base.ability.bo;
+
+import java.io.Serializable;
+import lombok.Data;
+
+@Data
+public class UccAddSearchGuideCatalogRelAbilityRspBO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String respCode;
+
+    private String respDesc;
+}

@@ -1,0 +1,16 @@
+package com.zenronix.se.base.ability.bo.qa;
+
+import java.io.Serializable;
+import lombok.Data;
+
+@Data
+public class InsertFileDataBO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String category;
+
+    private String filename;
+
+    private String fileurl;
+}

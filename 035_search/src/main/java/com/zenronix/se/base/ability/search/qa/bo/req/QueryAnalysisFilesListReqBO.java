@@ -1,0 +1,12 @@
+package com.zenronix.se.base.ability.search.qa.bo.req;
+
+import java.io.Serializable;
+import lombok.Data;
+
+@Data
+public class QueryAnalysisFilesListReqBO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String category;
+}
