@@ -491,3 +491,13 @@ CREATE TABLE IF NOT EXISTS query_analysis_files_list (
     filename VARCHAR(512),
     fileurl VARCHAR(1024)
 );
+
+-- 商城品牌（与商品品牌的关联在 ucc_mall_brand_rel；del_flag 1 为已删除）
+CREATE TABLE IF NOT EXISTS ucc_mall_brand (
+    mall_brand_id BIGINT NOT NULL PRIMARY KEY,
+    mall_brand_name VARCHAR(255),
+    del_flag INT DEFAULT 0,
+    create_time DATETIME,
+    update_oper_id VARCHAR(64),
+    update_time DATETIME
+);
