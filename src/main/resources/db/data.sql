@@ -19,3 +19,23 @@ INSERT IGNORE INTO stand_se_init_dic (ID, DIC, TYPE, SOURCE, STATUS, REMARK, CRE
 VALUES (1, '华为', 'nbd', 'jd', '1', NULL, NOW()),
        (2, '红色', 'ncor', 'jd', '1', NULL, NOW()),
        (3, '停用词', 'ncl', 'jd', '停用', NULL, NOW());
+
+-- 频道 1 的搜索配置：两个根节点（召回、排序）及其叶子；conf_name 与 SearchProcessConfig 各配置类的字段同名
+INSERT IGNORE INTO stand_se_config_new (id, p_id, conf_name, conf_value, conf_title, conf_remark, s_type, value_type,
+                                        is_leaf, is_open, is_complex, conf_sort, se_channel_type, create_time, update_time)
+VALUES (1, NULL, NULL, NULL, '召回策略', NULL, 0, NULL, 0, NULL, 0, 1, 1, NOW(), NOW()),
+       (2, NULL, NULL, NULL, '排序策略', NULL, 1, NULL, 0, NULL, 0, 2, 1, NOW(), NOW()),
+       (3, 1, 'esFields', 'sku_name^3,brand_name^1,l3_category_name^1', '检索字段及权重', '字段^权重，逗号分隔', 0, 1, 1, 1, 0, 1, 1, NOW(), NOW()),
+       (4, 1, 'esAccurateFields', 'sku_id,commodity_id', '精确匹配字段（数字）', '纯数字检索词精确匹配的字段', 0, 1, 1, 1, 0, 2, 1, NOW(), NOW()),
+       (5, 1, 'esAccurateChineseFields', 'sku_name.keyword,brand_name.keyword', '精确匹配字段（中文）', '中文检索词精确匹配的字段', 0, 1, 1, 1, 0, 3, 1, NOW(), NOW()),
+       (6, 1, 'elasticsearchBatchSize', '500', '索引同步每批条数', NULL, 0, 1, 1, 1, 0, 4, 1, NOW(), NOW()),
+       (7, 1, 'tokenExpireTime', '1800', '登录令牌有效期（秒）', NULL, 0, 1, 1, 1, 0, 5, 1, NOW(), NOW()),
+       (8, 2, 'searchSortWeightWay', 'default', '相关权重计算方式', 'default 或 relevantWeigh', 1, 1, 1, 1, 0, 1, 1, NOW(), NOW()),
+       (9, 2, 'logLifeMonth', '3', '行为日志保留月数', NULL, 1, 1, 1, 1, 0, 2, 1, NOW(), NOW()),
+       (10, 2, 'searchUseVector', '0', '是否使用向量', '0 否 1 是', 1, 1, 1, 1, 0, 3, 1, NOW(), NOW()),
+       (11, 2, 'searchUseRaner', '0', '是否使用实体识别', '0 否 1 是', 1, 1, 1, 1, 0, 4, 1, NOW(), NOW());
+
+-- 频道 1 的商品 ES 索引登记（启用）
+INSERT IGNORE INTO es_index (id, index_s_name, index_c_name, i_type, flag, sync_status, remark, se_channel_type,
+                             create_time, update_time)
+VALUES (1, 'commodity_index', '商品索引', 2, 0, 1, NULL, 1, NOW(), NOW());

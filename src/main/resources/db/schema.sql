@@ -407,3 +407,99 @@ CREATE TABLE IF NOT EXISTS ucc_rel_commodity_label_pool (
     label_id BIGINT NOT NULL,
     is_show INT
 );
+
+-- 管理控制台（023-025）：启动时同步到缓存的表
+
+-- 常用词（改写词）及其改写映射；状态 1 启用
+CREATE TABLE IF NOT EXISTS stand_se_common_words_record (
+    w_id BIGINT NOT NULL PRIMARY KEY,
+    w_name VARCHAR(255),
+    w_status INT,
+    create_time DATETIME,
+    update_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS stand_se_common_words_mapping_record (
+    w_m_id BIGINT NOT NULL PRIMARY KEY,
+    w_id BIGINT NOT NULL,
+    w_re_name VARCHAR(255),
+    w_re_weight FLOAT,
+    w_re_status INT,
+    create_time DATETIME,
+    update_time DATETIME,
+    KEY index_w_id (w_id)
+);
+
+-- 标准类目（四级）、外部类目（三级）及两者的绑定；状态 1 启用
+CREATE TABLE IF NOT EXISTS stand_se_catalog_record (
+    c_id VARCHAR(64) NOT NULL PRIMARY KEY,
+    c_name VARCHAR(255),
+    c_desc VARCHAR(1024),
+    c_level INT,
+    p_c_id VARCHAR(64),
+    c_status INT,
+    `order` INT,
+    create_time DATETIME,
+    update_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS stand_se_ext_catalog_record (
+    ext_c_id VARCHAR(64) NOT NULL PRIMARY KEY,
+    ext_c_name VARCHAR(255),
+    ext_c_desc VARCHAR(1024),
+    ext_c_level INT,
+    ext_p_c_id VARCHAR(64),
+    ext_c_status INT,
+    `order` INT,
+    create_time DATETIME,
+    update_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS stand_se_ext_catalog_config_record (
+    conf_id BIGINT NOT NULL PRIMARY KEY,
+    ext_c_id VARCHAR(64) NOT NULL,
+    c_id VARCHAR(64) NOT NULL,
+    c_status INT,
+    create_time DATETIME,
+    update_time DATETIME,
+    KEY index_c_id (c_id)
+);
+
+-- 频用词类目（index_type 6 物料，其他为商品）及频用词；状态 1 启用
+CREATE TABLE IF NOT EXISTS stand_se_frequent_used_words_type (
+    type_id BIGINT NOT NULL PRIMARY KEY,
+    t_name VARCHAR(255),
+    index_field VARCHAR(255),
+    index_type INT,
+    t_status INT,
+    t_weight FLOAT,
+    create_time DATETIME,
+    update_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS stand_se_frequent_used_words (
+    id BIGINT NOT NULL PRIMARY KEY,
+    f_word VARCHAR(255),
+    type_id BIGINT,
+    f_status INT,
+    create_time DATETIME,
+    update_time DATETIME,
+    KEY index_type_id (type_id)
+);
+
+-- 索引登记（按频道）：i_type 2 商品ES索引、3 ES向量、4 智能选品、5 Milvus向量、6 物料；flag 0 启用、1 停用
+CREATE TABLE IF NOT EXISTS es_index (
+    id BIGINT NOT NULL PRIMARY KEY,
+    index_s_name VARCHAR(255) NOT NULL,
+    index_c_name VARCHAR(255),
+    i_type TINYINT,
+    flag TINYINT,
+    sync_status TINYINT,
+    theme_id BIGINT,
+    m_id BIGINT,
+    remark VARCHAR(1024),
+    se_channel_type BIGINT,
+    create_time DATETIME,
+    update_time DATETIME,
+    KEY index_s_name (index_s_name)
+);

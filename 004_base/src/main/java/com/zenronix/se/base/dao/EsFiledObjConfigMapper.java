@@ -31,4 +31,9 @@ public interface EsFiledObjConfigMapper {
     List<EsFiledObjConfigPo> selectByStatus(@Param("status") Integer status);
 
     int deleteByIds(@Param("ids") List<Integer> ids);
+
+    /**
+     * 查询一个频道的ES对象字段配置
+     */
+    List<EsFiledObjConfigPo> selectBySeChannelType(@Param("seChannelType") Long seChannelType);
 }

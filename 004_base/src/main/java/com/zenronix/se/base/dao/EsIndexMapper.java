@@ -13,14 +13,19 @@ public interface EsIndexMapper {
      */
     int deleteByPrimaryKey(String indexName);
 
+    /**
+     * 删除一个频道的索引
+     */
+    int deleteBySeChannelType(@Param("seChannelType") Long seChannelType);
+
     int insert(EsIndex record);
 
     int insertSelective(EsIndex record);
 
     /**
-     * Null when no index has this name.
+     * Null when the channel has no index of this name.
      */
-    EsIndex selectByPrimaryKey(String indexName);
+    EsIndex selectByPrimaryKey(@Param("indexSName") String indexName, @Param("seChannelType") Long seChannelType);
 
     int updateByPrimaryKeySelective(EsIndex record);
 
@@ -57,4 +62,11 @@ public interface EsIndexMapper {
      * @return
      */
     QueryESIndexManageBO queryIndexStartTypeWithMilOrEs();
+
+    /**
+     * 查询渠道下的索引
+     * @param seChannelType
+     * @return
+     */
+    List<EsIndex> queryBySeChannelType(@Param("seChannelType") Long seChannelType);
 }

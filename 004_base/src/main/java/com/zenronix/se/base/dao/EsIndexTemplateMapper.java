@@ -33,6 +33,13 @@ public interface EsIndexTemplateMapper {
     /**
      * Both type queries return an empty list rather than null when no rows match.
      */
-    List<IndexTypeBO> queryESIndexType();
-    List<IndexTypeBO> queryVectorIndexType();
+    List<IndexTypeBO> queryESIndexType(@Param("seChannelType") Long seChannelType);
+    List<IndexTypeBO> queryVectorIndexType(@Param("seChannelType") Long seChannelType);
+
+    /**
+     * 查询、删除一个频道的索引模板
+     */
+    List<EsIndexTemplate> queryBySeChannelType(@Param("seChannelType") Long seChannelType);
+
+    int deleteBySeChannelType(@Param("seChannelType") Long seChannelType);
 }

@@ -37,7 +37,7 @@ public interface SearchConfigNewDao {
      * 查询所有的配置项
      * @return
      */
-    public List<SearchConfigNew> queryAllConfigList(Integer search_method);
+    public List<SearchConfigNew> queryAllConfigList(@Param("sType") Integer search_method, @Param("seChannelType") Long seChannelType);
 
     /**
      * 查询页面缓存配置列表结构信息
@@ -49,6 +49,16 @@ public interface SearchConfigNewDao {
      * 查询所有频道的配置，每行带频道类型
      */
     List<SearchSortConfigCacheBO> queryAllChannelCacheInfo();
+
+    /**
+     * 查询一个频道的全部配置
+     */
+    List<SearchConfigNew> queryBySeChannelType(@Param("seChannelType") Long seChannelType);
+
+    /**
+     * 删除一个频道的全部配置
+     */
+    int deleteBySeChannelType(@Param("seChannelType") Long seChannelType);
 
 
     /**

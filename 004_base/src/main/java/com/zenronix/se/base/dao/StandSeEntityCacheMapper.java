@@ -35,4 +35,9 @@ public interface StandSeEntityCacheMapper {
     List<StandSeEntityCachePo> selectAll(@Param("searchFilterId") String searchFilterId);
 
     List<StandSeEntityCachePo> selectByCondition(StandSeEntityCachePo seEntityCachePo);
+
+    /**
+     * 查询一个频道的实体缓存配置
+     */
+    List<StandSeEntityCachePo> selectBySeChannelType(@Param("seChannelType") Long seChannelType);
 }

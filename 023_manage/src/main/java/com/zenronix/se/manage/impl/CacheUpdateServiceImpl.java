@@ -39,7 +39,6 @@ import java.util.stream.Collectors;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.context.annotation.DependsOn;
 import org.springframework.scheduling.annotation.Async;
 import org.springframework.stereotype.Service;
 
@@ -50,7 +49,6 @@ import org.springframework.stereotype.Service;
  * name, so lookups must lowercase too.
  */
 @Service
-@DependsOn("searchFieldBuilderConfig")
 public class CacheUpdateServiceImpl implements CacheUpdateService {
 
     private static final Logger logger = LoggerFactory.getLogger(CacheUpdateServiceImpl.class);

@@ -338,7 +338,7 @@ public class SearchConfigServiceImpl implements SearchConfigService {
         //2、数据库列表缺失配置项补全
         try {
             // The path is relative, so it resolves against the process working directory.
-            String jsonPath = "service-boot/src/main/resources/basic/config-field-sql.json";
+            String jsonPath = "src/main/resources/basic/config-field-sql.json";
             String jsonContent = new String(Files.readAllBytes(Paths.get(jsonPath)));
             JSONObject jsonObject = JSON.parseObject(jsonContent);            
             // 解析JSON为Map

@@ -1,10 +1,10 @@
 package com.zenronix.se.manage.api;
 
 import com.ohaotian.plugin.base.bo.RspPage;
+import com.zenronix.se.base.ability.bo.QueryCacheEnumRspBO;
 import com.zenronix.se.base.dao.po.StandSeEntityCachePo;
 import com.zenronix.se.manage.bo.EntityCacheReqBO;
 import com.zenronix.se.manage.bo.EntityCacheRspBO;
-import com.zenronix.se.manage.bo.QueryCacheEnumRspBO;
 
 /**
  * @des 实体缓存表维护

@@ -34,4 +34,7 @@ public class AddEsIndexReqBO extends ReqInfo {
     private Boolean onlyCreate;
     private Integer openSynonym;//是否启用同义词
     private String synonymsPath;//同义词路径
+    private Long seChannelType;//频道类型
+    private Long userId;//操作人ID
+    private String username;//操作人名称
 }

@@ -43,4 +43,9 @@ public class ESIndexTemplateReqBO extends ReqInfo {
      * 是否销毁旧索引，重新创建新索引
      */
     private Byte vType;
+
+    /**
+     * 频道类型
+     */
+    private Long seChannelType;
 }

@@ -16,12 +16,25 @@ public class IndexInfoReqBO extends ReqInfo {
     @NotNull(message = "索引名称不能为空")
     private String indexSName;
 
+    /**
+     * 频道类型
+     */
+    private Long seChannelType;
+
     public String getIndexSName() {
         return this.indexSName;
     }
 
     public void setIndexSName(final String indexSName) {
         this.indexSName = indexSName;
+    }
+
+    public Long getSeChannelType() {
+        return this.seChannelType;
+    }
+
+    public void setSeChannelType(final Long seChannelType) {
+        this.seChannelType = seChannelType;
     }
 
     @Override

@@ -82,4 +82,9 @@ public class QueryESIndexManageReqBO extends ReqPage {
      * 主页跳转标识
      */
     private Integer mark;
+
+    /**
+     * 频道类型
+     */
+    private Long seChannelType;
 }

@@ -11,4 +11,9 @@ public class SearchAllConfigReq {
      * Boxed Integer, so an absent type is null rather than 0.
      */
     private Integer configType;
+
+    /**
+     * 频道类型
+     */
+    private Long seChannelType;
 }

@@ -48,4 +48,9 @@ public class SearchResultUseActionBO extends ReqInfo implements Serializable {
      */
     private String supplierName;
 
+    /**
+     * 用户ID
+     */
+    private Long userId;
+
 }

@@ -113,35 +113,37 @@ public class SearchFieldBuilderConfig {
 
     /**
      * The refresh must come first because the three derived settings below read the freshly loaded
-     * reCall values. A blank source string leaves the earlier derived value in place. The query
-     * cache is refreshed last so it sees the rewritten fields.
+     * reCall values of each channel. A blank source string leaves the channel's earlier derived
+     * value in place. The query cache is refreshed last so it sees the rewritten fields.
      */
     public void loadConfig() {
         searchProcessConfig.refreshConfig(null);
         log.info("配置全部刷新完毕！");
 
-        String longAccurateFieldsStr = searchProcessConfig.getReCall().esAccurateFields;
-        if (StringUtils.isNotBlank(longAccurateFieldsStr)) {
-            log.info("relevanceFieldMatching 维护！");
-            longAccurateFieldsStr2relevanceFieldMatching(longAccurateFieldsStr);
-        }
+        searchProcessConfig.getReCall().forEach((seChannelType, reCall) -> {
+            String longAccurateFieldsStr = reCall.esAccurateFields;
+            if (StringUtils.isNotBlank(longAccurateFieldsStr)) {
+                log.info("relevanceFieldMatching 维护！");
+                longAccurateFieldsStr2relevanceFieldMatching(seChannelType, longAccurateFieldsStr);
+            }
 
-        String accurateFieldsStr = searchProcessConfig.getReCall().esAccurateChineseFields;
-        if (StringUtils.isNotBlank(accurateFieldsStr)) {
-            log.info("relevanceChineseFieldMatching 维护！");
-            accurateFieldsStr2relevanceChineseFieldMatching(accurateFieldsStr);
-        }
+            String accurateFieldsStr = reCall.esAccurateChineseFields;
+            if (StringUtils.isNotBlank(accurateFieldsStr)) {
+                log.info("relevanceChineseFieldMatching 维护！");
+                accurateFieldsStr2relevanceChineseFieldMatching(seChannelType, accurateFieldsStr);
+            }
 
-        String esFields = searchProcessConfig.getReCall().esFields;
-        if (StringUtils.isNotBlank(esFields)) {
-            log.info("esFields 维护！");
-            dealEsFields(esFields);
-        }
+            String esFields = reCall.esFields;
+            if (StringUtils.isNotBlank(esFields)) {
+                log.info("esFields 维护！");
+                dealEsFields(seChannelType, esFields);
+            }
+        });
 
         seQueryService.refreshCache();
     }
 
-    private void dealEsFields(String fieldsStr) {
+    private void dealEsFields(Long seChannelType, String fieldsStr) {
         if (StringUtils.isNotBlank(fieldsStr)) {
             // Entries look like "field^weight". Weights are normalised to sum to about 1, at four
             // decimals with HALF_UP rounding. For example "a_b^2,c^3" gives 0.4000 and 0.6000.
@@ -172,11 +174,11 @@ public class SearchFieldBuilderConfig {
             esNewFields = finalEsNewFields.entrySet().stream()
                     .collect(Collectors.toMap(Map.Entry::getKey, weight -> weight.getValue().divide(allWeight, 4, RoundingMode.HALF_UP)));
             log.info("esFields替换为:{}", esNewFields);
-            searchProcessConfig.setEsFields(esNewFields);
+            searchProcessConfig.getEsFields().put(seChannelType, esNewFields);
         }
     }
 
-    private void longAccurateFieldsStr2relevanceFieldMatching(String fieldsStr) {
+    private void longAccurateFieldsStr2relevanceFieldMatching(Long seChannelType, String fieldsStr) {
         if (StringUtils.isNotBlank(fieldsStr)) {
             List<String> esFields = Arrays.asList(fieldsStr.split(","));
             List<String> esNewFields = new ArrayList<>();
@@ -189,11 +191,11 @@ public class SearchFieldBuilderConfig {
                 }
             });
             log.info("relevanceFieldMatching替换为:" + String.join(",", esNewFields));
-            searchProcessConfig.setRelevanceFieldMatching(String.join(",", esNewFields));
+            searchProcessConfig.getRelevanceFieldMatching().put(seChannelType, String.join(",", esNewFields));
         }
     }
 
-    private void accurateFieldsStr2relevanceChineseFieldMatching(String fieldsStr) {
+    private void accurateFieldsStr2relevanceChineseFieldMatching(Long seChannelType, String fieldsStr) {
         if (StringUtils.isNotBlank(fieldsStr)) {
             List<String> esFields = Arrays.asList(fieldsStr.split(","));
             List<String> esNewFields = new ArrayList<>();
@@ -204,7 +206,7 @@ public class SearchFieldBuilderConfig {
                 esNewFields.add(SearchSortUtils.lineToHump(esField));
             });
             log.info("relevanceChineseFieldMatching替换为:" + String.join(",", esNewFields));
-            searchProcessConfig.setRelevanceChineseFieldMatching(String.join(",", esNewFields));
+            searchProcessConfig.getRelevanceChineseFieldMatching().put(seChannelType, String.join(",", esNewFields));
         }
     }
 }

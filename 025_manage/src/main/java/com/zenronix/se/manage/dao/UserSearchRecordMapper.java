@@ -11,5 +11,5 @@ public interface UserSearchRecordMapper {
     /**
      * Returns the affected row count, so zero means no row matched.
      */
-    int update(SeSearchInLogPO seSearchInLogPO);
+    int updateDeleteFlag(SeSearchInLogPO seSearchInLogPO);
 }

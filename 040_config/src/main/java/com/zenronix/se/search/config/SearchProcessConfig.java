@@ -220,7 +220,7 @@ public class SearchProcessConfig implements CommandLineRunner, Serializable {
         List<SearchConfigNew> searchConfigNews = searchConfigNewDao.queryAllConfig();
         try {
             // 输出文件路径
-            String jsonPath = "service-boot/src/main/resources/basic/config-field-sql.json";
+            String jsonPath = "src/main/resources/basic/config-field-sql.json";
 
             // This formatter is local and used by one thread only, so SimpleDateFormat's lack of
             // thread safety does not matter here.

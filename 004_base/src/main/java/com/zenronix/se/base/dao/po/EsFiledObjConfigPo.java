@@ -22,4 +22,6 @@ public class EsFiledObjConfigPo {
     private String objName;
     //状态, 0有效1无效
     private Integer status;
+    //渠道ID
+    private Long seChannelType;
 }

@@ -3,11 +3,15 @@ package com.zenronix.se.base.dao.po;
 import java.io.Serializable;
 import java.util.Date;
 import lombok.Data;
+import lombok.NoArgsConstructor;
 
 @Data
+@NoArgsConstructor
 public class EsIndex implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
+    private Long id;
 
     private Date createTime;
 
@@ -30,6 +34,14 @@ public class EsIndex implements Serializable {
     private Long themeId;
 
     private Date updateTime;
+
+    /**
+     * 按索引名更新同步状态
+     */
+    public EsIndex(String indexSName, Byte syncStatus) {
+        this.indexSName = indexSName;
+        this.syncStatus = syncStatus;
+    }
 
     public Byte getiType() {
         return iType;

@@ -78,6 +78,11 @@ public class SearchConfigNew implements Serializable {
     private Date updateTime;
 
     /**
+     * 频道类型
+     */
+    private Long seChannelType;
+
+    /**
      * Changing this value makes instances serialized under the old value fail to deserialize.
      */
     private static final long serialVersionUID = 1L;

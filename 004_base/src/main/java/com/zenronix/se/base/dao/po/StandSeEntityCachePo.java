@@ -96,4 +96,9 @@ public class StandSeEntityCachePo {
      * Integer flags stay null, not zero, after the no-args constructor.
      */
     private Integer exactMatch;
+
+    /**
+     * 渠道ID
+     */
+    private Long seChannelType;
 }

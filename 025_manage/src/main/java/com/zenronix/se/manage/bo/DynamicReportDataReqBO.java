@@ -1,0 +1,16 @@
+package com.zenronix.se.manage.bo;
+
+import com.ohaotian.plugin.base.bo.ReqPage;
+import lombok.Data;
+
+@Data
+public class DynamicReportDataReqBO extends ReqPage {
+
+    private static final long serialVersionUID = 1L;
+
+    private String endTime;
+
+    private Long leftId;
+
+    private String startTime;
+}

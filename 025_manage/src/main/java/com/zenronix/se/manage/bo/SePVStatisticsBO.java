@@ -1,0 +1,15 @@
+package com.zenronix.se.manage.bo;
+
+import java.io.Serializable;
+import java.util.List;
+import lombok.Data;
+
+@Data
+public class SePVStatisticsBO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private List<List<String>> groupTotal;
+
+    private Long total;
+}

@@ -1,0 +1,12 @@
+package com.zenronix.se.manage.bo;
+
+import com.ohaotian.plugin.base.bo.ReqPage;
+import lombok.Data;
+
+@Data
+public class SwapReqPageBO extends ReqPage {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long seChannelType;
+}

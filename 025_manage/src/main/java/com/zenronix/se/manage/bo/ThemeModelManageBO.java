@@ -1,0 +1,10 @@
+package com.zenronix.se.manage.bo;
+
+import java.io.Serializable;
+import lombok.Data;
+
+@Data
+public class ThemeModelManageBO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,14 @@
+package com.zenronix.se.manage.dao.po;
+
+import java.io.Serializable;
+import lombok.Data;
+
+@Data
+public class SysUserPO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String initialpassword;
+
+    private Long userId;
+}
