@@ -13,8 +13,29 @@ public class ModelDataToEsReqBO extends ReqInfo {
     private Integer flag;
     private Integer comFlag;
     private Long appId;
+    private Long userId;
+    private String username;
 
     public ModelDataToEsReqBO() {
+    }
+
+    /**
+     * 操作人（写入索引操作日志）
+     */
+    public Long getUserId() {
+        return this.userId;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+
+    public String getUsername() {
+        return this.username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
     }
 
     public String getIndexSName() {

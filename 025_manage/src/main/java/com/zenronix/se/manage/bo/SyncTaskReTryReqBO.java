@@ -16,6 +16,11 @@ public class SyncTaskReTryReqBO extends ReqInfo {
     private Integer comFlag;
     //模板ID
     private Long appId;
+    //频道类型
+    private Long seChannelType;
+    //操作人（写入索引操作日志）
+    private Long userId;
+    private String username;
 
     public String getIndexSName() {
         return indexSName;
@@ -62,6 +67,30 @@ public class SyncTaskReTryReqBO extends ReqInfo {
 
     public void setAppId(Long appId) {
         this.appId = appId;
+    }
+
+    public Long getSeChannelType() {
+        return seChannelType;
+    }
+
+    public void setSeChannelType(Long seChannelType) {
+        this.seChannelType = seChannelType;
+    }
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
     }
 
     @Override

@@ -1,0 +1,12 @@
+package com.zenronix.se.base.ability.bo;
+
+import java.io.Serializable;
+import lombok.Data;
+
+@Data
+public class SeAppSkuSyncRspBO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Integer result;
+}
