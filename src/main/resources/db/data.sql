@@ -20,7 +20,18 @@ VALUES (1, '华为', 'nbd', 'jd', '1', NULL, NOW()),
        (2, '红色', 'ncor', 'jd', '1', NULL, NOW()),
        (3, '停用词', 'ncl', 'jd', '停用', NULL, NOW());
 
--- 频道 1 的搜索配置：两个根节点（召回、排序）及其叶子；conf_name 与 SearchProcessConfig 各配置类的字段同名
+-- 渠道 1 的商品索引（搜索按渠道取 flag 0、类型 2 的索引）
+INSERT IGNORE INTO es_index (index_s_name, id, index_c_name, i_type, flag, sync_status, se_channel_type, create_time, update_time)
+VALUES ('commodity_index', 1, '商品索引', 2, 0, 2, 1, NOW(), NOW());
+
+-- 渠道 1 的内置缓存实体：品牌名 -> 品牌ID（库表 ucc_brand）
+INSERT IGNORE INTO stand_se_entity_cache (entity_cache_id, entity_source, entity_cache_key, entity_cache_key_deal,
+    entity_cache_value, search_field_name, search_filter_id, search_filter_name, search_filter_status,
+    entity_query_table_name, penetrate, status, match_query, exact_match, se_channel_type)
+VALUES (1, 'DataBase', 'BRAND_NAME', '0', 'BRAND_ID', 'brand_name', 'brand_name', '品牌', 0, 'ucc_brand', 1, 0, 0, 0, 1);
+
+-- 渠道 1 的搜索设置：两个根节点（召回、排序）及其叶子；conf_name 与 SearchProcessConfig 各配置类的字段同名。
+-- 向量、RaNER 与供应商实时校验（ESB）关闭
 INSERT IGNORE INTO stand_se_config_new (id, p_id, conf_name, conf_value, conf_title, conf_remark, s_type, value_type,
                                         is_leaf, is_open, is_complex, conf_sort, se_channel_type, create_time, update_time)
 VALUES (1, NULL, NULL, NULL, '召回策略', NULL, 0, NULL, 0, NULL, 0, 1, 1, NOW(), NOW()),
@@ -32,10 +43,6 @@ VALUES (1, NULL, NULL, NULL, '召回策略', NULL, 0, NULL, 0, NULL, 0, 1, 1, NO
        (7, 1, 'tokenExpireTime', '1800', '登录令牌有效期（秒）', NULL, 0, 1, 1, 1, 0, 5, 1, NOW(), NOW()),
        (8, 2, 'searchSortWeightWay', 'default', '相关权重计算方式', 'default 或 relevantWeigh', 1, 1, 1, 1, 0, 1, 1, NOW(), NOW()),
        (9, 2, 'logLifeMonth', '3', '行为日志保留月数', NULL, 1, 1, 1, 1, 0, 2, 1, NOW(), NOW()),
-       (10, 2, 'searchUseVector', '0', '是否使用向量', '0 否 1 是', 1, 1, 1, 1, 0, 3, 1, NOW(), NOW()),
-       (11, 2, 'searchUseRaner', '0', '是否使用实体识别', '0 否 1 是', 1, 1, 1, 1, 0, 4, 1, NOW(), NOW());
-
--- 频道 1 的商品 ES 索引登记（启用）
-INSERT IGNORE INTO es_index (id, index_s_name, index_c_name, i_type, flag, sync_status, remark, se_channel_type,
-                             create_time, update_time)
-VALUES (1, 'commodity_index', '商品索引', 2, 0, 1, NULL, 1, NOW(), NOW());
+       (1001, 2, 'searchUseVector', '0', '向量召回', NULL, 1, 1, 1, 1, 0, 3, 1, NOW(), NOW()),
+       (1002, 2, 'searchUseRaner', '0', 'RaNER改写', NULL, 1, 1, 1, 1, 0, 4, 1, NOW(), NOW()),
+       (1003, 2, 'searchRecallSupplierNotSupport', '0', '供应商实时校验', NULL, 1, 1, 1, 1, 0, 5, 1, NOW(), NOW());
