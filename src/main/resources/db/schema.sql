@@ -84,7 +84,9 @@ CREATE TABLE IF NOT EXISTS ucc_spu_spec (
     prop_value VARCHAR(255)
 );
 
--- 用户行为日志（与 023_manage 建表语句的列相同；这里不分区。MyBatis 的 po.id 对应各表自己的 ID 列）
+-- 用户行为日志（与 023_manage 建表语句的列相同，并按月分区：PARTITION BY RANGE (TO_DAYS(CREATE_TIME))，分区名为
+-- 表名_yyyyMMdd。这里只建一个早于一切数据的初始分区；启动时 AfterRunnerCheckTable 用 023 的语句加上本月分区。
+-- MyBatis 的 po.id 对应各表自己的 ID 列）
 -- 搜索日志（入参）；ID 为 MyBatis 日志服务维护的记录 id
 CREATE TABLE IF NOT EXISTS stand_se_in_log (
     TRACE_ID BIGINT NOT NULL,
@@ -121,7 +123,8 @@ CREATE TABLE IF NOT EXISTS stand_se_in_log (
     PRIMARY KEY (TRACE_ID, CREATE_TIME),
     KEY index_search_id (SEARCH_ID),
     KEY index_id (ID)
-);
+)
+PARTITION BY RANGE (TO_DAYS(CREATE_TIME)) (PARTITION stand_se_in_log_19700101 VALUES LESS THAN (TO_DAYS('19700201')));
 
 -- 搜索日志（出参）
 CREATE TABLE IF NOT EXISTS stand_se_out_log (
@@ -137,7 +140,8 @@ CREATE TABLE IF NOT EXISTS stand_se_out_log (
     PRIMARY KEY (TRACE_ID, CREATE_TIME),
     KEY index_search_id (SEARCH_ID),
     KEY index_id (ID)
-);
+)
+PARTITION BY RANGE (TO_DAYS(CREATE_TIME)) (PARTITION stand_se_out_log_19700101 VALUES LESS THAN (TO_DAYS('19700201')));
 
 -- 商品详情日志（入参）
 CREATE TABLE IF NOT EXISTS stand_se_comm_detail_in_log (
@@ -160,7 +164,8 @@ CREATE TABLE IF NOT EXISTS stand_se_comm_detail_in_log (
     PRIMARY KEY (DETAIL_ID, CREATE_TIME),
     KEY index_search_id (SEARCH_ID),
     KEY index_trace_id (TRACE_ID)
-);
+)
+PARTITION BY RANGE (TO_DAYS(CREATE_TIME)) (PARTITION stand_se_comm_detail_in_log_19700101 VALUES LESS THAN (TO_DAYS('19700201')));
 
 -- 商品详情日志（出参）
 CREATE TABLE IF NOT EXISTS stand_se_comm_detail_out_log (
@@ -173,7 +178,8 @@ CREATE TABLE IF NOT EXISTS stand_se_comm_detail_out_log (
     ENT_AGREEMENT_CODE VARCHAR(128),
     PRIMARY KEY (DETAIL_ID, CREATE_TIME),
     KEY index_search_id (SEARCH_ID)
-);
+)
+PARTITION BY RANGE (TO_DAYS(CREATE_TIME)) (PARTITION stand_se_comm_detail_out_log_19700101 VALUES LESS THAN (TO_DAYS('19700201')));
 
 -- 加购日志（入参）
 CREATE TABLE IF NOT EXISTS stand_se_add_purchase_in_log (
@@ -194,7 +200,8 @@ CREATE TABLE IF NOT EXISTS stand_se_add_purchase_in_log (
     SKU_ID VARCHAR(128),
     PRIMARY KEY (ADD_ID, CREATE_TIME),
     KEY index_search_id (SEARCH_ID)
-);
+)
+PARTITION BY RANGE (TO_DAYS(CREATE_TIME)) (PARTITION stand_se_add_purchase_in_log_19700101 VALUES LESS THAN (TO_DAYS('19700201')));
 
 -- 加购日志（出参）
 CREATE TABLE IF NOT EXISTS stand_se_add_purchase_out_log (
@@ -206,7 +213,8 @@ CREATE TABLE IF NOT EXISTS stand_se_add_purchase_out_log (
     SKU_ID_MAP TEXT,
     PRIMARY KEY (ADD_ID, CREATE_TIME),
     KEY index_search_id (SEARCH_ID)
-);
+)
+PARTITION BY RANGE (TO_DAYS(CREATE_TIME)) (PARTITION stand_se_add_purchase_out_log_19700101 VALUES LESS THAN (TO_DAYS('19700201')));
 
 -- 收藏日志
 CREATE TABLE IF NOT EXISTS stand_se_collection_in_log (
@@ -227,7 +235,8 @@ CREATE TABLE IF NOT EXISTS stand_se_collection_in_log (
     SUPPLIER_SHOP_NAME VARCHAR(128),
     PRIMARY KEY (COLLECTION_ID, CREATE_TIME),
     KEY index_search_id (SEARCH_ID)
-);
+)
+PARTITION BY RANGE (TO_DAYS(CREATE_TIME)) (PARTITION stand_se_collection_in_log_19700101 VALUES LESS THAN (TO_DAYS('19700201')));
 
 -- 同义词（导入的同义词组，逗号分隔）
 CREATE TABLE IF NOT EXISTS stand_se_synonym (

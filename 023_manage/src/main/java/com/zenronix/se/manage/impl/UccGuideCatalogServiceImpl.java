@@ -26,7 +26,7 @@ import org.springframework.transaction.annotation.Transactional;
  * throws SeBusinessException on zero or several.
  */
 @Service("uccGuideCatalogService")
-public class UccGuideCatalogServiceImpl implements UccGuideCatalogService {
+public class UccGuideCatalogServiceImpl implements UccGuideCatalogService, com.zenronix.se.search.ability.UccGuideCatalogService {
 
     @Autowired
     UccGuideCatalogMapper uccGuideCatalogMapper;

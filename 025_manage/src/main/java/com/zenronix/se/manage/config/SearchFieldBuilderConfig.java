@@ -61,13 +61,14 @@ public class SearchFieldBuilderConfig {
     private SearchConfigService searchConfigService;
 
     /**
-     * Order matters: cache sync and config auto-completion run first, then one immediate poll, and
-     * only after that the periodic schedule.
+     * Order matters: config auto-completion runs first, then one immediate poll, which writes this
+     * node's state key, then the cache sync, and only after that the periodic schedule. The sync runs
+     * on another thread and ends by flagging every node's state key, this node's included, so the
+     * schedule loads the settings once the sync is done.
      */
     @PostConstruct
     public void configMonitor() {
         log.info("开始初始化search加载配置");
-        cacheUpdateService.initSyncCache(null);
         searchConfigService.autoCompleteConfig();
         log.info("search启动加载配置完成");
 
@@ -107,6 +108,7 @@ public class SearchFieldBuilderConfig {
         // Runs once on the startup thread so a pending update is applied before the first cron
         // firing.
         run.run();
+        cacheUpdateService.initSyncCache(null);
         threadPoolTaskScheduler.schedule(run, new CronTrigger(cron));
         log.info("初始化search配置刷新定时任务完成");
     }
