@@ -39,14 +39,15 @@ class ConsoleStartupTest extends SeTestBase {
 
     @Test
     void startSyncsCachesAndFillsPerChannelSettings() throws Exception {
-        await(() -> cacheClient.hget("{SEARCH}_CONFIG", "esFields") != null
-                && cacheClient.hget("{SEARCH}_INDEX", "indexEsSkuName") != null
-                && cacheClient.get("{SEARCH}_DEFAULT_CHANNEL_TYPE") != null, "initSyncCache");
-        List<JSONObject> esFieldsRows = JSON.parseArray(cacheClient.hget("{SEARCH}_CONFIG", "esFields"), JSONObject.class);
-        assertThat(esFieldsRows).anyMatch(row -> row.getLong("seChannelType") == 1L
+        // the keys are read together once all are there (a sync of another program on this Redis rewrites them too)
+        Object[] synced = new Object[3];
+        await(() -> (synced[0] = cacheClient.hget("{SEARCH}_CONFIG", "esFields")) != null
+                & (synced[1] = cacheClient.hget("{SEARCH}_INDEX", "indexEsSkuName")) != null
+                & (synced[2] = cacheClient.get("{SEARCH}_DEFAULT_CHANNEL_TYPE")) != null, "initSyncCache");
+        assertThat(JSON.parseArray((String) synced[0], JSONObject.class)).anyMatch(row -> row.getLong("seChannelType") == 1L
                 && "sku_name^3,brand_name^1,l3_category_name^1".equals(row.getString("confValue")));
-        assertThat(cacheClient.hget("{SEARCH}_INDEX", "indexEsSkuName")).isEqualTo("commodity_index");
-        assertThat(cacheClient.get("{SEARCH}_DEFAULT_CHANNEL_TYPE")).isEqualTo(1L);
+        assertThat(synced[1]).isEqualTo("commodity_index");
+        assertThat(synced[2]).isEqualTo(1L);
 
         // the poll finds this node flagged by the sync and loads the settings of every channel
         await(() -> searchProcessConfig.getEsFields().get(1L) != null, "settings poll");
