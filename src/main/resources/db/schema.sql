@@ -84,7 +84,9 @@ CREATE TABLE IF NOT EXISTS ucc_spu_spec (
     prop_value VARCHAR(255)
 );
 
--- 用户行为日志（与 023_manage 建表语句的列相同；这里不分区。MyBatis 的 po.id 对应各表自己的 ID 列）
+-- 用户行为日志（与 023_manage 建表语句的列相同，并按月分区：PARTITION BY RANGE (TO_DAYS(CREATE_TIME))，分区名为
+-- 表名_yyyyMMdd。这里只建一个早于一切数据的初始分区；启动时 AfterRunnerCheckTable 用 023 的语句加上本月分区。
+-- MyBatis 的 po.id 对应各表自己的 ID 列）
 -- 搜索日志（入参）；ID 为 MyBatis 日志服务维护的记录 id
 CREATE TABLE IF NOT EXISTS stand_se_in_log (
     TRACE_ID BIGINT NOT NULL,
@@ -121,7 +123,8 @@ CREATE TABLE IF NOT EXISTS stand_se_in_log (
     PRIMARY KEY (TRACE_ID, CREATE_TIME),
     KEY index_search_id (SEARCH_ID),
     KEY index_id (ID)
-);
+)
+PARTITION BY RANGE (TO_DAYS(CREATE_TIME)) (PARTITION stand_se_in_log_19700101 VALUES LESS THAN (TO_DAYS('19700201')));
 
 -- 搜索日志（出参）
 CREATE TABLE IF NOT EXISTS stand_se_out_log (
@@ -137,7 +140,8 @@ CREATE TABLE IF NOT EXISTS stand_se_out_log (
     PRIMARY KEY (TRACE_ID, CREATE_TIME),
     KEY index_search_id (SEARCH_ID),
     KEY index_id (ID)
-);
+)
+PARTITION BY RANGE (TO_DAYS(CREATE_TIME)) (PARTITION stand_se_out_log_19700101 VALUES LESS THAN (TO_DAYS('19700201')));
 
 -- 商品详情日志（入参）
 CREATE TABLE IF NOT EXISTS stand_se_comm_detail_in_log (
@@ -160,7 +164,8 @@ CREATE TABLE IF NOT EXISTS stand_se_comm_detail_in_log (
     PRIMARY KEY (DETAIL_ID, CREATE_TIME),
     KEY index_search_id (SEARCH_ID),
     KEY index_trace_id (TRACE_ID)
-);
+)
+PARTITION BY RANGE (TO_DAYS(CREATE_TIME)) (PARTITION stand_se_comm_detail_in_log_19700101 VALUES LESS THAN (TO_DAYS('19700201')));
 
 -- 商品详情日志（出参）
 CREATE TABLE IF NOT EXISTS stand_se_comm_detail_out_log (
@@ -173,7 +178,8 @@ CREATE TABLE IF NOT EXISTS stand_se_comm_detail_out_log (
     ENT_AGREEMENT_CODE VARCHAR(128),
     PRIMARY KEY (DETAIL_ID, CREATE_TIME),
     KEY index_search_id (SEARCH_ID)
-);
+)
+PARTITION BY RANGE (TO_DAYS(CREATE_TIME)) (PARTITION stand_se_comm_detail_out_log_19700101 VALUES LESS THAN (TO_DAYS('19700201')));
 
 -- 加购日志（入参）
 CREATE TABLE IF NOT EXISTS stand_se_add_purchase_in_log (
@@ -194,7 +200,8 @@ CREATE TABLE IF NOT EXISTS stand_se_add_purchase_in_log (
     SKU_ID VARCHAR(128),
     PRIMARY KEY (ADD_ID, CREATE_TIME),
     KEY index_search_id (SEARCH_ID)
-);
+)
+PARTITION BY RANGE (TO_DAYS(CREATE_TIME)) (PARTITION stand_se_add_purchase_in_log_19700101 VALUES LESS THAN (TO_DAYS('19700201')));
 
 -- 加购日志（出参）
 CREATE TABLE IF NOT EXISTS stand_se_add_purchase_out_log (
@@ -206,7 +213,8 @@ CREATE TABLE IF NOT EXISTS stand_se_add_purchase_out_log (
     SKU_ID_MAP TEXT,
     PRIMARY KEY (ADD_ID, CREATE_TIME),
     KEY index_search_id (SEARCH_ID)
-);
+)
+PARTITION BY RANGE (TO_DAYS(CREATE_TIME)) (PARTITION stand_se_add_purchase_out_log_19700101 VALUES LESS THAN (TO_DAYS('19700201')));
 
 -- 收藏日志
 CREATE TABLE IF NOT EXISTS stand_se_collection_in_log (
@@ -227,7 +235,8 @@ CREATE TABLE IF NOT EXISTS stand_se_collection_in_log (
     SUPPLIER_SHOP_NAME VARCHAR(128),
     PRIMARY KEY (COLLECTION_ID, CREATE_TIME),
     KEY index_search_id (SEARCH_ID)
-);
+)
+PARTITION BY RANGE (TO_DAYS(CREATE_TIME)) (PARTITION stand_se_collection_in_log_19700101 VALUES LESS THAN (TO_DAYS('19700201')));
 
 -- 同义词（导入的同义词组，逗号分隔）
 CREATE TABLE IF NOT EXISTS stand_se_synonym (
@@ -411,6 +420,7 @@ CREATE TABLE IF NOT EXISTS ucc_rel_commodity_label_pool (
 -- 索引登记（ES、Milvus）：按渠道
 CREATE TABLE IF NOT EXISTS es_index (
     index_s_name VARCHAR(128) NOT NULL PRIMARY KEY,
+    id BIGINT,
     index_c_name VARCHAR(255),
     i_type TINYINT,
     flag TINYINT,
@@ -490,6 +500,85 @@ CREATE TABLE IF NOT EXISTS query_analysis_files_list (
     category VARCHAR(32),
     filename VARCHAR(512),
     fileurl VARCHAR(1024)
+);
+
+-- 管理控制台（023-025）：启动时同步到缓存的表
+
+-- 常用词（改写词）及其改写映射；状态 1 启用
+CREATE TABLE IF NOT EXISTS stand_se_common_words_record (
+    w_id BIGINT NOT NULL PRIMARY KEY,
+    w_name VARCHAR(255),
+    w_status INT,
+    create_time DATETIME,
+    update_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS stand_se_common_words_mapping_record (
+    w_m_id BIGINT NOT NULL PRIMARY KEY,
+    w_id BIGINT NOT NULL,
+    w_re_name VARCHAR(255),
+    w_re_weight FLOAT,
+    w_re_status INT,
+    create_time DATETIME,
+    update_time DATETIME,
+    KEY index_w_id (w_id)
+);
+
+-- 标准类目（四级）、外部类目（三级）及两者的绑定；状态 1 启用
+CREATE TABLE IF NOT EXISTS stand_se_catalog_record (
+    c_id VARCHAR(64) NOT NULL PRIMARY KEY,
+    c_name VARCHAR(255),
+    c_desc VARCHAR(1024),
+    c_level INT,
+    p_c_id VARCHAR(64),
+    c_status INT,
+    `order` INT,
+    create_time DATETIME,
+    update_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS stand_se_ext_catalog_record (
+    ext_c_id VARCHAR(64) NOT NULL PRIMARY KEY,
+    ext_c_name VARCHAR(255),
+    ext_c_desc VARCHAR(1024),
+    ext_c_level INT,
+    ext_p_c_id VARCHAR(64),
+    ext_c_status INT,
+    `order` INT,
+    create_time DATETIME,
+    update_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS stand_se_ext_catalog_config_record (
+    conf_id BIGINT NOT NULL PRIMARY KEY,
+    ext_c_id VARCHAR(64) NOT NULL,
+    c_id VARCHAR(64) NOT NULL,
+    c_status INT,
+    create_time DATETIME,
+    update_time DATETIME,
+    KEY index_c_id (c_id)
+);
+
+-- 频用词类目（index_type 6 物料，其他为商品）及频用词；状态 1 启用
+CREATE TABLE IF NOT EXISTS stand_se_frequent_used_words_type (
+    type_id BIGINT NOT NULL PRIMARY KEY,
+    t_name VARCHAR(255),
+    index_field VARCHAR(255),
+    index_type INT,
+    t_status INT,
+    t_weight FLOAT,
+    create_time DATETIME,
+    update_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS stand_se_frequent_used_words (
+    id BIGINT NOT NULL PRIMARY KEY,
+    f_word VARCHAR(255),
+    type_id BIGINT,
+    f_status INT,
+    create_time DATETIME,
+    update_time DATETIME,
+    KEY index_type_id (type_id)
 );
 
 -- 商城品牌（与商品品牌的关联在 ucc_mall_brand_rel；del_flag 1 为已删除）

@@ -13,14 +13,19 @@ public interface EsIndexMapper {
      */
     int deleteByPrimaryKey(String indexName);
 
+    /**
+     * 删除一个频道的索引
+     */
+    int deleteBySeChannelType(@Param("seChannelType") Long seChannelType);
+
     int insert(EsIndex record);
 
     int insertSelective(EsIndex record);
 
     /**
-     * Null when no index has this name.
+     * Null when the channel has no index of this name.
      */
-    EsIndex selectByPrimaryKey(String indexName);
+    EsIndex selectByPrimaryKey(@Param("indexSName") String indexName, @Param("seChannelType") Long seChannelType);
 
     int updateByPrimaryKeySelective(EsIndex record);
 
