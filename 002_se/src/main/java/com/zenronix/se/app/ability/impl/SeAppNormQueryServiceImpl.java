@@ -189,6 +189,7 @@ public class SeAppNormQueryServiceImpl implements SeAppNormQueryService {
             // JSON round trips convert between BO types by matching property names. Properties the
             // target type lacks are dropped.
             SeSearchReqBO seSearchReqBO = JSON.parseObject(JSON.toJSONString(seAppSearchReqBO), SeSearchReqBO.class);
+            seSearchReqBO.setSeChannelType(defaultChannelType());
             SeSearchRspBO searchRspBO = JSON.parseObject((String) cacheObject, SeSearchRspBO.class);
             try {
                 searchRspBO = searchCommodityRedisDataService.dataEncapsulation(searchRspBO, seSearchReqBO);
@@ -274,6 +275,7 @@ public class SeAppNormQueryServiceImpl implements SeAppNormQueryService {
             // These are copies, so the sort stage can change queryStr and searchType without
             // touching the app request or response.
             SeSearchReqBO seSearchReqBO = JSON.parseObject(JSON.toJSONString(seAppSearchReqBO), SeSearchReqBO.class);
+            seSearchReqBO.setSeChannelType(defaultChannelType());
             SeSearchRspBO seSearchRspBO = JSON.parseObject(JSON.toJSONString(rspBO), SeSearchRspBO.class);
             SeSearchRspBO searchRspBO = null;
 
@@ -488,6 +490,7 @@ public class SeAppNormQueryServiceImpl implements SeAppNormQueryService {
      * @param executeSearchReqBO     待封装对象
      */
     private void paresCopy(SeAppSearchReqBO seAppSearchReqBO, ExecuteSearchReqBO executeSearchReqBO){
+        executeSearchReqBO.setSeChannelType(defaultChannelType());
         executeSearchReqBO.setCheckBlankCatalog(seAppSearchReqBO.getCheckBlankCatalog());
         executeSearchReqBO.setSearchType(seAppSearchReqBO.getSearchType());
         executeSearchReqBO.setCheckBlankModel(seAppSearchReqBO.getCheckBlankModel());
@@ -518,9 +521,16 @@ public class SeAppNormQueryServiceImpl implements SeAppNormQueryService {
      * 默认渠道的内置缓存：<字段名，<可落地值,结构化ID集合>>（内置缓存按渠道ID分层）
      */
     private Map<String, Map<String, String>> channelEntityCacheMap() {
-        Long seChannelType = (Long) cacheClient.get("{SEARCH}_DEFAULT_CHANNEL_TYPE");
+        Long seChannelType = defaultChannelType();
         Map<String, Map<String, String>> entityCacheMap = new HashMap<>();
         SeEntityCache.getEntityCacheMap().forEach((field, channelMap) -> entityCacheMap.put(field, channelMap.get(seChannelType)));
         return entityCacheMap;
+    }
+
+    /**
+     * 默认渠道ID（APP搜索入参不带渠道，召回、排序与内置缓存都按默认渠道取配置）
+     */
+    private Long defaultChannelType() {
+        return (Long) cacheClient.get("{SEARCH}_DEFAULT_CHANNEL_TYPE");
     }
 }

@@ -124,6 +124,7 @@ public class SeAppQueryServiceImpl implements SeAppQueryService {
         if (cacheObject != null) {
             log.info("搜索查询入参在有效期内，进行缓存获取结果，入参={}", seAppSearchReqBO);
             SeSearchReqBO seSearchReqBO = JSON.parseObject(JSON.toJSONString(seAppSearchReqBO), SeSearchReqBO.class);
+            seSearchReqBO.setSeChannelType(defaultChannelType());
             // The cached value is the sort output from before dataEncapsulation. Encapsulation
             // therefore runs again here with the current page number and size.
             SeSearchRspBO searchRspBO = JSON.parseObject((String) cacheObject, SeSearchRspBO.class);
@@ -189,6 +190,7 @@ public class SeAppQueryServiceImpl implements SeAppQueryService {
         //排序及结果封装
         try {
             SeSearchReqBO seSearchReqBO = JSON.parseObject(JSON.toJSONString(seAppSearchReqBO), SeSearchReqBO.class);
+            seSearchReqBO.setSeChannelType(defaultChannelType());
             SeSearchRspBO seSearchRspBO = JSON.parseObject(JSON.toJSONString(rspBO), SeSearchRspBO.class);
             SeSearchRspBO searchRspBO = null;
             // The sort request gets the search type the search call reports, not the one the
@@ -261,6 +263,7 @@ public class SeAppQueryServiceImpl implements SeAppQueryService {
     @PostMapping("recommendSorting")
     public SeAppSearchRspBO recommendSorting(@RequestBody SeAppSearchReqBO seAppSearchReqBO) {
         SeSearchReqBO seSearchReqBO = JSON.parseObject(JSON.toJSONString(seAppSearchReqBO), SeSearchReqBO.class);
+        seSearchReqBO.setSeChannelType(defaultChannelType());
         SeSearchRspBO searchRspBO = searchCommoditySortService.recommendSorting(seSearchReqBO);
         return JSON.parseObject(JSON.toJSONString(searchRspBO), SeAppSearchRspBO.class);
     }
@@ -399,6 +402,7 @@ public class SeAppQueryServiceImpl implements SeAppQueryService {
      * sale_price range when a price bound is given.
      */
     private void paresCopy(SeAppSearchReqBO seAppSearchReqBO, ExecuteSearchReqBO executeSearchReqBO) {
+        executeSearchReqBO.setSeChannelType(defaultChannelType());
         executeSearchReqBO.setCheckBlankCatalog(seAppSearchReqBO.getCheckBlankCatalog());
         executeSearchReqBO.setSearchType(seAppSearchReqBO.getSearchType());
         executeSearchReqBO.setCheckBlankModel(seAppSearchReqBO.getCheckBlankModel());
@@ -1221,9 +1225,16 @@ public class SeAppQueryServiceImpl implements SeAppQueryService {
      * 默认渠道的内置缓存：<字段名，<可落地值,结构化ID集合>>（内置缓存按渠道ID分层）
      */
     private Map<String, Map<String, String>> channelEntityCacheMap() {
-        Long seChannelType = (Long) cacheClient.get("{SEARCH}_DEFAULT_CHANNEL_TYPE");
+        Long seChannelType = defaultChannelType();
         Map<String, Map<String, String>> entityCacheMap = new HashMap<>();
         SeEntityCache.getEntityCacheMap().forEach((field, channelMap) -> entityCacheMap.put(field, channelMap.get(seChannelType)));
         return entityCacheMap;
+    }
+
+    /**
+     * 默认渠道ID（APP搜索入参不带渠道，召回、排序与内置缓存都按默认渠道取配置）
+     */
+    private Long defaultChannelType() {
+        return (Long) cacheClient.get("{SEARCH}_DEFAULT_CHANNEL_TYPE");
     }
 }
