@@ -733,6 +733,15 @@ public class SeEntityCache {
         return entityCacheMap;
     }
 
+    /**
+     * 指定渠道的内置缓存：<字段名，<可落地值,结构化ID集合>>
+     */
+    public static Map<String, Map<String, String>> getEntityCacheMap(Long seChannelType) {
+        Map<String, Map<String, String>> channelEntityCacheMap = new HashMap<>();
+        entityCacheMap.forEach((field, channelMap) -> channelEntityCacheMap.put(field, channelMap.get(seChannelType)));
+        return channelEntityCacheMap;
+    }
+
     public static List<String> getCatalogIdList() {
         return catalogIdList;
     }

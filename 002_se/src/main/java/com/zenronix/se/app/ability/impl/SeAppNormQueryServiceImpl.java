@@ -297,7 +297,7 @@ public class SeAppNormQueryServiceImpl implements SeAppNormQueryService {
                     // Each cache value is a comma-separated id list. The first entry whose list
                     // contains the first value of the first l3_category_id term wins, so map
                     // iteration order decides between several matches.
-                    Map<String, String> L3cEntityCacheMap = channelEntityCacheMap().get("l3_category");
+                    Map<String, String> L3cEntityCacheMap = SeEntityCache.getEntityCacheMap(defaultChannelType()).get("l3_category");
                     //遍历获取三级类目包含的所有子节点
                     for (Map.Entry<String, String> e : L3cEntityCacheMap.entrySet()) {
                         String v = e.getValue();
@@ -421,7 +421,7 @@ public class SeAppNormQueryServiceImpl implements SeAppNormQueryService {
             String vendorName = "vendor_name";
             String brandName = "brand_name";
             String l3CategoryName = "l3_category_name";
-            Map<String, Map<String, String>> entityCacheMap = channelEntityCacheMap();
+            Map<String, Map<String, String>> entityCacheMap = SeEntityCache.getEntityCacheMap(defaultChannelType());
             for (SeQueryFilterBO seQueryFilterBO : seAppSearchReqBO.getQueryFilterList()) {
                 //当筛选类型为供应商、品牌、三级类目时，转换为实际es查询字段名称
                 String key = null;
@@ -515,16 +515,6 @@ public class SeAppNormQueryServiceImpl implements SeAppNormQueryService {
         List<SeEsResultBO.Hits.InHits> hitsList = esResultBO.getHits().getHits();
         hitsList.forEach(hits -> skuList.add(hits.get_source()));
         return skuList;
-    }
-
-    /**
-     * 默认渠道的内置缓存：<字段名，<可落地值,结构化ID集合>>（内置缓存按渠道ID分层）
-     */
-    private Map<String, Map<String, String>> channelEntityCacheMap() {
-        Long seChannelType = defaultChannelType();
-        Map<String, Map<String, String>> entityCacheMap = new HashMap<>();
-        SeEntityCache.getEntityCacheMap().forEach((field, channelMap) -> entityCacheMap.put(field, channelMap.get(seChannelType)));
-        return entityCacheMap;
     }
 
     /**

@@ -206,7 +206,7 @@ public class SeAppQueryServiceImpl implements SeAppQueryService {
                 if (StringUtils.isBlank(executeSearchReqBO.getQueryStr())
                         && filterL3.size() > 0) {
                     //查询词为空时，将三级类目ID换成类目缓存中对应的名称作为查询词
-                    Map<String, String> L3cEntityCacheMap = channelEntityCacheMap().get("l3_category");
+                    Map<String, String> L3cEntityCacheMap = SeEntityCache.getEntityCacheMap(defaultChannelType()).get("l3_category");
                     // Cache values are comma-joined id lists keyed by name. The first entry whose
                     // list holds the first value of the first l3_category_id term wins, so map
                     // order decides between several matches.
@@ -1042,7 +1042,7 @@ public class SeAppQueryServiceImpl implements SeAppQueryService {
             String vendorName = "vendor_name";
             String brandName = "brand_name";
             String l3CategoryName = "l3_category_name";
-            Map<String, Map<String, String>> entityCacheMap = channelEntityCacheMap();
+            Map<String, Map<String, String>> entityCacheMap = SeEntityCache.getEntityCacheMap(defaultChannelType());
             for (SeQueryFilterBO seQueryFilterBO : seAppSearchReqBO.getQueryFilterList()) {
                 String key = null;
                 if (vendorName.equals(seQueryFilterBO.getFilterId())) {
@@ -1110,7 +1110,7 @@ public class SeAppQueryServiceImpl implements SeAppQueryService {
      */
     private void queryStrToTerms(String seEntityCacheKey, String queryStr, List<SeTermsBO> mustTermsList) {
         //2、当搜索的短语是完全匹配某个供应商或者品牌，则添加相应精准查询
-        Map<String, Map<String, String>> entityCacheMap = channelEntityCacheMap();
+        Map<String, Map<String, String>> entityCacheMap = SeEntityCache.getEntityCacheMap(defaultChannelType());
         //1、如果输入的queryStr是精确品牌名称或供应商名称
         Map<String, String> cacheMap = entityCacheMap.get(seEntityCacheKey);
         if (cacheMap != null) {
@@ -1219,16 +1219,6 @@ public class SeAppQueryServiceImpl implements SeAppQueryService {
         } else {
             return esResultBO;
         }
-    }
-
-    /**
-     * 默认渠道的内置缓存：<字段名，<可落地值,结构化ID集合>>（内置缓存按渠道ID分层）
-     */
-    private Map<String, Map<String, String>> channelEntityCacheMap() {
-        Long seChannelType = defaultChannelType();
-        Map<String, Map<String, String>> entityCacheMap = new HashMap<>();
-        SeEntityCache.getEntityCacheMap().forEach((field, channelMap) -> entityCacheMap.put(field, channelMap.get(seChannelType)));
-        return entityCacheMap;
     }
 
     /**
