@@ -2,6 +2,7 @@ package com.zenronix.se.behavior.utils;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.client.methods.CloseableHttpResponse;
@@ -37,7 +38,23 @@ public class SearchQaHttpUtil {
      * @return handler 的结果
      */
     public static <T> T doPostJson(String url, String json, ResponseHandler<T> handler) throws IOException {
+        return doPostJson(url, json, handler, null);
+    }
+
+    /**
+     * POST 发送 JSON 请求体（带请求头，可为空），响应交给 handler 处理
+     *
+     * @param url     请求地址
+     * @param json    JSON 请求体
+     * @param handler 响应处理
+     * @param headers 请求头
+     * @return handler 的结果
+     */
+    public static <T> T doPostJson(String url, String json, ResponseHandler<T> handler, Map<String, String> headers) throws IOException {
         HttpPost httpPost = new HttpPost(url);
+        if (headers != null) {
+            headers.forEach(httpPost::setHeader);
+        }
         httpPost.setEntity(new StringEntity(json, ContentType.APPLICATION_JSON));
         try (CloseableHttpClient client = HttpClients.createDefault();
              CloseableHttpResponse response = client.execute(httpPost)) {

@@ -1,20 +1,10 @@
 package com.zenronix.se.search.util;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-import org.apache.http.HttpEntity;
-import org.apache.http.client.methods.CloseableHttpResponse;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.entity.ContentType;
-import org.apache.http.entity.StringEntity;
-import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClients;
-import org.apache.http.util.EntityUtils;
-
 /**
- * 查询分析 HTTP JSON 请求工具
+ * 查询分析 HTTP JSON 请求工具（请求由 behavior.utils.SearchQaHttpUtil 发送）
  */
 public class SearchQaHttpUtil {
 
@@ -39,16 +29,6 @@ public class SearchQaHttpUtil {
      * @return handler 的结果
      */
     public static <T> T doPostJson(String url, String json, ResponseHandler<T> handler, Map<String, String> headers) throws IOException {
-        HttpPost httpPost = new HttpPost(url);
-        if (headers != null) {
-            headers.forEach(httpPost::setHeader);
-        }
-        httpPost.setEntity(new StringEntity(json, ContentType.APPLICATION_JSON));
-        try (CloseableHttpClient client = HttpClients.createDefault();
-             CloseableHttpResponse response = client.execute(httpPost)) {
-            HttpEntity entity = response.getEntity();
-            String body = entity == null ? null : EntityUtils.toString(entity, StandardCharsets.UTF_8);
-            return handler.handle(response.getStatusLine().getStatusCode(), body);
-        }
+        return com.zenronix.se.behavior.utils.SearchQaHttpUtil.doPostJson(url, json, handler::handle, headers);
     }
 }
