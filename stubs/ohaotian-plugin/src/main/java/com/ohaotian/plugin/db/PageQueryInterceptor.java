@@ -45,34 +45,32 @@ public class PageQueryInterceptor implements Interceptor {
         Executor executor = (Executor) invocation.getTarget();
         BoundSql boundSql = args.length == 6 ? (BoundSql) args[5] : statement.getBoundSql(parameter);
         String sql = boundSql.getSql();
-        page.setTotalCount(count(executor.getTransaction().getConnection(), statement, parameter, boundSql,
-                "select count(0) from (" + sql + ") page_count"));
+        page.setTotalCount(count(executor.getTransaction().getConnection(), statement, parameter,
+                withSql(statement, boundSql, "select count(0) from (" + sql + ") page_count", parameter)));
         int offset = Math.max(page.getPageNo() - 1, 0) * page.getPageSize();
-        BoundSql pagedSql = new BoundSql(statement.getConfiguration(),
-                sql + " limit " + offset + ", " + page.getPageSize(),
-                boundSql.getParameterMappings(), parameter);
-        for (ParameterMapping mapping : boundSql.getParameterMappings()) {
-            String name = mapping.getProperty();
-            if (boundSql.hasAdditionalParameter(name)) {
-                pagedSql.setAdditionalParameter(name, boundSql.getAdditionalParameter(name));
-            }
-        }
+        BoundSql pagedSql = withSql(statement, boundSql, sql + " limit " + offset + ", " + page.getPageSize(), parameter);
         CacheKey cacheKey = executor.createCacheKey(statement, parameter, RowBounds.DEFAULT, pagedSql);
         return executor.query(statement, parameter, RowBounds.DEFAULT, (ResultHandler<?>) args[3], cacheKey,
                 pagedSql);
     }
 
-    private int count(Connection connection, MappedStatement statement, Object parameter, BoundSql boundSql,
-                      String countSql) throws SQLException {
-        BoundSql countBoundSql = new BoundSql(statement.getConfiguration(), countSql,
-                boundSql.getParameterMappings(), parameter);
+    /**
+     * The same statement with other SQL text: same parameter mappings and additional parameters.
+     */
+    private static BoundSql withSql(MappedStatement statement, BoundSql boundSql, String sql, Object parameter) {
+        BoundSql rewritten = new BoundSql(statement.getConfiguration(), sql, boundSql.getParameterMappings(), parameter);
         for (ParameterMapping mapping : boundSql.getParameterMappings()) {
             String name = mapping.getProperty();
             if (boundSql.hasAdditionalParameter(name)) {
-                countBoundSql.setAdditionalParameter(name, boundSql.getAdditionalParameter(name));
+                rewritten.setAdditionalParameter(name, boundSql.getAdditionalParameter(name));
             }
         }
-        try (PreparedStatement prepared = connection.prepareStatement(countSql)) {
+        return rewritten;
+    }
+
+    private int count(Connection connection, MappedStatement statement, Object parameter, BoundSql countBoundSql)
+            throws SQLException {
+        try (PreparedStatement prepared = connection.prepareStatement(countBoundSql.getSql())) {
             new DefaultParameterHandler(statement, parameter, countBoundSql).setParameters(prepared);
             try (ResultSet resultSet = prepared.executeQuery()) {
                 return resultSet.next() ? resultSet.getInt(1) : 0;
