@@ -21,7 +21,6 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -64,11 +63,9 @@ class EsDataSyncAbilityTest extends EsTestBase {
     private ElasticsearchUtil elasticsearchUtil;
     @Autowired
     private EsConfig esConfig;
-    @Autowired
-    private JdbcTemplate jdbc;
 
     @BeforeEach
-    void insertCommodities() {
+    void insertCommodities() throws Exception {
         jdbc.batchUpdate(CLEAN);
         jdbc.batchUpdate(
             "insert into ucc_commodity_type (commodity_type_id, commodity_type_name, catalog_id) values (99001, '书写工具', 99100)",
@@ -93,10 +90,7 @@ class EsDataSyncAbilityTest extends EsTestBase {
             "insert into ucc_rel_channel_pool (channel_id, channel_name, pool_id) values (99302, '池渠道', 99111)",
             "insert into ucc_commodity_label (label_id, label_name) values (99121, '热销')",
             "insert into ucc_rel_commodity_label_pool (pool_id, label_id, is_show) values (99111, 99121, 1)");
-        String alias = esConfig.getIndexAlias();
-        if (!elasticsearchUtil.isExistIndex(alias)) {
-            elasticsearchUtil.createIndex(alias + "_v1", "{\"aliases\":{\"" + alias + "\":{}}," + EsIndexAbilityTest.INDEX_JSON.substring(1));
-        }
+        ensureSkuIndex();
     }
 
     @AfterEach
