@@ -73,4 +73,22 @@ if ! curl -s -o /dev/null http://127.0.0.1:9200; then
     done
     curl -s -o /dev/null http://127.0.0.1:9200 || { echo "Elasticsearch stand-in did not start, see /tmp/elasticsearch-stub.log"; exit 1; }
 fi
-echo "services up: MariaDB 127.0.0.1:3306 (databases se, se_test), Redis 127.0.0.1:6379, Elasticsearch 127.0.0.1:9200"
+# Milvus stand-in: built once, started in the background, collections in memory only
+mv_dir="$(cd "$(dirname "$0")" && pwd)/milvus"
+milvus_up() { (exec 3<>/dev/tcp/127.0.0.1/19530) 2>/dev/null; }
+if ! milvus_up; then
+    if [ ! -d "$mv_dir/target/lib" ] || [ ! -d "$mv_dir/target/classes" ]; then
+        mvn -B -q -f "$mv_dir/pom.xml" package
+    fi
+    if ! { [ -f /tmp/milvus-stub.pid ] && kill -0 "$(cat /tmp/milvus-stub.pid)" 2>/dev/null; }; then
+        (cd "$mv_dir" && exec nohup java -Xmx512m -cp "target/classes:target/lib/*" com.zenronix.stub.milvus.MilvusStub 19530) \
+            > /tmp/milvus-stub.log 2>&1 < /dev/null &
+        echo $! > /tmp/milvus-stub.pid
+    fi
+    for _ in $(seq 1 60); do
+        milvus_up && break
+        sleep 1
+    done
+    milvus_up || { echo "Milvus stand-in did not start, see /tmp/milvus-stub.log"; exit 1; }
+fi
+echo "services up: MariaDB 127.0.0.1:3306 (databases se, se_test), Redis 127.0.0.1:6379, Elasticsearch 127.0.0.1:9200, Milvus 127.0.0.1:19530"
