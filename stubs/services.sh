@@ -73,4 +73,20 @@ if ! curl -s -o /dev/null http://127.0.0.1:9200; then
     done
     curl -s -o /dev/null http://127.0.0.1:9200 || { echo "Elasticsearch stand-in did not start, see /tmp/elasticsearch-stub.log"; exit 1; }
 fi
-echo "services up: MariaDB 127.0.0.1:3306 (databases se, se_test), Redis 127.0.0.1:6379, Elasticsearch 127.0.0.1:9200"
+# Outside services stand-in (vector, RaNER, recommendation, ESB, chat, synonym reload, Aliyun NLP):
+# built once, started in the background on 127.0.0.1:8092
+out_dir="$(cd "$(dirname "$0")" && pwd)/outside-services"
+if ! curl -s -o /dev/null http://127.0.0.1:8092/; then
+    if [ ! -d "$out_dir/target/lib" ] || [ ! -d "$out_dir/target/classes" ]; then
+        mvn -B -q -f "$out_dir/pom.xml" package
+    fi
+    (cd "$out_dir" && exec nohup java -cp "target/classes:target/lib/*" com.zenronix.stub.outside.OutsideServices) \
+        > /tmp/outside-services.log 2>&1 < /dev/null &
+    echo $! > /tmp/outside-services.pid
+    for _ in $(seq 1 60); do
+        curl -s -o /dev/null http://127.0.0.1:8092/ && break
+        sleep 1
+    done
+    curl -s -o /dev/null http://127.0.0.1:8092/ || { echo "outside services stand-in did not start, see /tmp/outside-services.log"; exit 1; }
+fi
+echo "services up: MariaDB 127.0.0.1:3306 (databases se, se_test), Redis 127.0.0.1:6379, Elasticsearch 127.0.0.1:9200, outside services 127.0.0.1:8092"
