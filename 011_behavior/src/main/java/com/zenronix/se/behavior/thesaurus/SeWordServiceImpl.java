@@ -74,6 +74,8 @@ public class SeWordServiceImpl implements SeWordService {
 	private String accessKeyId;
 	@Value("${sys.nlp.secret}")
 	private String secret;
+	@Value("${sys.nlp.endpoint:alinlp.cn-hangzhou.aliyuncs.com}")
+	private String endpoint;
 	private static final int PAGE_SIZE = 10;
 	private static boolean rewriteFile = false;
 	/**
@@ -360,7 +362,7 @@ public class SeWordServiceImpl implements SeWordService {
 			// The text for one page goes in a single request, with the names separated by
 			// newlines.
 			CommonRequest request = new CommonRequest();
-			request.setDomain("alinlp.cn-hangzhou.aliyuncs.com");
+			request.setDomain(endpoint);
 			request.setVersion("2020-06-29");
 			request.setSysAction("GetWsCustomizedChEcomTitle");
 			request.putQueryParameter("ServiceCode", "alinlp");

@@ -26,6 +26,8 @@ public class AliYunNerService implements INerPolicy {
     private String accessKeyId;
     @Value("${sys.nlp.secret}")
     private String secret;
+    @Value("${sys.nlp.endpoint:alinlp.cn-hangzhou.aliyuncs.com}")
+    private String endpoint;
 
     @Override
     public EntityRecognitionRspBo doNer(EntityRecognitionReqBo erReqBo) {
@@ -36,6 +38,7 @@ public class AliYunNerService implements INerPolicy {
         nerRequest.setServiceCode(SERVICE_CODE);
         nerRequest.setText(erReqBo.getQueryStr().trim());
         nerRequest.setLexerId(LEXERID);
+        nerRequest.setSysEndpoint(endpoint);
         try {
             GetNerChEcomResponse response = client.getAcsResponse(nerRequest);
             AliNerRspBo nerRspBo = JSON.parseObject(response.getData(), AliNerRspBo.class);
