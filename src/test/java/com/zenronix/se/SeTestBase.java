@@ -8,10 +8,12 @@ import org.springframework.test.web.servlet.MockMvc;
 /**
  * Starts the real program once for all tests (one shared configuration, so Spring caches one
  * context) against the MariaDB, Redis and other servers that stubs/services.sh started. The
- * tests use the database se_test, which stubs/services.sh makes anew on every run.
+ * tests use the database se_test, which stubs/services.sh makes anew on every run. The program also
+ * listens on a port of its own, for the routes that call this program over HTTP.
  */
-@SpringBootTest(properties = "spring.datasource.url=${SE_TEST_DB_URL:jdbc:mysql://127.0.0.1:3306/se_test"
-        + "?useUnicode=true&characterEncoding=utf8&serverTimezone=Asia/Shanghai&allowMultiQueries=true}")
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.DEFINED_PORT, properties = {"server.port=18080",
+        "spring.datasource.url=${SE_TEST_DB_URL:jdbc:mysql://127.0.0.1:3306/se_test"
+        + "?useUnicode=true&characterEncoding=utf8&serverTimezone=Asia/Shanghai&allowMultiQueries=true}"})
 @AutoConfigureMockMvc
 public abstract class SeTestBase {
 

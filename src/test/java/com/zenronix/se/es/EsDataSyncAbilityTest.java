@@ -140,8 +140,12 @@ class EsDataSyncAbilityTest extends EsTestBase {
         await("scene 7 document deleted", () -> !docExists(alias, "79900011"));
         assertTrue(docExists(alias, "9900011"));
 
+        // the update scene writes the SKU's document again from its changed rows
+        jdbc.update("update ucc_sku set sku_name = '签字笔 红色' where sku_id = 9900011");
         scene.setOperateType(2L);
         assertEquals("0", seDataSyncSceneAbilityService.syncSceneData(scene).getCode());
+        await("scene 7 document updated", () -> docExists(alias, "79900011")
+                && "签字笔 红色".equals(elasticsearchUtil.getDocById(alias, "79900011").getString("sku_name")));
         for (long method = 0; method <= 2; method++) {
             assertEquals(method, syncAbleManager.getSyncAbleByMethod(method).getMethod());
         }

@@ -2,17 +2,74 @@ package com.zenronix.se.search;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import org.junit.jupiter.api.Test;
 
+import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-/** S1: the search routes over the synced sku index. */
+/** S1 the search routes, S3 associational words and S6 the query forwarder, over the synced sku index. */
 class SeQueryTest extends SearchTestBase {
 
+    private static String query(String queryStr) {
+        return "{\"queryStr\":\"" + queryStr + "\",\"seChannelType\":1,\"from\":0,\"size\":50}";
+    }
+
+    static List<Long> skuIds(JSONObject rsp) {
+        return rsp.getJSONObject("esResultBO").getJSONObject("hits").getJSONArray("hits").stream()
+                .map(hit -> ((JSONObject) hit).getJSONObject("_source").getLong("skuId")).collect(Collectors.toList());
+    }
+
     @Test
-    void searchFindsTheCommodity() throws Exception {
-        JSONObject rsp = postJson("/sequery/search", "{\"queryStr\":\"保温杯\",\"seChannelType\":1,\"from\":0,\"size\":10}");
-        System.out.println("RSP " + rsp);
+    void searchFindsTheSyncedCommodities() throws Exception {
+        JSONObject rsp = postJson("/sequery/search", query("保温杯"));
         assertEquals("0", rsp.getString("code"));
+        assertThat(skuIds(rsp)).containsExactlyInAnyOrder(9700011L, 9700012L);
+
+        assertThat(postJson("/sequery/simpleSearch", query("咖啡机")).getString("result")).contains("\"9700021\"");
+    }
+
+    @Test
+    void levelsFallBackFromExactToFullText() throws Exception {
+        // a category name is matched exactly at L0; an id only at L1; other phrases in full text at L3
+        assertEquals("L0", postJson("/sequery/search", query("保温杯")).getString("searchType"));
+        JSONObject byId = postJson("/sequery/search", query("9700021"));
+        assertEquals("L1", byId.getString("searchType"));
+        assertThat(skuIds(byId)).containsExactly(9700021L);
+        JSONObject fullText = postJson("/sequery/search", query("全自动咖啡机"));
+        assertEquals("L3", fullText.getString("searchType"));
+        assertThat(skuIds(fullText)).contains(9700021L);
+    }
+
+    @Test
+    void emptyQueryKeepsOnlyTheFilteredCategory() throws Exception {
+        JSONObject rsp = postJson("/sequery/search", "{\"queryStr\":\"\",\"seChannelType\":1,\"from\":0,\"size\":50,"
+                + "\"mustTermsList\":[{\"name\":\"l3_category_id\",\"valueList\":[\"97302\"]}]}");
+        assertThat(skuIds(rsp)).containsExactly(9700021L);
+    }
+
+    @Test
+    void categoryListGivesTheFiltersOfTheHits() throws Exception {
+        JSONObject rsp = postJson("/sequery/categoryList", query("保温杯"));
+        assertThat(rsp.getJSONArray("queryFilterList").toJavaList(JSONObject.class)).anySatisfy(filter -> {
+            assertEquals("brand_name", filter.getString("filterId"));
+            assertThat(filter.getJSONArray("filterValues")).containsExactly("膳魔师");
+        }).anySatisfy(filter -> {
+            assertEquals("l3_category_name", filter.getString("filterId"));
+            assertThat(filter.getJSONArray("filterValues")).containsExactly("保温杯");
+        });
+    }
+
+    @Test
+    void associationalSuggestsSkuNamesByPrefix() throws Exception {
+        assertThat(postJson("/SeAssociational/associational", "{\"query\":\"膳魔\"}").getJSONArray("options"))
+                .containsExactlyInAnyOrder("膳魔师 保温杯 500ml 红色", "膳魔师 保温杯 350ml 蓝色");
+    }
+
+    @Test
+    void forwarderAnswersWithTheQueryService() throws Exception {
+        assertThat(skuIds(postJson("/queryTest/query433", query("咖啡机")))).containsExactly(9700021L);
     }
 }

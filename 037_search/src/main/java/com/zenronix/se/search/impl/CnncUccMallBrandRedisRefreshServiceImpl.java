@@ -52,10 +52,8 @@ public class CnncUccMallBrandRedisRefreshServiceImpl implements CnncUccMallBrand
                 }
             });
         }
-        // The key is deleted and rewritten with the whole map, so each refresh replaces every
-        // earlier mapping. A query with no rows still stores an empty map.
-        cacheClient.delete("ucc_mall_brand_cache");
-        cacheClient.set("ucc_mall_brand_cache",mallBrandRedis);
+        // One key per mall brand name, the form text normalisation reads
+        mallBrandRedis.forEach((k, v) -> cacheClient.set("ucc_mall_brand_cache" + k, v));
         return rspBo;
     }
 }

@@ -12,6 +12,8 @@
  *   not checked): stock and restricted areas per sku from -Doutside.esbData (esb-data.json)
  * - POST /openai/single/chat {"req":prompt} -> {"answer":"word\nword.."}: the words of the names in the prompt
  * - POST /synonyms/reload {"url":..} -> reads the synonym file at url and keeps its rules
+ * - POST /qa/search?target=url (the mall's search API of the query-analysis tool): the body posted to the
+ *   program's app search at target, its answer as {"code":"0","data":{..,"result":skuList}}
  * - Aliyun NLP RPC at / (Action GetNerChEcom, GetWsCustomizedChEcomTitle; Text) ->
  *   {"RequestId":..,"Data":"{\"result\":[..]}"}; the signature is not checked
  */
@@ -74,6 +76,7 @@ public class OutsideServices {
         route(server, "/OSN/api/checkAreaLimit/v1", (ex, body) -> areaLimit(JSON.parseObject(body)));
         route(server, "/openai/single/chat", (ex, body) -> chat(JSON.parseObject(body).getString("req")));
         route(server, "/synonyms/reload", (ex, body) -> reloadSynonyms(JSON.parseObject(body).getString("url")));
+        route(server, "/qa/search", (ex, body) -> qaSearch(params(ex.getRequestURI().getRawQuery()).get("target"), body));
         route(server, "/", OutsideServices::aliyun);
         server.start();
         System.out.println("outside services stand-in listening on http://127.0.0.1:" + server.getAddress().getPort());
@@ -230,6 +233,14 @@ public class OutsideServices {
         }
         synonyms = rules;
         return result("code", "0", "rules", lines, "words", synonyms.size());
+    }
+
+    /** the app search's answer under data, its skuList as result, no category prediction as an empty list */
+    private static JSONObject qaSearch(String target, String body) throws IOException {
+        JSONObject data = JSON.parseObject(post(target, body));
+        data.put("result", data.remove("skuList"));
+        data.putIfAbsent("l3CategoryPredictionResults", new JSONArray());
+        return result("code", "0", "data", data);
     }
 
     private static Object aliyun(HttpExchange ex, String body) {

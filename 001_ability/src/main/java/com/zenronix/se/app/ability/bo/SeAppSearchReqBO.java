@@ -8,6 +8,7 @@ import com.zenronix.se.base.ability.bo.SeQueryPropertyBO;
 import com.zenronix.se.base.ability.bo.SeRangeFilterBo;
 import com.zenronix.se.base.ability.bo.SeShouldBO;
 import com.zenronix.se.base.ability.bo.SeTermsBO;
+import com.zenronix.se.base.ability.bo.recommend.RecProductReqBO;
 
 import java.io.Serializable;
 import java.util.List;
@@ -114,5 +115,8 @@ public class SeAppSearchReqBO extends ReqPage implements Serializable {
 
     //是否开启日志轨迹
     private Boolean logTrajectoryOpen = Boolean.FALSE;
+
+    //智能推荐请求（recommendSorting）
+    private RecProductReqBO recProductReqBO;
 
 }

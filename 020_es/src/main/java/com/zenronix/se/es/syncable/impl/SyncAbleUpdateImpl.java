@@ -3,10 +3,10 @@ package com.zenronix.se.es.syncable.impl;
 import com.zenronix.se.es.enums.SeEsEnums;
 import com.zenronix.se.es.syncable.bo.SyncAbleReqBo;
 import com.zenronix.se.es.syncable.bo.SyncAbleRspBo;
-import com.zenronix.se.es.util.SeEsRspUtil;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 /**
@@ -21,16 +21,15 @@ public class SyncAbleUpdateImpl extends AbstractSyncAble{
         return SeEsEnums.SyncMethod.UPDATE.getMethod();
     }
 
+    @Autowired
+    private SyncAbleAddImpl syncAbleAddImpl;
+
     /**
-     * 处理同步动作,暂未实现,直接返回成功
+     * 处理同步动作：按新增的步骤重新组装并写入指定商品的单品文档（同一文档 ID 覆盖原文档）
      */
     @Override
     public SyncAbleRspBo dealSync(SyncAbleReqBo reqBo){
-        // No sync is done; every call returns a success response, so callers cannot tell an update
-        // did nothing.
-        SyncAbleRspBo retBo = SeEsRspUtil.getSuccessRspBo(SyncAbleRspBo.class);
-        log.info("更新实现类未实现哦");
-        return retBo;
+        return syncAbleAddImpl.dealSync(reqBo);
     }
 
 
