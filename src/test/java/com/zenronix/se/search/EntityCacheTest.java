@@ -54,5 +54,6 @@ class EntityCacheTest extends SearchTestBase {
         req.setMallBrandId(Collections.singletonList(97601L));
         mallBrandRedisRefreshService.refreshMallBrandRedis(req);
         assertThat(String.valueOf(cacheClient.get("ucc_mall_brand_cache膳魔师商城"))).contains("膳魔师");
+        jdbc.update("delete from ucc_mall_brand_rel where mall_brand_id = 97601");
     }
 }

@@ -16,7 +16,8 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 /**
- * Commodities of the search tests: rows in the ucc_* tables that the program's E2 full sync puts
+ * Commodities of the search tests (the two cups are supplier SKUs whose external ids the ESB
+ * stand-in's data file knows: 100002 out of stock, 100003 not sold in province 1): rows in the ucc_* tables that the program's E2 full sync puts
  * into the sku index of channel 1 (made from its template), with the entity cache loaded.
  */
 public abstract class SearchTestBase extends EsTestBase {
@@ -47,8 +48,8 @@ public abstract class SearchTestBase extends EsTestBase {
                 + " (970001, '膳魔师保温杯', 97101, 97801, '膳魔师旗舰店', 97501), (970002, '德龙咖啡机', 97102, 97802, '德龙旗舰店', 97502)",
             "replace into ucc_sku (sku_id, commodity_id, supplier_shop_id, sku_name, ext_sku_id, brand_id, brand_name, sku_status,"
                 + " sku_source, commodity_type_id, vendor_id, supplier_id, on_shelve_time) values"
-                + " (9700011, 970001, 97501, '膳魔师 保温杯 500ml 红色', 'T500R', 97001, '膳魔师', 3, 1, 97101, 97801, 97801, now()),"
-                + " (9700012, 970001, 97501, '膳魔师 保温杯 350ml 蓝色', 'T350B', 97001, '膳魔师', 3, 1, 97101, 97801, 97801, now()),"
+                + " (9700011, 970001, 97501, '膳魔师 保温杯 500ml 红色', '100003', 97001, '膳魔师', 3, 2, 97101, 97801, 97801, now()),"
+                + " (9700012, 970001, 97501, '膳魔师 保温杯 350ml 蓝色', '100002', 97001, '膳魔师', 3, 2, 97101, 97801, 97801, now()),"
                 + " (9700021, 970002, 97502, '德龙 咖啡机 全自动', 'DL-A1', 97002, '德龙', 3, 1, 97102, 97802, 97802, now())",
             "replace into ucc_sku_price (sku_id, sale_price, market_price) values (9700011, 19900, 25900), (9700012, 15900, 19900), (9700021, 299900, 399900)");
         ensureSkuIndex();

@@ -58,7 +58,7 @@ class ComDownloadControllerTest extends SeTestBase {
             String body = batch("{\"batchFile\":[{\"attachmentName\":\"a.txt\",\"attachmentAddr\":\"http://files.example:80/docs/a.txt\"},"
                     + "{\"attachmentName\":\"b.txt\",\"attachmentAddr\":\"http://files.example:80/docs/b.txt\"}]}");
             String url = JsonPath.read(body, "$.compressFileUrl");
-            assertThat(url).startsWith("http://127.0.0.1:8080/pesapp-common/").endsWith(".zip");
+            assertThat(url).startsWith("http://127.0.0.1:18080/pesapp-common/").endsWith(".zip");
             Map<String, String> entries = new HashMap<>();
             try (ZipInputStream zip = new ZipInputStream(fileClient.downLoadToInputStream(new URL(url).getPath()))) {
                 for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {

@@ -28,7 +28,7 @@ class ComUocFileUpLoadControllerTest extends SeTestBase {
                 .andExpect(jsonPath("$.fileList[1].name").value("b.csv"))
                 .andReturn().getResponse().getContentAsString();
         String urlA = JsonPath.read(body, "$.fileList[0].url");
-        assertThat(urlA).matches("http://127\\.0\\.0\\.1:8080/pesapp-common/[0-9a-f]{32}\\.txt")
+        assertThat(urlA).matches("http://127\\.0\\.0\\.1:18080/pesapp-common/[0-9a-f]{32}\\.txt")
                 .isEqualTo(JsonPath.read(body, "$.fileList[0].innerUrl"));
         assertThat((String) JsonPath.read(body, "$.fileList[1].url")).endsWith(".csv");
         mockMvc.perform(get(new URL(urlA).getPath())).andExpect(content().bytes(a.getBytes()));

@@ -48,7 +48,7 @@ class ParticipleControllerTest extends SeTestBase {
 
         mockMvc.perform(post("/participle/dicExport").param("exportType", "nbd"))
                 .andExpect(jsonPath("$.fileList.length()").value(1))
-                .andExpect(jsonPath("$.fileList[0].url").value("http://127.0.0.1:8080/search-engine/brand.dic"));
+                .andExpect(jsonPath("$.fileList[0].url").value("http://127.0.0.1:18080/search-engine/brand.dic"));
         assertThat(lines("search-engine/brand.dic")).contains("b2甲", "b2乙").doesNotContain("b2丙");
 
         mockMvc.perform(post("/participle/noauth/dicExport").contentType(MediaType.APPLICATION_JSON).content("{\"exportType\":[\"ncor\"]}"))

@@ -63,7 +63,7 @@ class SynonymAndCorrectionSynchronizeControllerTest extends SeTestBase {
         for (String route : new String[]{"/synchronize/synchro", "/synchronize/noauth/synchro"}) {
             mockMvc.perform(post(route).param("type", "1").contentType(MediaType.APPLICATION_JSON).content("{}"))
                     .andExpect(jsonPath("$.fileList[0].name").value("synonyms.txt"))
-                    .andExpect(jsonPath("$.fileList[0].url").value("http://127.0.0.1:8080/search-engine/synonyms.txt"));
+                    .andExpect(jsonPath("$.fileList[0].url").value("http://127.0.0.1:18080/search-engine/synonyms.txt"));
             String text = IOUtils.toString(fileClient.downLoadToInputStream("search-engine/synonyms.txt"), StandardCharsets.UTF_8);
             assertThat(text.split("\r\n")).contains("手机 , 移动电话", "苹过 , 平果 => 苹果");
         }
