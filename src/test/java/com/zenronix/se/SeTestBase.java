@@ -11,7 +11,7 @@ import org.springframework.test.web.servlet.MockMvc;
  * tests use the database se_test, which stubs/services.sh makes anew on every run. The program also
  * listens on a port of its own, for the routes that call this program over HTTP.
  */
-@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.DEFINED_PORT, properties = {"server.port=18080",
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.DEFINED_PORT, properties = {"server.port=${SE_TEST_PORT:18080}",
         "spring.datasource.url=${SE_TEST_DB_URL:jdbc:mysql://127.0.0.1:3306/se_test"
         + "?useUnicode=true&characterEncoding=utf8&serverTimezone=Asia/Shanghai&allowMultiQueries=true}"})
 @AutoConfigureMockMvc
