@@ -6,6 +6,7 @@ import com.zenronix.se.base.ability.bo.SeQueryPropertyBO;
 import com.zenronix.se.base.ability.bo.SeQuerySkuBO;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -61,6 +62,6 @@ public class SeAppSearchRspBO implements Serializable {
     //命中的同义词
     private Map<String, String> synonymMap;
 
-    //日志轨迹
-    private List<JSONObject> logTrajectory;
+    //日志轨迹（控制台的搜索路由在其后追加）
+    private List<JSONObject> logTrajectory = new ArrayList<>();
 }
