@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Installs (only when absent) and starts the servers the program uses, all on this machine:
-# MariaDB (with lower_case_table_names=1, database and user "se") and Redis.
+# MariaDB (with lower_case_table_names=1, database and user "se") and Redis; builds on first use and
+# starts the stand-ins for Elasticsearch, Milvus and the outside HTTP services (stubs/*).
 set -euo pipefail
 
 missing=()
