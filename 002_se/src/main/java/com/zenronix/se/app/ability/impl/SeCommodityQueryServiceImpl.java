@@ -82,6 +82,7 @@ public class SeCommodityQueryServiceImpl implements SeCommodityQueryService {
 
         SeSearchInLogReqBO seSearchInLogReqBO = new SeSearchInLogReqBO();
         BeanUtils.copyProperties(uccMallSearchInLogReqBO,seSearchInLogReqBO);
+        seSearchInLogReqBO.setUserId(uccMallSearchInLogReqBO.getUserIdIn());
         if (seSearchInLogReqBO.getPageNo() < 1) {
             seSearchInLogReqBO.setPageNo(1);
         }
