@@ -58,6 +58,13 @@ public class SeBehaviorLogAbilityServiceImpl implements SeBehaviorLogAbilityServ
         String jsonStr = JSON.toJSONString(reqBO, SerializerFeature.NotWriteDefaultValue);
         SeSearchInLogPO insertSeSearchInLogPO = JSON.parseObject(jsonStr, SeSearchInLogPO.class);
         insertSeSearchInLogPO.setId(Sequence.getInstance().nextId());
+        // a search starts its trace: without one from the caller the trace (and search) id is made here
+        if (insertSeSearchInLogPO.getTraceId() == null) {
+            insertSeSearchInLogPO.setTraceId(String.valueOf(Sequence.getInstance().nextId()));
+        }
+        if (insertSeSearchInLogPO.getSearchId() == null) {
+            insertSeSearchInLogPO.setSearchId(Sequence.getInstance().nextId());
+        }
         insertSeSearchInLogPO.setCreateTime(new Date());
         seSearchInLogMapper.insert(insertSeSearchInLogPO);
         return insertSeSearchInLogPO.getTraceId();
