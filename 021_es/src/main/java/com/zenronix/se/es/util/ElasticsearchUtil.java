@@ -1096,4 +1096,26 @@ public class ElasticsearchUtil {
         return response;
     }
 
+    /**
+     * 按查询更新文档：命中查询的文档只更新fields中携带的字段
+     *
+     * @param indexName    索引名称
+     * @param queryBuilder 查询条件
+     * @param fields       字段名与新值
+     * @return 更新结果
+     */
+    public Boolean updateByQuery(String indexName, QueryBuilder queryBuilder, Map<String, Object> fields) {
+        UpdateByQueryRequest request = new UpdateByQueryRequest(indexName);
+        request.setQuery(queryBuilder);
+        request.setScript(new org.elasticsearch.script.Script(org.elasticsearch.script.ScriptType.INLINE, "painless",
+                "for (def e : params.entrySet()) { ctx._source[e.getKey()] = e.getValue(); }", fields));
+        request.setRefresh(true);
+        try {
+            client.updateByQuery(request, RequestOptions.DEFAULT);
+            return true;
+        } catch (IOException e) {
+            log.error("按查询更新文档异常：" + e);
+            return false;
+        }
+    }
 }

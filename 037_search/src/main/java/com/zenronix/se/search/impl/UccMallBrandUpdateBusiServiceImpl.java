@@ -90,8 +90,8 @@ public class UccMallBrandUpdateBusiServiceImpl implements UccMallBrandUpdateBusi
      */
     static BrandESBO brandEsBo(List<Long> brandIdList, Long esBrandId, String esBrandName) {
         Map<String, Object> brandMap = new HashMap<>();
-        brandMap.put("brandId", esBrandId);
-        brandMap.put("brandName", esBrandName);
+        brandMap.put("brand_id", esBrandId);
+        brandMap.put("brand_name", esBrandName);
         BrandESBO brandEsBo = new BrandESBO();
         brandEsBo.setBrandIdList(new ArrayList<>(brandIdList));
         brandEsBo.setBrandMap(JSON.toJSONString(brandMap));

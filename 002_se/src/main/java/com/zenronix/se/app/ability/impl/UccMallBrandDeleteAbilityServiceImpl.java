@@ -1,15 +1,19 @@
 package com.zenronix.se.app.ability.impl;
 
+import com.alibaba.fastjson.JSON;
 import com.zenronix.se.app.ability.SeMallBrandDeleteAbilityService;
 import com.zenronix.se.base.ability.bo.BrandESBO;
 import com.zenronix.se.base.ability.bo.UccMallBrandDeleteAbilityReqBo;
 import com.zenronix.se.base.ability.bo.UccMallBrandDeleteAbilityRspBo;
+import com.zenronix.se.es.confige.restClient.EsConfig;
+import com.zenronix.se.es.util.ElasticsearchUtil;
 import com.zenronix.se.search.ability.UccMallBrandDeleteBusiService;
 import com.zenronix.se.search.ability.bo.SyncSceneCommodityToEsReqBO;
 import com.zenronix.se.search.ability.bo.UccMallEsUpdateReqBo;
 
 import java.util.List;
 
+import org.elasticsearch.index.query.QueryBuilders;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.util.CollectionUtils;
 import org.springframework.web.bind.annotation.PostMapping;
@@ -27,6 +31,10 @@ public class UccMallBrandDeleteAbilityServiceImpl implements SeMallBrandDeleteAb
 
     @Autowired
     private UccMallBrandDeleteBusiService uccMallBrandDeleteBusiService;
+    @Autowired
+    private ElasticsearchUtil elasticsearchUtil;
+    @Autowired
+    private EsConfig esConfig;
 
     @PostMapping("deleteBrandInfo")
     public UccMallBrandDeleteAbilityRspBo deleteBrandInfo(@RequestBody UccMallBrandDeleteAbilityReqBo reqBo) {
@@ -59,6 +67,9 @@ public class UccMallBrandDeleteAbilityServiceImpl implements SeMallBrandDeleteAb
                 uccMallEsUpdateReqBo.setBrandId(esbo.getBrandIdList());
                 uccMallEsUpdateReqBo.setUpdateMap(esbo.getBrandMap());
                 syncSceneCommodityToEsReqBo.setUccMallEsUpdateReqBo(uccMallEsUpdateReqBo);
+                // the documents of these commodity brands' skus (origin_brand_id) take the brand to show
+                elasticsearchUtil.updateByQuery(esConfig.getIndexAlias(), QueryBuilders.termsQuery("origin_brand_id",
+                        uccMallEsUpdateReqBo.getBrandId()), JSON.parseObject(uccMallEsUpdateReqBo.getUpdateMap()));
             });
         }
     }

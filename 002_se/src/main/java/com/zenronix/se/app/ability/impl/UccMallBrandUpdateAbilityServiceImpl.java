@@ -1,11 +1,14 @@
 package com.zenronix.se.app.ability.impl;
 
+import com.alibaba.fastjson.JSON;
 import com.zenronix.se.app.ability.SeMallBrandUpdateAbilityService;
 import com.zenronix.se.base.ability.bo.BrandESBO;
 import com.zenronix.se.base.ability.bo.UccMallBrandUpdateAbilityBo;
 import com.zenronix.se.base.ability.bo.UccMallBrandUpdateAbilityReqBo;
 import com.zenronix.se.base.ability.bo.UccMallBrandUpdateAbilityRspBo;
 import com.zenronix.se.base.constant.UccConstants;
+import com.zenronix.se.es.confige.restClient.EsConfig;
+import com.zenronix.se.es.util.ElasticsearchUtil;
 import com.zenronix.se.search.ability.CnncUccMallBrandRedisRefreshService;
 import com.zenronix.se.search.ability.UccMallBrandUpdateBusiService;
 import com.zenronix.se.search.ability.UccMallBrandUpdateCheckBusiService;
@@ -19,6 +22,7 @@ import java.util.List;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.elasticsearch.index.query.QueryBuilders;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.util.CollectionUtils;
 import org.springframework.util.StringUtils;
@@ -42,6 +46,10 @@ public class UccMallBrandUpdateAbilityServiceImpl implements SeMallBrandUpdateAb
     private UccMallBrandUpdateCheckBusiService uccMallBrandUpdateCheckBusiService;
     @Autowired
     private CnncUccMallBrandRedisRefreshService cnncUccMallBrandRedisRefreshService;
+    @Autowired
+    private ElasticsearchUtil elasticsearchUtil;
+    @Autowired
+    private EsConfig esConfig;
 
 
     /**
@@ -144,6 +152,9 @@ public class UccMallBrandUpdateAbilityServiceImpl implements SeMallBrandUpdateAb
                 uccMallEsUpdateReqBo.setBrandId(esbo.getBrandIdList());
                 uccMallEsUpdateReqBo.setUpdateMap(esbo.getBrandMap());
                 syncSceneCommodityToEsReqBo.setUccMallEsUpdateReqBo(uccMallEsUpdateReqBo);
+                // the documents of these commodity brands' skus (origin_brand_id) take the brand to show
+                elasticsearchUtil.updateByQuery(esConfig.getIndexAlias(), QueryBuilders.termsQuery("origin_brand_id",
+                        uccMallEsUpdateReqBo.getBrandId()), JSON.parseObject(uccMallEsUpdateReqBo.getUpdateMap()));
             });
         }
     }
