@@ -590,3 +590,18 @@ CREATE TABLE IF NOT EXISTS ucc_mall_brand (
     update_oper_id VARCHAR(64),
     update_time DATETIME
 );
+
+-- 商品变更待同步记录（app 能力 SeAppSkuSyncService.recordSkuChanges 写入；sku_deal_type 为变更类型，async_state 0 为待同步）
+CREATE TABLE IF NOT EXISTS stand_se_async_skus (
+    async_sku_id VARCHAR(64) NOT NULL PRIMARY KEY,
+    sku_id BIGINT,
+    sku_deal_type INT,
+    async_state INT,
+    async_error TEXT,
+    create_time DATETIME,
+    update_time DATETIME,
+    KEY index_sku_id (sku_id)
+);
+
+-- 用户搜索记录的删除标记（app 能力 SeAppUserSearchRecordService：1 为已删除，不再列出）
+ALTER TABLE stand_se_in_log ADD COLUMN IF NOT EXISTS DELETE_FLAG INT DEFAULT 0;

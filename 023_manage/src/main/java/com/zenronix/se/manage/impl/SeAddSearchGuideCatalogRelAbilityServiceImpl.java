@@ -6,20 +6,26 @@ import com.zenronix.se.manage.api.SeAddSearchGuideCatalogRelAbilityService;
 import com.zenronix.se.search.ability.UccAddSearchGuideCatalogRelBusiService;
 
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.stereotype.Service;
 import org.springframework.util.StringUtils;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RestController;
 
 /**
 * 原子能力
 */
-@Service
-public class SeAddSearchGuideCatalogRelAbilityServiceImpl implements SeAddSearchGuideCatalogRelAbilityService {
+@RestController
+@RequestMapping("search-engine-group/3.0.0/com.zenronix.se.app.ability.SeAddSearchGuideCatalogRelAbilityService")
+public class SeAddSearchGuideCatalogRelAbilityServiceImpl implements SeAddSearchGuideCatalogRelAbilityService,
+        com.zenronix.se.app.ability.SeAddSearchGuideCatalogRelAbilityService {
 
     @Autowired
     private UccAddSearchGuideCatalogRelBusiService uccAddSearchGuideCatalogRelBusiService;
 
     @Override
-    public UccAddSearchGuideCatalogRelAbilityRspBO addSearchGuideCatalogRel(UccAddSearchGuideCatalogRelAbilityReqBO reqBo) {
+    @PostMapping("addSearchGuideCatalogRel")
+    public UccAddSearchGuideCatalogRelAbilityRspBO addSearchGuideCatalogRel(@RequestBody UccAddSearchGuideCatalogRelAbilityReqBO reqBo) {
         UccAddSearchGuideCatalogRelAbilityRspBO rspBo=new UccAddSearchGuideCatalogRelAbilityRspBO();
         // Preset failure code so every early return below carries 8888; a success code comes only
         // from the busi service.

@@ -73,11 +73,15 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.context.annotation.Lazy;
-import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RestController;
 
-@Service
-public class SearchSkuSyncServiceImpl implements SearchSkuSyncService {
+@RestController
+@RequestMapping("search-engine-group/3.0.0/com.zenronix.se.app.ability.SeAppSkuSyncService")
+public class SearchSkuSyncServiceImpl implements SearchSkuSyncService, com.zenronix.se.app.ability.SeAppSkuSyncService {
     private static final Logger log = LoggerFactory.getLogger(SearchSkuSyncServiceImpl.class);
 
     @Autowired
@@ -108,7 +112,8 @@ public class SearchSkuSyncServiceImpl implements SearchSkuSyncService {
      * unboxing below, after the insert has already run in this transaction.
      */
     @Transactional(rollbackFor = Exception.class)
-    public SeAppSkuSyncRspBO recordSkuChanges(SeAppSkuSyncReqBO seAppSkuSyncReqBO) {
+    @PostMapping("recordSkuChanges")
+    public SeAppSkuSyncRspBO recordSkuChanges(@RequestBody SeAppSkuSyncReqBO seAppSkuSyncReqBO) {
         SeAppSkuSyncRspBO rspBO = new SeAppSkuSyncRspBO();
 
         // 构建批量插入列表
