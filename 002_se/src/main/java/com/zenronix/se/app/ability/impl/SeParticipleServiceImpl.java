@@ -170,7 +170,7 @@ public class SeParticipleServiceImpl implements SeParticipleService {
 
                         comUocFileAppBO.setFileName(dictionaryTypeList.get(i) + ".dic");
                         comUocFileAppBO.setFileType(".txt");
-                        comUocFileAppBO.setFile(dictionaryTypeMap.get(dictionaryTypeList.get(i)).getBytes(StandardCharsets.UTF_8));
+                        comUocFileAppBO.setFile(dictionaryTypeMap.getOrDefault(dictionaryTypeList.get(i), "").getBytes(StandardCharsets.UTF_8));
 
                         list.add(comUocFileAppBO);
                     }
