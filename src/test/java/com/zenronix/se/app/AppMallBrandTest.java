@@ -94,10 +94,10 @@ class AppMallBrandTest extends SearchTestBase {
         }
         jdbc.batchUpdate("replace into ucc_brand (brand_id, brand_name) values (97621, 'a7品牌')",
                 "replace into ucc_commodity (commodity_id, commodity_name, commodity_type_id, vendor_id, vendor_name, supplier_shop_id) values"
-                        + " (976201, 'a7杯', 97101, 97801, '膳魔师旗舰店', 97501)",
+                        + " (976201, 'a7杯', 97621, 97801, '膳魔师旗舰店', 97501)",
                 "replace into ucc_sku (sku_id, commodity_id, supplier_shop_id, sku_name, brand_id, brand_name, sku_status, sku_source,"
                         + " commodity_type_id, vendor_id, supplier_id, on_shelve_time) values"
-                        + " (" + SKU + ", 976201, 97501, 'a7杯', 97621, 'a7品牌', 3, 1, 97101, 97801, 97801, now())",
+                        + " (" + SKU + ", 976201, 97501, 'a7杯', 97621, 'a7品牌', 3, 1, 97621, 97801, 97801, now())",
                 "replace into ucc_sku_price (sku_id, sale_price, market_price) values (" + SKU + ", 100, 100)");
         client.delete(new org.elasticsearch.action.delete.DeleteRequest("commodity_index", SKU), RequestOptions.DEFAULT);
         seDataSyncAbilityService.syncAllData(new SeDataSyncServiceReqBo());
