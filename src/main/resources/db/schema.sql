@@ -590,3 +590,75 @@ CREATE TABLE IF NOT EXISTS ucc_mall_brand (
     update_oper_id VARCHAR(64),
     update_time DATETIME
 );
+
+-- 管理控制台（023-025）的登录、操作日志、词库与设置（M1-M10）
+
+-- 控制台用户：登录名及密码（登录时与 initialpassword 原样比较）
+CREATE TABLE IF NOT EXISTS sys_user (
+    user_id BIGINT NOT NULL PRIMARY KEY,
+    login_name VARCHAR(64) NOT NULL,
+    initialpassword VARCHAR(128),
+    UNIQUE KEY uk_login_name (login_name)
+);
+
+-- 控制台操作日志（A 新增、M 修改、D 删除、I 导入、E 导出、C 停用、O 启用 …）
+CREATE TABLE IF NOT EXISTS stand_se_oper_log (
+    unid BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    oper_id VARCHAR(64),
+    oper_name VARCHAR(128),
+    oper_dept_no VARCHAR(64),
+    oper_dept_name VARCHAR(255),
+    oper_ip VARCHAR(64),
+    oper_mode VARCHAR(64),
+    oper_type VARCHAR(8),
+    oper_content TEXT,
+    request_para TEXT,
+    response_para TEXT,
+    request_date DATETIME,
+    response_date DATETIME
+);
+
+-- 同义词：type 0 单向（主词 => 同义词），1 双向；s_status 1 启用
+CREATE TABLE IF NOT EXISTS stand_se_synonym_words (
+    id BIGINT NOT NULL PRIMARY KEY,
+    main_word VARCHAR(255) NOT NULL,
+    sim_words TEXT,
+    type INT,
+    s_status INT,
+    create_time DATETIME,
+    update_time DATETIME,
+    KEY index_main_word (main_word)
+);
+
+-- 停用词；s_status 1 启用
+CREATE TABLE IF NOT EXISTS stand_se_stop_words (
+    id BIGINT NOT NULL PRIMARY KEY,
+    stop_word VARCHAR(255) NOT NULL,
+    s_status INT,
+    create_time DATETIME,
+    update_time DATETIME
+);
+
+-- 分析词类目（取自频用词类目的索引字段）；order 为上下移的顺序
+CREATE TABLE IF NOT EXISTS stand_se_analytic_words_type (
+    index_field VARCHAR(255) NOT NULL PRIMARY KEY,
+    t_name VARCHAR(255),
+    t_status INT,
+    `order` INT,
+    create_time DATETIME,
+    update_time DATETIME
+);
+
+-- 搜索优化设置（JFinal DATAPLAT 按 conf_name 读写）
+CREATE TABLE IF NOT EXISTS stand_se_optimize_config (
+    conf_name VARCHAR(128) NOT NULL PRIMARY KEY,
+    conf_value TEXT,
+    conf_title VARCHAR(255),
+    conf_remark VARCHAR(1024),
+    value_type INT,
+    create_time DATETIME,
+    update_time DATETIME
+);
+
+-- 控制台新增的频用词类目不带索引类型；缓存同步按索引类型分商品（非 6）与物料（6），默认按商品
+ALTER TABLE stand_se_frequent_used_words_type ALTER COLUMN index_type SET DEFAULT 2;
