@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -74,7 +75,7 @@ public class UccUpdateSearchGuideCatalogRelBusiServiceImpl implements UccUpdateS
                 // Stored ids with a different view order are updated instead of inserted; equal
                 // orders are left alone.
                 for (UccSearchGuideCatalogRelPO uccSearchGuideCatalogRelPO : needAddRelList){
-                    if (map.containsKey(uccSearchGuideCatalogRelPO.getGuideCatalogId()) && !map.get(uccSearchGuideCatalogRelPO.getGuideCatalogId()).equals(uccSearchGuideCatalogRelPO.getViewOrder())){
+                    if (map.containsKey(uccSearchGuideCatalogRelPO.getGuideCatalogId()) && !Objects.equals(map.get(uccSearchGuideCatalogRelPO.getGuideCatalogId()), uccSearchGuideCatalogRelPO.getViewOrder())){
                         uccSearchGuideCatalogRelMapper.updateBy(uccSearchGuideCatalogRelPO,uccSearchGuideCatalogRelPO);
                     }
                 }
