@@ -33,6 +33,8 @@ class CatalogTest extends ConsoleTestBase {
         assertThat(leaves.get(0).getBoolean("isDown")).isTrue();
         form(CATALOG + "upCatalog", "type", "0", "catalogId", "m8B");
         assertThat(leaves("m8树")).extracting(node -> node.getString("key")).containsExactly("m8B", "m8L4");
+        form(CATALOG + "downCatalog", "type", "0", "catalogId", "m8B");
+        assertThat(leaves("m8树")).extracting(node -> node.getString("key")).containsExactly("m8L4", "m8B");
 
         form(CATALOG + "updateCatalog", "type", "0", "cId", "m8B", "cName", "m8树四级乙", "cDesc", "新描述");
         assertEquals("新描述", jdbcTemplate.queryForObject("select c_desc from stand_se_catalog_record where c_id = 'm8B'", String.class));
@@ -40,6 +42,10 @@ class CatalogTest extends ConsoleTestBase {
                 .extracting(node -> node.getString("key")).contains("m8L1");
         assertThat(form(CATALOG + "exportCatalogList").getJSONObject("data").getString("jsonString"))
                 .contains("\"m8L1\"", "\"m8L3\"", "\"m8树四级乙\"");
+
+        form(CATALOG + "changeCatalogStatus", "type", "0", "cId", "m8B", "cName", "m8树四级乙", "cStatus", "0");
+        form(CATALOG + "deleteCatalog", "type", "0", "catalogId", "m8B");
+        assertThat(leaves("m8树")).extracting(node -> node.getString("key")).containsExactly("m8L4");
     }
 
     @Test

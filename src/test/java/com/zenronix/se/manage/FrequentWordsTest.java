@@ -96,13 +96,16 @@ class FrequentWordsTest extends ConsoleTestBase {
 
     @Test
     void typeImportRefusesTakenNamesAndExportListsTheTypes() throws Exception {
-        addType("m5已有", "m5_old");
+        String typeId = addType("m5已有", "m5_old");
         JSONObject imported = upload(TYPES + "importFrequentUsedWordsTypes", new String[]{"频用词类目名", "对应索引字段"},
                 new String[]{"m5导入", "m5_in"}, new String[]{"m5已有", "m5_other"}).getJSONObject("data");
         assertEquals(1, imported.getIntValue("successNums"));
         assertEquals("频用词类目名称重复!", imported.getJSONArray("failList").getJSONObject(0).getString("failMsg"));
         assertThat(form(TYPES + "exportFrequentUsedWordsTypes").getJSONObject("data").getString("jsonString"))
                 .contains("\"m5导入\"", "\"m5_in\"");
+        // a type without words may be deleted once disabled
+        form(TYPES + "deleteFrequentUsedWordsTypeInfo", "typeId", typeId, "tStatus", "0");
+        assertEquals(0, count("stand_se_frequent_used_words_type where t_name = 'm5已有'"));
     }
 
     @Test
