@@ -419,7 +419,7 @@ CREATE TABLE IF NOT EXISTS ucc_rel_commodity_label_pool (
 
 -- 索引登记（ES、Milvus）：按渠道
 CREATE TABLE IF NOT EXISTS es_index (
-    index_s_name VARCHAR(128) NOT NULL PRIMARY KEY,
+    index_s_name VARCHAR(128) NOT NULL,
     id BIGINT,
     index_c_name VARCHAR(255),
     i_type TINYINT,
@@ -428,9 +428,11 @@ CREATE TABLE IF NOT EXISTS es_index (
     theme_id BIGINT,
     sync_status TINYINT,
     remark VARCHAR(512),
-    se_channel_type BIGINT,
+    se_channel_type BIGINT NOT NULL,
     create_time DATETIME,
-    update_time DATETIME
+    update_time DATETIME,
+    -- 同名索引可登记在多个频道（新频道复制频道 1 的登记）
+    PRIMARY KEY (index_s_name, se_channel_type)
 );
 
 -- 索引模板：按模板类型、渠道
