@@ -197,3 +197,7 @@ VALUES (100101, 1001, 21, '华为 Mate 60 手机 黑色', 'HW60B', 1, '华为', 
        (100301, 1003, 23, '得力 签字笔 0.5mm 黑色', 'DL05B', 3, '得力', 3, 1, 102, 13, 13, NOW(), NOW());
 INSERT IGNORE INTO ucc_sku_price (sku_id, sale_price, market_price)
 VALUES (100101, 599900, 699900), (100102, 599900, 699900), (100201, 399900, 429900), (100301, 200, 300);
+
+-- 控制台任务（M14-M27）：一个频道（/search/v3/data/channel/list）
+INSERT IGNORE INTO comm_channel (channel_id, channel_code, channel_name, channel_order, enable_flag, create_time, update_time)
+VALUES (1, 'mall', '商城', 1, 1, NOW(), NOW());

@@ -592,3 +592,35 @@ CREATE TABLE IF NOT EXISTS ucc_mall_brand (
     update_oper_id VARCHAR(64),
     update_time DATETIME
 );
+
+-- 控制台任务（M14-M27）
+-- 频道（/search/v3/data/channel/list）
+CREATE TABLE IF NOT EXISTS comm_channel (
+    channel_id BIGINT NOT NULL PRIMARY KEY,
+    channel_code VARCHAR(64),
+    channel_name VARCHAR(255),
+    channel_order INT,
+    channel_source INT,
+    guide_catalog_create INT,
+    channel_related_type INT,
+    channel_display_flag INT,
+    enable_flag INT,
+    cms_template_id BIGINT,
+    remark VARCHAR(512),
+    create_user_id VARCHAR(64),
+    create_user_name VARCHAR(128),
+    create_org_id VARCHAR(64),
+    create_org_name VARCHAR(255),
+    create_org_path VARCHAR(512),
+    create_company_id VARCHAR(64),
+    create_company_name VARCHAR(255),
+    create_time DATETIME,
+    update_user_id VARCHAR(64),
+    update_user_name VARCHAR(128),
+    update_org_id VARCHAR(64),
+    update_org_name VARCHAR(255),
+    update_org_path VARCHAR(512),
+    update_company_id VARCHAR(64),
+    update_company_name VARCHAR(255),
+    update_time DATETIME
+);
