@@ -69,4 +69,11 @@ public class EntityCacheReqBO extends ReqPage implements Serializable {
      */
     private Integer status;
 
+    /**
+     * 数据来源（DataBase、ElasticSearch）与频道：缓存按二者加载
+     */
+    private String entitySource;
+
+    private Long seChannelType;
+
 }
