@@ -21,6 +21,7 @@ import org.springframework.core.MethodParameter;
 import org.springframework.core.annotation.AnnotatedElementUtils;
 import org.springframework.http.MediaType;
 import org.springframework.http.converter.HttpMessageConverter;
+import org.springframework.http.converter.StringHttpMessageConverter;
 import org.springframework.http.server.ServerHttpRequest;
 import org.springframework.http.server.ServerHttpResponse;
 import org.springframework.web.bind.annotation.RestControllerAdvice;
@@ -96,6 +97,11 @@ public class ResultBodyAdvice implements ResponseBodyAdvice<Object> {
                 if (obj != null){
                     rsp.put("data",obj);
                 }
+            }
+            // a String answer is written by the String converter, which takes only text
+            if (StringHttpMessageConverter.class.isAssignableFrom(selectedConverterType)) {
+                response.getHeaders().setContentType(MediaType.APPLICATION_JSON);
+                return JSON.toJSONString(rsp);
             }
             return rsp;
         }catch (Exception e){
