@@ -624,3 +624,29 @@ CREATE TABLE IF NOT EXISTS comm_channel (
     update_company_name VARCHAR(255),
     update_time DATETIME
 );
+
+-- 用户搜索记录的删除标记（app 能力 SeAppUserSearchRecordService：1 为已删除，不再列出）
+ALTER TABLE stand_se_in_log ADD COLUMN IF NOT EXISTS DELETE_FLAG INT DEFAULT 0;
+
+-- 以下两张表与控制台词库（M2-M7）的定义相同：缓存同步 6、远程分词器的同义词文件及核心词提取读取
+-- 同义词：type 0 单向（主词 => 同义词），1 双向；s_status 1 启用
+CREATE TABLE IF NOT EXISTS stand_se_synonym_words (
+    id BIGINT NOT NULL PRIMARY KEY,
+    main_word VARCHAR(255) NOT NULL,
+    sim_words TEXT,
+    type INT,
+    s_status INT,
+    create_time DATETIME,
+    update_time DATETIME,
+    KEY index_main_word (main_word)
+);
+
+-- 分析词类目（取自频用词类目的索引字段）；order 为上下移的顺序
+CREATE TABLE IF NOT EXISTS stand_se_analytic_words_type (
+    index_field VARCHAR(255) NOT NULL PRIMARY KEY,
+    t_name VARCHAR(255),
+    t_status INT,
+    `order` INT,
+    create_time DATETIME,
+    update_time DATETIME
+);
