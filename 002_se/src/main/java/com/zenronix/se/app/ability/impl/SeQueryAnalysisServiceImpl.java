@@ -319,10 +319,9 @@ public class SeQueryAnalysisServiceImpl implements SeQueryAnalysisService {
                                                 tmp.setCommodityNameParticiples(String.join(",", simplifiedProductInfoBO.getCommodityNameParticiples()));
                                             }
                                             tmp.setCatalogAllName(simplifiedProductInfoBO.getCatalogAllName());
-                                            // A null weight throws here. The catch below only logs
-                                            // it, and products of this query not yet added are
-                                            // dropped.
-                                            tmp.setWeigh(simplifiedProductInfoBO.getWeight().toString());
+                                            // a sku without a weight (the sort chain computes none with the
+                                            // default weight way) leaves its cell empty
+                                            tmp.setWeigh(Objects.toString(simplifiedProductInfoBO.getWeight(), null));
                                             writeExcelDataBOList.add(tmp);
                                         }
                                     }
