@@ -1,0 +1,121 @@
+package com.zenronix.se.manage;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.ohaotian.plugin.cache.CacheClient;
+import com.zenronix.se.search.SearchTestBase;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.apache.poi.ss.usermodel.DataFormatter;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.mock.web.MockMultipartFile;
+
+import static org.assertj.core.api.Assertions.assertThat;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
+
+/**
+ * M25 core-word extraction, M26 query-analysis files through the console's routes, and M27's synonym file for a
+ * remote analyzer.
+ */
+class ConsoleAnalysisTest extends SearchTestBase {
+
+    @Autowired
+    private CacheClient cacheClient;
+
+    @Test
+    void coreWordsOfAQueryWithItsRewriteAndWordTypes() throws Exception {
+        jdbc.batchUpdate(
+            "replace into stand_se_analytic_words_type values ('i14_on', 'I14类目', 1, 1, now(), now()), ('i14_off', 'I14停用', 0, 2, now(), now())",
+            "replace into stand_se_common_words_record values (98002, 'I14咖啡', 1, now(), now())",
+            "replace into stand_se_common_words_mapping_record values (98002, 98002, '德龙咖啡机', 1, 1, now(), now())");
+        ConsoleForms.post(mockMvc, "/search/v3/data/syncCache/initSyncCache", "initSyncType", "1");
+        await("rewrite word cached", () -> String.valueOf(cacheClient.hget("{SEARCH}_REWRITE_WORD", "i14咖啡")).contains("德龙咖啡机"));
+
+        JSONObject words = ConsoleForms.post(mockMvc, "/search/v3/data/analysis/coreWordExtraction", "pName", "I14咖啡").getJSONObject("data");
+        assertEquals("德龙咖啡机", words.getString("rewriteWord"));
+        // the rewritten query's words, joined by full-width commas
+        assertThat(words.getString("analysisWord").split("，")).contains("咖啡");
+        assertThat(words.getJSONObject("wordTypeMap")).containsEntry("i14_on", "I14类目").doesNotContainKey("i14_off");
+    }
+
+    @Test
+    void queryAnalysisFileIsUploadedRunListedDownloadedAndDeleted() throws Exception {
+        ByteArrayOutputStream xlsx = new ByteArrayOutputStream();
+        try (XSSFWorkbook workbook = new XSSFWorkbook()) {
+            Sheet sheet = workbook.createSheet();
+            Row header = sheet.createRow(0);
+            header.createCell(0).setCellValue("编号");
+            header.createCell(1).setCellValue("搜索词");
+            Row row = sheet.createRow(1);
+            row.createCell(0).setCellValue("1");
+            row.createCell(1).setCellValue("保温杯");
+            workbook.write(xlsx);
+        }
+        JSONObject uploaded = JSON.parseObject(mockMvc.perform(multipart("/search/v3/data/seQa/upload")
+                .file(new MockMultipartFile("file", "i14-words.xlsx", null, xlsx.toByteArray())))
+                .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8)).getJSONObject("data");
+        assertEquals("0000", uploaded.getString("respCode"));
+        // the run names its file after the same upload id (the middle part of the name)
+        String name = "_" + uploaded.getString("downloadFileName").split("_")[1] + "_";
+
+        // the uploaded file at once, the analysed one when the run ends
+        await("both files listed", () -> file(name, "after") != null && file(name, "before") != null);
+        JSONObject analysed = file(name, "before");
+        byte[] download = mockMvc.perform(get(URI.create(analysed.getString("fileurl")).getPath())).andReturn().getResponse().getContentAsByteArray();
+        try (Workbook workbook = WorkbookFactory.create(new ByteArrayInputStream(download))) {
+            DataFormatter cells = new DataFormatter();
+            List<String> texts = java.util.stream.StreamSupport.stream(workbook.getSheetAt(0).spliterator(), false)
+                    .flatMap(row -> java.util.stream.StreamSupport.stream(row.spliterator(), false)).map(cells::formatCellValue)
+                    .collect(Collectors.toList());
+            assertThat(texts).contains("保温杯");
+        }
+
+        assertEquals("0000", ConsoleForms.post(mockMvc, "/search/v3/data/seQa/deleteById", "id", file(name, "after").getString("id"))
+                .getJSONObject("data").getString("respCode"));
+        assertEquals("0000", ConsoleForms.post(mockMvc, "/search/v3/data/seQa/deleteByIds", "ids", analysed.getString("id"))
+                .getJSONObject("data").getString("respCode"));
+        assertEquals(null, file(name, "after"));
+        assertEquals(null, file(name, "before"));
+        assertEquals("ID列表不能为空", ConsoleForms.failure(mockMvc, "/search/v3/data/seQa/deleteByIds"));
+    }
+
+    @Test
+    void singleQueryIsAnalysedOnTheConsole() throws Exception {
+        JSONObject rsp = postJson("/search/v3/data/seQa/singleAnalysis", "{\"queryStr\":\"咖啡机\"}").getJSONObject("data");
+        assertEquals("0000", rsp.getString("respCode"));
+        assertEquals("德龙 咖啡机 全自动", rsp.getJSONArray("queryResults").getJSONObject(0).getString("commodityName"));
+    }
+
+    @Test
+    void synonymFileHoldsTheEnabledGroups() throws Exception {
+        jdbc.update("replace into stand_se_synonym_words values (98101, 'i14手机', '移动电话,手提电话', 0, 1, now(), now()),"
+                + " (98102, 'i14电视', '电视机', 1, 1, now(), now()), (98103, 'i14停用', '停用词', 1, 0, now(), now())");
+        String file = mockMvc.perform(get("/seAppStatic/config/synonymFile")).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
+        // one-way: main word => synonyms and itself; two-way: all words
+        assertThat(file.split("\\R")).contains("i14手机=>移动电话,手提电话,i14手机", "i14电视,电视机").doesNotContain("i14停用,停用词");
+    }
+
+    private JSONObject file(String name, String category) {
+        try {
+            return ConsoleForms.post(mockMvc, "/search/v3/data/seQa/downloadFileList", "category", category, "pageSize", "1000")
+                    .getJSONObject("data").getJSONArray("rows").toJavaList(JSONObject.class).stream()
+                    .filter(row -> row.getString("filename").contains(name)).findFirst().orElse(null);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
