@@ -201,3 +201,7 @@ VALUES (100101, 599900, 699900), (100102, 599900, 699900), (100201, 399900, 4299
 -- 控制台登录用户 admin（密码 admin123，登录时原样比较）
 INSERT IGNORE INTO sys_user (user_id, login_name, initialpassword)
 VALUES (1, 'admin', 'admin123');
+
+-- 控制台任务（M14-M27）：一个频道（/search/v3/data/channel/list）
+INSERT IGNORE INTO comm_channel (channel_id, channel_code, channel_name, channel_order, enable_flag, create_time, update_time)
+VALUES (1, 'mall', '商城', 1, 1, NOW(), NOW());

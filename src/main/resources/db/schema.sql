@@ -419,7 +419,7 @@ CREATE TABLE IF NOT EXISTS ucc_rel_commodity_label_pool (
 
 -- 索引登记（ES、Milvus）：按渠道
 CREATE TABLE IF NOT EXISTS es_index (
-    index_s_name VARCHAR(128) NOT NULL PRIMARY KEY,
+    index_s_name VARCHAR(128) NOT NULL,
     id BIGINT,
     index_c_name VARCHAR(255),
     i_type TINYINT,
@@ -428,9 +428,11 @@ CREATE TABLE IF NOT EXISTS es_index (
     theme_id BIGINT,
     sync_status TINYINT,
     remark VARCHAR(512),
-    se_channel_type BIGINT,
+    se_channel_type BIGINT NOT NULL,
     create_time DATETIME,
-    update_time DATETIME
+    update_time DATETIME,
+    -- 同名索引可登记在多个频道（新频道复制频道 1 的登记）
+    PRIMARY KEY (index_s_name, se_channel_type)
 );
 
 -- 索引模板：按模板类型、渠道
@@ -677,3 +679,35 @@ CREATE TABLE IF NOT EXISTS stand_se_optimize_config (
 
 -- 控制台新增的频用词类目不带索引类型；缓存同步按索引类型分商品（非 6）与物料（6），默认按商品
 ALTER TABLE stand_se_frequent_used_words_type ALTER COLUMN index_type SET DEFAULT 2;
+
+-- 控制台任务（M14-M27）
+-- 频道（/search/v3/data/channel/list）
+CREATE TABLE IF NOT EXISTS comm_channel (
+    channel_id BIGINT NOT NULL PRIMARY KEY,
+    channel_code VARCHAR(64),
+    channel_name VARCHAR(255),
+    channel_order INT,
+    channel_source INT,
+    guide_catalog_create INT,
+    channel_related_type INT,
+    channel_display_flag INT,
+    enable_flag INT,
+    cms_template_id BIGINT,
+    remark VARCHAR(512),
+    create_user_id VARCHAR(64),
+    create_user_name VARCHAR(128),
+    create_org_id VARCHAR(64),
+    create_org_name VARCHAR(255),
+    create_org_path VARCHAR(512),
+    create_company_id VARCHAR(64),
+    create_company_name VARCHAR(255),
+    create_time DATETIME,
+    update_user_id VARCHAR(64),
+    update_user_name VARCHAR(128),
+    update_org_id VARCHAR(64),
+    update_org_name VARCHAR(255),
+    update_org_path VARCHAR(512),
+    update_company_id VARCHAR(64),
+    update_company_name VARCHAR(255),
+    update_time DATETIME
+);
