@@ -107,6 +107,13 @@ class ConsoleAnalysisTest extends SearchTestBase {
         String file = mockMvc.perform(get("/seAppStatic/config/synonymFile")).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
         // one-way: main word => synonyms and itself; two-way: all words
         assertThat(file.split("\\R")).contains("i14手机=>移动电话,手提电话,i14手机", "i14电视,电视机").doesNotContain("i14停用,停用词");
+
+        // the word file: enabled frequent words and the words of enabled synonym groups, unchanged since Last-Modified: 304
+        jdbc.update("replace into stand_se_frequent_used_words values (98104, 'i14词库词', 1, 1, now(), now()), (98105, 'i14停用词', 1, 0, now(), now())");
+        org.springframework.mock.web.MockHttpServletResponse words = mockMvc.perform(get("/seAppStatic/config/wordFile")).andReturn().getResponse();
+        assertThat(words.getContentAsString(StandardCharsets.UTF_8).split("\\R")).contains("i14词库词", "移动电话", "电视机").doesNotContain("i14停用词");
+        assertEquals(304, mockMvc.perform(get("/seAppStatic/config/wordFile").header("If-Modified-Since", words.getHeader("Last-Modified")))
+                .andReturn().getResponse().getStatus());
     }
 
     private JSONObject file(String name, String category) {
