@@ -25,6 +25,9 @@ class ConsoleLogTest extends EsTestBase {
     private SearchClusterConfig searchClusterConfig;
 
     @Autowired
+    private com.ohaotian.plugin.cache.CacheClient cacheClient;
+
+    @Autowired
     private SearchProcessConfig searchProcessConfig;
 
     @Test
@@ -43,6 +46,8 @@ class ConsoleLogTest extends EsTestBase {
         assertThat(form("/search/v3/data/log/getRunStartLog").getJSONArray("data").toJavaList(String.class))
                 .noneMatch(line -> line.contains(" - Started "))
                 .anyMatch(line -> line.endsWith("节点清理完成：" + searchClusterConfig.getName()));
+        // the node writes its state key again at its next settings poll (later tests' setting changes flag it)
+        ConsoleTestBase.await(() -> cacheClient.get(searchClusterConfig.getName()) != null, "node state key written again");
     }
 
     @Test
