@@ -6,18 +6,14 @@ import com.ohaotian.plugin.cache.CacheClient;
 import com.zenronix.se.search.SearchTestBase;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import org.apache.poi.ss.usermodel.DataFormatter;
-import org.apache.poi.ss.usermodel.Row;
-import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
-import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.mock.web.MockMultipartFile;
@@ -54,19 +50,8 @@ class ConsoleAnalysisTest extends SearchTestBase {
 
     @Test
     void queryAnalysisFileIsUploadedRunListedDownloadedAndDeleted() throws Exception {
-        ByteArrayOutputStream xlsx = new ByteArrayOutputStream();
-        try (XSSFWorkbook workbook = new XSSFWorkbook()) {
-            Sheet sheet = workbook.createSheet();
-            Row header = sheet.createRow(0);
-            header.createCell(0).setCellValue("编号");
-            header.createCell(1).setCellValue("搜索词");
-            Row row = sheet.createRow(1);
-            row.createCell(0).setCellValue("1");
-            row.createCell(1).setCellValue("保温杯");
-            workbook.write(xlsx);
-        }
         JSONObject uploaded = JSON.parseObject(mockMvc.perform(multipart("/search/v3/data/seQa/upload")
-                .file(new MockMultipartFile("file", "i14-words.xlsx", null, xlsx.toByteArray())))
+                .file(new MockMultipartFile("file", "i14-words.xlsx", null, queryWordsXlsx("保温杯"))))
                 .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8)).getJSONObject("data");
         assertEquals("0000", uploaded.getString("respCode"));
         // the run names its file after the same upload id (the middle part of the name)

@@ -3,13 +3,9 @@ package com.zenronix.se.search;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import org.apache.poi.ss.usermodel.Row;
-import org.apache.poi.ss.usermodel.Sheet;
-import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
 import org.springframework.mock.web.MockMultipartFile;
 
@@ -35,19 +31,8 @@ class QueryAnalysisFilesTest extends SearchTestBase {
 
     @Test
     void uploadedFileIsAnalysedListedAndDeleted() throws Exception {
-        ByteArrayOutputStream xlsx = new ByteArrayOutputStream();
-        try (XSSFWorkbook workbook = new XSSFWorkbook()) {
-            Sheet sheet = workbook.createSheet();
-            Row header = sheet.createRow(0);
-            header.createCell(0).setCellValue("编号");
-            header.createCell(1).setCellValue("搜索词");
-            Row row = sheet.createRow(1);
-            row.createCell(0).setCellValue("1");
-            row.createCell(1).setCellValue("保温杯");
-            workbook.write(xlsx);
-        }
         JSONObject uploaded = JSON.parseObject(mockMvc.perform(multipart("/searchqa/upload")
-                .file(new MockMultipartFile("file", "words.xlsx", null, xlsx.toByteArray())))
+                .file(new MockMultipartFile("file", "words.xlsx", null, queryWordsXlsx("保温杯"))))
                 .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
         assertEquals("0000", uploaded.getString("respCode"));
         // the uploaded file ("after") at once, the analysed one ("before") when the analysis ends

@@ -65,6 +65,20 @@ public abstract class SearchTestBase extends EsTestBase {
         synced = true;
     }
 
+    /** A query-analysis file: the sheet the analysis reads (header 编号, 搜索词), one search word. */
+    protected static byte[] queryWordsXlsx(String word) throws java.io.IOException {
+        java.io.ByteArrayOutputStream xlsx = new java.io.ByteArrayOutputStream();
+        try (org.apache.poi.xssf.usermodel.XSSFWorkbook workbook = new org.apache.poi.xssf.usermodel.XSSFWorkbook()) {
+            org.apache.poi.ss.usermodel.Sheet sheet = workbook.createSheet();
+            sheet.createRow(0).createCell(0).setCellValue("编号");
+            sheet.getRow(0).createCell(1).setCellValue("搜索词");
+            sheet.createRow(1).createCell(0).setCellValue("1");
+            sheet.getRow(1).createCell(1).setCellValue(word);
+            workbook.write(xlsx);
+        }
+        return xlsx.toByteArray();
+    }
+
     protected JSONObject postJson(String route, Object body) throws Exception {
         String content = body instanceof String ? (String) body : JSON.toJSONString(body);
         return JSON.parseObject(mockMvc.perform(post(route).contentType(MediaType.APPLICATION_JSON).content(content))
