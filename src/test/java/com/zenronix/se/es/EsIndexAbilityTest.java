@@ -29,10 +29,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
  */
 class EsIndexAbilityTest extends EsTestBase {
 
-    /** createIndex sends the mappings with their type name (include_type_name) */
+    /** typeless mappings, as createIndex sends them */
     static final String INDEX_JSON = "{\"settings\":{\"number_of_replicas\":0},"
-            + "\"mappings\":{\"_doc\":{\"properties\":{\"sku_id\":{\"type\":\"long\"},"
-            + "\"sku_name\":{\"type\":\"text\",\"analyzer\":\"ik_max_word\",\"search_analyzer\":\"ik_smart\"}}}}}";
+            + "\"mappings\":{\"properties\":{\"sku_id\":{\"type\":\"long\"},"
+            + "\"sku_name\":{\"type\":\"text\",\"analyzer\":\"ik_max_word\",\"search_analyzer\":\"ik_smart\"}}}}";
 
     @Autowired
     private SeIndexAddAbilityService seIndexAddAbilityService;
