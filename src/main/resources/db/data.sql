@@ -163,7 +163,7 @@ VALUES
        (107, 2, 'cacheEsEeRanerTime', '3600', 'RaNER 结果缓存（秒）', NULL, 1, 1, 1, 1, 0, 71, 1, NOW(), NOW()),
        (108, 2, 'thirdPartyApiTimeout', '3000', '外部接口超时（毫秒）', NULL, 1, 1, 1, 1, 0, 72, 1, NOW(), NOW()),
        (109, 2, 'elasticsearchPreference', '', 'ES preference', NULL, 1, 1, 1, 1, 0, 73, 1, NOW(), NOW()),
-       (110, 2, 'elasticsearchVectorField', 'skuName_emberdding', '向量字段', NULL, 1, 1, 1, 1, 0, 74, 1, NOW(), NOW()),
+       (110, 2, 'elasticsearchVectorField', 'commodity_name_emberdding', '向量字段', NULL, 1, 1, 1, 1, 0, 74, 1, NOW(), NOW()),
        (111, 2, 'searchMaxAnalyerOpen', '0', '最大分析器', NULL, 1, 1, 1, 1, 0, 75, 1, NOW(), NOW()),
        (112, 2, 'soleNumber', '0', '销量权重', NULL, 1, 1, 1, 1, 0, 76, 1, NOW(), NOW()),
        (113, 2, 'collectionNumber', '0', '收藏权重', NULL, 1, 1, 1, 1, 0, 77, 1, NOW(), NOW()),
@@ -197,3 +197,24 @@ VALUES (100101, 1001, 21, '华为 Mate 60 手机 黑色', 'HW60B', 1, '华为', 
        (100301, 1003, 23, '得力 签字笔 0.5mm 黑色', 'DL05B', 3, '得力', 3, 1, 102, 13, 13, NOW(), NOW());
 INSERT IGNORE INTO ucc_sku_price (sku_id, sale_price, market_price)
 VALUES (100101, 599900, 699900), (100102, 599900, 699900), (100201, 399900, 429900), (100301, 200, 300);
+
+-- 索引构建的模型（es_index_model.m_name 为模型表）：标准商品 norm_spu、单品向量 se_sku_vector_model
+INSERT IGNORE INTO es_index_model (id, m_name) VALUES (1, 'norm_spu'), (2, 'se_sku_vector_model');
+
+-- 几个标准商品（sku_status 3 在售；最后一个下架）：A2 的标准商品查询检索控制台由它构建的索引 normspu
+INSERT IGNORE INTO norm_spu (sku_id, v_commodity_id, v_commodity_name, sku_name, category_id, category_name, prop_arry, sku_status)
+VALUES (200001, 20001, '华为 Mate 60 手机', '华为 Mate 60 手机', 301, '手机', '颜色:黑色,内存:12GB', 3),
+       (200002, 20002, '小米 14 手机', '小米 14 手机', 301, '手机', '颜色:白色,内存:16GB', 3),
+       (200003, 20003, '得力 签字笔', '得力 签字笔', 302, '签字笔', '颜色:黑色,笔芯:0.5mm', 3),
+       (200004, 20004, '晨光 签字笔', '晨光 签字笔', 302, '签字笔', '颜色:蓝色,笔芯:0.7mm', 1);
+
+-- 渠道 1 的标准商品索引（类型 4，停用：标准商品查询按设置 norm.es.index_name 取索引名，未建）
+INSERT IGNORE INTO es_index (index_s_name, id, index_c_name, i_type, flag, m_id, sync_status, se_channel_type, create_time, update_time)
+VALUES ('normspu', 2, '标准商品索引', 4, 1, 1, 0, 1, NOW(), NOW());
+
+-- 渠道 1 的其余索引模板（无类型的 mappings，与 createIndex 及读取模板的代码一致）：
+-- 类型 4 标准商品（normspu 的字段）；类型 3 ES 向量索引、类型 5 Milvus 集合（向量构建写入的字段，768 维）
+INSERT IGNORE INTO es_index_template (t_id, t_type, t_status, index_config, se_channel_type, create_time, update_time)
+VALUES (2, 4, 1, '{"settings":{"index":{"number_of_shards":1,"number_of_replicas":0}},"mappings":{"properties":{"sku_id":{"type":"long"},"v_commodity_id":{"type":"long"},"v_commodity_name":{"type":"text","analyzer":"ik_max_word","search_analyzer":"ik_smart","fields":{"keyword":{"type":"keyword"}}},"category_id":{"type":"long"},"category_name":{"type":"text","analyzer":"ik_max_word","search_analyzer":"ik_smart","fields":{"keyword":{"type":"keyword"}}},"prop_arry":{"type":"text","analyzer":"ik_max_word","search_analyzer":"ik_smart","fields":{"keyword":{"type":"keyword"}}},"sku_status":{"type":"integer"}}}}', 1, NOW(), NOW()),
+       (3, 3, 1, '{"settings":{"index":{"number_of_shards":1,"number_of_replicas":0}},"mappings":{"properties":{"sku_id":{"type":"long"},"commodity_id":{"type":"long"},"commodity_name":{"type":"text","analyzer":"ik_max_word","search_analyzer":"ik_smart"},"l3_category_id":{"type":"keyword"},"l3_category_name":{"type":"keyword"},"ner_category_name":{"type":"keyword"},"commodity_name_emberdding":{"type":"dense_vector","dims":768,"index":true,"similarity":"cosine"}}}}', 1, NOW(), NOW()),
+       (4, 5, 1, '{"fields":[{"name":"sku_id","type":"int64"},{"name":"commodity_id","type":"int64"},{"name":"commodity_name","type":"string"},{"name":"l3_category_id","type":"string"},{"name":"l3_category_name","type":"string"},{"name":"ner_category_name","type":"string"},{"name":"commodity_name_emberdding","type":"float_vector"}],"primary_key":"sku_id","index_key":"commodity_name_emberdding","number_of_shards":1,"auto_id":false,"dimension":768}', 1, NOW(), NOW());

@@ -590,3 +590,63 @@ CREATE TABLE IF NOT EXISTS ucc_mall_brand (
     update_oper_id VARCHAR(64),
     update_time DATETIME
 );
+
+-- 索引登记与构建（控制台 M12、M13）：模型（m_name 为模型数据表名，构建时按 sku_id 分批读取）、同步与刷新记录
+-- （task_type 1 为刷新；为空为数据同步）、索引操作日志
+CREATE TABLE IF NOT EXISTS es_index_model (
+    id BIGINT NOT NULL PRIMARY KEY,
+    m_name VARCHAR(128)
+);
+
+CREATE TABLE IF NOT EXISTS es_sync_record (
+    r_id BIGINT NOT NULL PRIMARY KEY,
+    index_s_name VARCHAR(128),
+    total INT,
+    completed INT,
+    ex_total INT,
+    progress VARCHAR(16),
+    start_time DATETIME,
+    finish_time DATETIME,
+    create_time DATETIME,
+    update_time DATETIME,
+    max_sku_id BIGINT,
+    ex_time BIGINT,
+    ex_message TEXT,
+    task_id VARCHAR(255),
+    task_type INT,
+    sync_date VARCHAR(16),
+    KEY index_index_s_name (index_s_name),
+    KEY index_task_id (task_id)
+);
+
+CREATE TABLE IF NOT EXISTS es_log_record (
+    id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    r_id BIGINT,
+    index_s_name VARCHAR(128),
+    edit_type INT,
+    edit_content VARCHAR(1024),
+    create_time DATETIME,
+    e_id BIGINT,
+    e_name VARCHAR(128)
+);
+
+-- 标准商品（norm SPU）模型表：A2 的标准商品查询检索由它构建的 ES 索引 normspu（本程序没有写标准商品的任务）
+CREATE TABLE IF NOT EXISTS norm_spu (
+    sku_id BIGINT NOT NULL PRIMARY KEY,
+    v_commodity_id BIGINT,
+    v_commodity_name VARCHAR(255),
+    sku_name VARCHAR(255),
+    category_id BIGINT,
+    category_name VARCHAR(255),
+    prop_arry VARCHAR(1024),
+    sku_status INT
+);
+
+-- 向量索引的模型：每个单品的名称与三级类目（向量索引构建读取 commodity_id, sku_name, l3_category_id, l3_category_name, sku_id）
+CREATE OR REPLACE VIEW se_sku_vector_model AS
+SELECT s.sku_id, s.commodity_id, s.sku_name,
+       (SELECT CAST(MAX(r.guide_catalog_id) AS CHAR) FROM ucc_cat_r_commd_type r
+        WHERE r.commodity_type_id = s.commodity_type_id) AS l3_category_id,
+       (SELECT MAX(c.l3_catalog_name) FROM ucc_cat_r_commd_type r JOIN ucc_catalog_deal c ON c.l3_guide_catalog_id = r.guide_catalog_id
+        WHERE r.commodity_type_id = s.commodity_type_id) AS l3_category_name
+FROM ucc_sku s;

@@ -315,7 +315,7 @@ public class SeAppNormQueryServiceImpl implements SeAppNormQueryService {
                 }
             }
 
-            rspBO.setReCallType(1);
+            seSearchRspBO.setReCallType(1);
 
             //完整排序(复用一阶段的查询结果)
             //记录开始时间

@@ -51,4 +51,15 @@ public class DycProEsIndexMappingSkuBO implements Serializable {
     private String supplierName;
 
     private String vCommodityName;
+
+    /**
+     * 标准商品（norm）的其余字段：标准商品查询按它们检索与排序
+     */
+    private Long vCommodityId;
+
+    private Long categoryId;
+
+    private String categoryName;
+
+    private String propArry;
 }
