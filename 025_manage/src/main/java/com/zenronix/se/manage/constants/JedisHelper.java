@@ -46,10 +46,10 @@ public class JedisHelper {
         String SET_WITH_EXPIRE_TIME = "PX";
         if(!wait) { //设置一个过期时间12小时，防止意外，一般用于排他锁
             expireTime = 43200;
-            SetParams setParams = new SetParams().nx().px(expireTime);
-            try {
-                cacheClient.set(lockKey, requestId, expireTime);
-                return true;
+            SetParams setParams = new SetParams().nx().ex(expireTime);
+            // SET NX with the raw requestId, the value the release script compares
+            try (Jedis jedis = cacheClient.getJedisPool().getResource()) {
+                return LOCK_SUCCESS.equals(jedis.set(lockKey, requestId, setParams));
             } catch (Exception e) {
                 log.error("锁添加异常：{},ex：",lockKey,e);
                 return false;

@@ -1,0 +1,56 @@
+package com.zenronix.se.app;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zenronix.se.manage.ConsoleTestBase;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.elasticsearch.client.RequestOptions;
+import org.elasticsearch.client.core.CountRequest;
+import org.junit.jupiter.api.Test;
+import org.springframework.http.MediaType;
+
+import static org.assertj.core.api.Assertions.assertThat;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+
+/**
+ * A2: the norm query ability searches the ES index normspu, which only the console's index build
+ * writes (M13: the seeded norm model's table norm_spu into an index made from the type-4 template).
+ */
+class NormQueryTest extends ConsoleTestBase {
+
+    @Test
+    void normSearchAnswersTheOnSaleNormSpusOfTheIndexTheConsoleBuilt() throws Exception {
+        awaitSettings();
+        cacheClient.delete("synch_esindex_lock_normspu");
+        form("indexTemplate/syncTaskReTry", "mId", 1, "iType", 4, "indexSName", "normspu", "seChannelType", 1);
+        await("norm SPUs in normspu", () -> count("normspu") == 4);
+        cacheClient.getkeys("ES_NORM_SE_SEARCH_*").forEach(cacheClient::delete);
+
+        List<JSONObject> phones = normSearch("手机");
+        assertThat(phones).extracting(spu -> spu.getLong("skuId")).containsExactlyInAnyOrder(200001L, 200002L);
+        assertThat(phones).extracting(spu -> spu.getString("vcommodityName")).contains("华为 Mate 60 手机");
+        // the norm SPU 200004 of the same category is off sale (sku_status 1)
+        assertThat(normSearch("签字笔")).extracting(spu -> spu.getLong("skuId")).containsExactly(200003L);
+    }
+
+    private List<JSONObject> normSearch(String queryStr) throws Exception {
+        String body = "{\"queryStr\":\"" + queryStr + "\",\"pageNo\":1,\"pageSize\":10,"
+                + "\"comSortList\":[{\"orderByColumn\":\"_score\",\"orderType\":1}]}";
+        JSONObject rsp = JSON.parseObject(mockMvc.perform(post("/search-engine-group/1.0.0/com.zenronix.se.app.ability.SeAppNormQueryService/search")
+                .contentType(MediaType.APPLICATION_JSON).content(body)).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
+        assertThat(rsp.getString("code")).isEqualTo("0");
+        return rsp.getJSONArray("skuList").stream().map(JSONObject.class::cast).collect(Collectors.toList());
+    }
+
+    private long count(String index) {
+        try {
+            return client.count(new CountRequest(index), RequestOptions.DEFAULT).getCount();
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+}
