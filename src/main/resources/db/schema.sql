@@ -650,3 +650,26 @@ SELECT s.sku_id, s.commodity_id, s.sku_name,
        (SELECT MAX(c.l3_catalog_name) FROM ucc_cat_r_commd_type r JOIN ucc_catalog_deal c ON c.l3_guide_catalog_id = r.guide_catalog_id
         WHERE r.commodity_type_id = s.commodity_type_id) AS l3_category_name
 FROM ucc_sku s;
+
+-- 单品变更（M20）：待同步向量的单品（sku_deal_type 0 删除、1 新增、2 更新；async_state 0 待处理、1 成功、2 失败）及失败历史
+CREATE TABLE IF NOT EXISTS stand_se_async_skus (
+    async_sku_id VARCHAR(64) NOT NULL PRIMARY KEY,
+    sku_id BIGINT,
+    sku_deal_type INT,
+    async_state INT,
+    async_error TEXT,
+    create_time DATETIME,
+    update_time DATETIME,
+    KEY index_async_state (async_state)
+);
+
+CREATE TABLE IF NOT EXISTS stand_se_async_skus_history (
+    async_sku_id VARCHAR(64) NOT NULL PRIMARY KEY,
+    sku_id BIGINT,
+    sku_deal_type INT,
+    async_state INT,
+    async_error TEXT,
+    create_time DATETIME,
+    update_time DATETIME,
+    KEY index_sku_id (sku_id)
+);

@@ -56,6 +56,7 @@ public abstract class ConsoleTestBase extends EsTestBase {
                 "openSynonym", 0, "indexConfig", config);
         form("esIndex/startEsIndex", "indexSName", name, "IType", type, "seChannelType", 1);
         cacheClient.delete("synch_esindex_lock_" + name);
+        jdbc.update("delete from es_sync_record where index_s_name = ?", name);
         form("indexTemplate/modelDataToEsSynchronizer", "indexSName", name, "iType", type, "mId", 2);
         awaitSync(name);
         if (type == 3) {

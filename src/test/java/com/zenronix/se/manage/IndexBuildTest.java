@@ -24,6 +24,7 @@ class IndexBuildTest extends ConsoleTestBase {
     void freshIndex() throws Exception {
         awaitSettings();
         jdbc.update("delete from es_index where index_s_name = ?", NAME);
+        jdbc.update("delete from es_sync_record where index_s_name = ?", NAME);
         elasticsearchUtil.delIndex(NAME);
         cacheClient.delete("synch_esindex_lock_" + NAME);
         cacheClient.delete("flush_esindex_lock_" + NAME);

@@ -554,7 +554,7 @@ public class SearchSkuSyncServiceImpl implements SearchSkuSyncService {
             //  需要查询的字段
             SearchRequest request = new SearchRequest();
             SearchSourceBuilder sourceBuilder = new SearchSourceBuilder();
-            sourceBuilder.query(QueryBuilders.termQuery("skuId", sku.getSkuId()));
+            sourceBuilder.query(QueryBuilders.termQuery("sku_id", sku.getSkuId()));
             sourceBuilder.fetchSource(fields.toArray(new String[0]), null);
             sourceBuilder.size(1);
 
@@ -762,19 +762,19 @@ public class SearchSkuSyncServiceImpl implements SearchSkuSyncService {
 
             // 先删除旧的向量索引数据
             DeleteByQueryRequest deleteRequest = new DeleteByQueryRequest(esVectorIndex);
-            deleteRequest.setQuery(QueryBuilders.termQuery("skuId", data.get("skuId")));
+            deleteRequest.setQuery(QueryBuilders.termQuery("sku_id", data.get("sku_id")));
             esClient.deleteByQuery(deleteRequest, RequestOptions.DEFAULT);
 
             // 插入新向量索引数据
             IndexRequest indexRequest = new IndexRequest(esVectorIndex)
-                    .id(data.get("skuId").toString())
+                    .id(data.get("sku_id").toString())
                     .source(esVectorDoc.toJSONString(), XContentType.JSON);
 
             // 执行插入操作
             esClient.index(indexRequest, RequestOptions.DEFAULT);
             // Reaching this line counts as success. Response contents are not checked.
             result = true;
-            log.info("ES向量索引写入成功: skuId={}", data.get("skuId"));
+            log.info("ES向量索引写入成功: skuId={}", data.get("sku_id"));
         } catch (SearchSortException | IOException e) {
             logErrorAndRecordHistory(sku, e, flag);
             log.error("{}{}{}", "9999", "ES向量索引写入失败", e);
@@ -789,7 +789,7 @@ public class SearchSkuSyncServiceImpl implements SearchSkuSyncService {
         Boolean result = false;
         try {
             DeleteByQueryRequest deleteRequest = new DeleteByQueryRequest(esVectorIndex);
-            deleteRequest.setQuery(QueryBuilders.termQuery("skuId", sku.getSkuId()));
+            deleteRequest.setQuery(QueryBuilders.termQuery("sku_id", sku.getSkuId()));
             // True is returned even when no document matched, so a SKU that is already absent
             // still counts as deleted.
             esClient.deleteByQuery(deleteRequest, RequestOptions.DEFAULT);
