@@ -218,3 +218,15 @@ INSERT IGNORE INTO es_index_template (t_id, t_type, t_status, index_config, se_c
 VALUES (2, 4, 1, '{"settings":{"index":{"number_of_shards":1,"number_of_replicas":0}},"mappings":{"properties":{"sku_id":{"type":"long"},"v_commodity_id":{"type":"long"},"v_commodity_name":{"type":"text","analyzer":"ik_max_word","search_analyzer":"ik_smart","fields":{"keyword":{"type":"keyword"}}},"category_id":{"type":"long"},"category_name":{"type":"text","analyzer":"ik_max_word","search_analyzer":"ik_smart","fields":{"keyword":{"type":"keyword"}}},"prop_arry":{"type":"text","analyzer":"ik_max_word","search_analyzer":"ik_smart","fields":{"keyword":{"type":"keyword"}}},"sku_status":{"type":"integer"}}}}', 1, NOW(), NOW()),
        (3, 3, 1, '{"settings":{"index":{"number_of_shards":1,"number_of_replicas":0}},"mappings":{"properties":{"sku_id":{"type":"long"},"commodity_id":{"type":"long"},"commodity_name":{"type":"text","analyzer":"ik_max_word","search_analyzer":"ik_smart"},"l3_category_id":{"type":"keyword"},"l3_category_name":{"type":"keyword"},"ner_category_name":{"type":"keyword"},"commodity_name_emberdding":{"type":"dense_vector","dims":768,"index":true,"similarity":"cosine"}}}}', 1, NOW(), NOW()),
        (4, 5, 1, '{"fields":[{"name":"sku_id","type":"int64"},{"name":"commodity_id","type":"int64"},{"name":"commodity_name","type":"string"},{"name":"l3_category_id","type":"string"},{"name":"l3_category_name","type":"string"},{"name":"ner_category_name","type":"string"},{"name":"commodity_name_emberdding","type":"float_vector"}],"primary_key":"sku_id","index_key":"commodity_name_emberdding","number_of_shards":1,"auto_id":false,"dimension":768}', 1, NOW(), NOW());
+
+-- 词云与搜索词优化的阈值（dataSelfInspectionCycle 未设：每小时的自动优化不运行）
+INSERT IGNORE INTO stand_se_optimize_config (conf_name, conf_value, conf_remark, conf_title, value_type)
+VALUES ('topWordLimit', '10', '高频词个数', '高频词个数', 1),
+       ('topWordClickCount', '0', '高频词的搜索次数须大于此值', '高频词搜索次数', 1),
+       ('lowFrequencyPer', '20', '点击率（%）不高于此值为低点击词', '低点击率', 1),
+       ('minimumSearchResults', '0', '结果数不多于此值为少结果词', '少结果数', 1),
+       ('enableAutomaticOptimization', '0', '1 自动采纳优化结果', '自动优化', 1);
+
+-- 一张动态报表：按日的搜索次数与搜索人数（两个 ? 为起止时间）
+INSERT IGNORE INTO stand_se_configure_report (left_id, left_name, tab_id, tab_name, select_sql, data_index, title)
+VALUES (1, '每日搜索量', 1, '搜索', 'select DATE_FORMAT(CREATE_TIME, ''%Y-%m-%d'') as day, count(distinct SEARCH_ID) as pv, count(distinct USER_ID) as uv from stand_se_in_log where CREATE_TIME between ? and ? group by day', 'day|pv|uv', '日期|搜索次数|搜索人数');

@@ -673,3 +673,139 @@ CREATE TABLE IF NOT EXISTS stand_se_async_skus_history (
     update_time DATETIME,
     KEY index_sku_id (sku_id)
 );
+
+-- 运营报表（M11）：按日的行为统计与搜索词统计（statisticUserBehavior 写入，word_type 0 有结果词、1 无结果词）、
+-- 优化配置（conf_name 为键）、动态报表（select_sql 含两个 ? 为起止时间；data_index、title 以 | 分隔）、搜索词优化记录
+-- （res_status 0 未审核，1 采纳、2 丢弃、3 部分采纳，4 以上为自动优化）
+CREATE TABLE IF NOT EXISTS stand_se_increment_statistics (
+    statistics_id BIGINT NOT NULL PRIMARY KEY,
+    create_time DATETIME,
+    sync_date DATE,
+    search_pv BIGINT,
+    search_uv BIGINT,
+    avg_pv DOUBLE,
+    no_result_num BIGINT,
+    behavior_pv BIGINT,
+    page_total BIGINT,
+    buyer_pv BIGINT,
+    search_again_user BIGINT,
+    search_again_total BIGINT,
+    KEY index_sync_date (sync_date)
+);
+
+CREATE TABLE IF NOT EXISTS stand_se_word_statistics (
+    word_id BIGINT NOT NULL PRIMARY KEY,
+    create_time DATETIME,
+    sync_date DATE,
+    word_type VARCHAR(8),
+    query_str VARCHAR(255),
+    click_total BIGINT,
+    search_total BIGINT,
+    records_total BIGINT,
+    KEY index_sync_date (sync_date)
+);
+
+CREATE TABLE IF NOT EXISTS stand_se_optimize_config (
+    conf_name VARCHAR(128) NOT NULL PRIMARY KEY,
+    conf_value VARCHAR(1024),
+    conf_remark VARCHAR(1024),
+    conf_title VARCHAR(255),
+    value_type INT
+);
+
+CREATE TABLE IF NOT EXISTS stand_se_configure_report (
+    left_id BIGINT NOT NULL PRIMARY KEY,
+    left_name VARCHAR(255),
+    tab_id BIGINT,
+    tab_name VARCHAR(255),
+    select_sql TEXT,
+    data_index VARCHAR(1024),
+    title VARCHAR(1024)
+);
+
+CREATE TABLE IF NOT EXISTS stand_se_optimize_record (
+    optimize_id BIGINT NOT NULL PRIMARY KEY,
+    create_time DATETIME,
+    query_str VARCHAR(255),
+    recognize_result VARCHAR(1024),
+    resolution VARCHAR(64),
+    review_result VARCHAR(64),
+    review_time DATETIME,
+    res_status INT
+);
+
+-- 效果评估（M21）：评估、评估词（eval_w_response 为搜索接口的返回）、评估词的召回结果
+CREATE TABLE IF NOT EXISTS stand_se_evaluation_record (
+    eval_id BIGINT NOT NULL PRIMARY KEY,
+    eval_name VARCHAR(255),
+    eval_w_total INT,
+    eval_complete_total INT,
+    eval_status INT,
+    eval_desc VARCHAR(1024),
+    create_time DATETIME,
+    update_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS stand_se_evaluation_word_record (
+    eval_w_id BIGINT NOT NULL PRIMARY KEY,
+    eval_id BIGINT,
+    eval_word VARCHAR(255),
+    eval_w_status INT,
+    search_total INT,
+    search_take_up_time BIGINT,
+    eval_re_word VARCHAR(255),
+    eval_analyer_word VARCHAR(255),
+    eval_catelog VARCHAR(255),
+    eval_brand VARCHAR(255),
+    eval_w_response MEDIUMTEXT,
+    create_time DATETIME,
+    update_time DATETIME,
+    KEY index_eval_id (eval_id)
+);
+
+CREATE TABLE IF NOT EXISTS stand_se_evaluation_word_return_record (
+    eval_w_r_id BIGINT NOT NULL PRIMARY KEY,
+    eval_w_id BIGINT,
+    eval_id BIGINT,
+    sku_id BIGINT,
+    commodity_id BIGINT,
+    sku_name VARCHAR(512),
+    commodity_name VARCHAR(512),
+    l3_catelog_name VARCHAR(255),
+    brand_name VARCHAR(255),
+    vendor_name VARCHAR(255),
+    create_time DATETIME,
+    update_time DATETIME,
+    KEY index_eval_id (eval_id)
+);
+
+-- 物料批量搜索（M22）：批次及其物料（uccaut_search_response 为搜索的返回）
+CREATE TABLE IF NOT EXISTS stand_se_material_batch_record (
+    batch_id BIGINT NOT NULL PRIMARY KEY,
+    batch_no VARCHAR(64),
+    batch_name VARCHAR(255),
+    batch_w_total INT,
+    batch_complete_total INT,
+    batch_status INT,
+    create_time DATETIME,
+    update_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS stand_se_material_batch_word_record (
+    batch_w_id BIGINT NOT NULL PRIMARY KEY,
+    batch_id BIGINT,
+    batch_no VARCHAR(64),
+    barch_material_code VARCHAR(128),
+    barch_material_name VARCHAR(255),
+    barch_material_unit VARCHAR(64),
+    barch_w_status INT,
+    material_exists INT,
+    search_take_up_time BIGINT,
+    materila_id VARCHAR(128),
+    material_name VARCHAR(255),
+    material_desc_long VARCHAR(1024),
+    material_unit VARCHAR(64),
+    uccaut_search_response MEDIUMTEXT,
+    create_time DATETIME,
+    KEY index_batch_id (batch_id)
+);

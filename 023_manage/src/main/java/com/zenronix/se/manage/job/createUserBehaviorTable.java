@@ -59,7 +59,8 @@ public class createUserBehaviorTable {
             // that night.
             reportStatisticsService.cleanOldBehaviorTable(monthToDelete);
 
-            reportStatisticsService.createBehaviorTable(yearMonth, nextMonth);
+            // next month's partition (rows up to the first day of the month after)
+            reportStatisticsService.createBehaviorTable(nextMonth, now.plusMonths(2).withDayOfMonth(1).format(formatter));
 
         } catch (Exception e) {
             log.error("定时任务失败，失败原因为:", e);

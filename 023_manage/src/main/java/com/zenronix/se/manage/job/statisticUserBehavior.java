@@ -12,6 +12,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.scheduling.annotation.Scheduled;
 
 @Configuration
 public class statisticUserBehavior {
@@ -25,8 +26,9 @@ public class statisticUserBehavior {
     private CacheClient cacheClient;
 
     /**
-     * 更新昨天搜索词设备数量和搜索次数
+     * 更新昨天搜索词设备数量和搜索次数（每天 00:10）
      */
+    @Scheduled(cron = "0 10 0 * * ?")
     protected void statisticUserBehavior() {
 
         // The key carries the current date, so each day locks under its own key.
