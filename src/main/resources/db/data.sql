@@ -26,7 +26,7 @@ VALUES ('commodity_index', 1, '商品索引', 2, 0, 2, 1, NOW(), NOW());
 
 -- 渠道 1 的商品索引模板（类型 2）：sku_name.keyword 为联想词（completion）字段；其余字段按动态映射
 INSERT IGNORE INTO es_index_template (t_id, t_type, t_status, index_config, se_channel_type, create_time, update_time)
-VALUES (1, 2, 1, '{"settings":{"index":{"number_of_shards":1,"number_of_replicas":0}},"mappings":{"_doc":{"properties":{"sku_id":{"type":"long"},"commodity_id":{"type":"long"},"ext_sku_id":{"type":"keyword"},"sku_name":{"type":"text","analyzer":"ik_max_word","search_analyzer":"ik_smart","fields":{"keyword":{"type":"completion","analyzer":"keyword"}}},"brand_name":{"type":"text","analyzer":"ik_max_word","search_analyzer":"ik_smart","fields":{"keyword":{"type":"keyword"}}},"l1_category_name":{"type":"text","analyzer":"ik_max_word","search_analyzer":"ik_smart","fields":{"keyword":{"type":"keyword"}}},"l2_category_name":{"type":"text","analyzer":"ik_max_word","search_analyzer":"ik_smart","fields":{"keyword":{"type":"keyword"}}},"l3_category_name":{"type":"text","analyzer":"ik_max_word","search_analyzer":"ik_smart","fields":{"keyword":{"type":"keyword"}}},"vendor_name":{"type":"text","analyzer":"ik_max_word","search_analyzer":"ik_smart","fields":{"keyword":{"type":"keyword"}}},"properties":{"type":"text","analyzer":"ik_max_word","search_analyzer":"ik_smart","fields":{"keyword":{"type":"keyword"}}},"model":{"type":"text","analyzer":"ik_max_word","search_analyzer":"ik_smart","fields":{"keyword":{"type":"keyword"}}},"spec":{"type":"text","analyzer":"ik_max_word","search_analyzer":"ik_smart","fields":{"keyword":{"type":"keyword"}}},"channel_Name":{"type":"text","analyzer":"ik_max_word","search_analyzer":"ik_smart","fields":{"keyword":{"type":"keyword"}}},"l1_category_id":{"type":"keyword"},"l2_category_id":{"type":"keyword"},"l3_category_id":{"type":"keyword"},"upc":{"type":"keyword"}}}}}', 1, NOW(), NOW());
+VALUES (1, 2, 1, '{"settings":{"index":{"number_of_shards":1,"number_of_replicas":0}},"mappings":{"properties":{"sku_id":{"type":"long"},"commodity_id":{"type":"long"},"ext_sku_id":{"type":"keyword"},"sku_name":{"type":"text","analyzer":"ik_max_word","search_analyzer":"ik_smart","fields":{"keyword":{"type":"completion","analyzer":"keyword"}}},"brand_name":{"type":"text","analyzer":"ik_max_word","search_analyzer":"ik_smart","fields":{"keyword":{"type":"keyword"}}},"l1_category_name":{"type":"text","analyzer":"ik_max_word","search_analyzer":"ik_smart","fields":{"keyword":{"type":"keyword"}}},"l2_category_name":{"type":"text","analyzer":"ik_max_word","search_analyzer":"ik_smart","fields":{"keyword":{"type":"keyword"}}},"l3_category_name":{"type":"text","analyzer":"ik_max_word","search_analyzer":"ik_smart","fields":{"keyword":{"type":"keyword"}}},"vendor_name":{"type":"text","analyzer":"ik_max_word","search_analyzer":"ik_smart","fields":{"keyword":{"type":"keyword"}}},"properties":{"type":"text","analyzer":"ik_max_word","search_analyzer":"ik_smart","fields":{"keyword":{"type":"keyword"}}},"model":{"type":"text","analyzer":"ik_max_word","search_analyzer":"ik_smart","fields":{"keyword":{"type":"keyword"}}},"spec":{"type":"text","analyzer":"ik_max_word","search_analyzer":"ik_smart","fields":{"keyword":{"type":"keyword"}}},"channel_Name":{"type":"text","analyzer":"ik_max_word","search_analyzer":"ik_smart","fields":{"keyword":{"type":"keyword"}}},"l1_category_id":{"type":"keyword"},"l2_category_id":{"type":"keyword"},"l3_category_id":{"type":"keyword"},"upc":{"type":"keyword"}}}}', 1, NOW(), NOW());
 
 -- 渠道 1 的内置缓存实体：名称 -> ID（品牌 ucc_brand、供应商 ucc_vendor、三级类目 ucc_catalog_deal），键即检索代码读取的
 -- brand / vendor / l3_category；另两条是类目列表的筛选项（search_filter_status 0，按 ES 聚合）
@@ -163,7 +163,7 @@ VALUES
        (107, 2, 'cacheEsEeRanerTime', '3600', 'RaNER 结果缓存（秒）', NULL, 1, 1, 1, 1, 0, 71, 1, NOW(), NOW()),
        (108, 2, 'thirdPartyApiTimeout', '3000', '外部接口超时（毫秒）', NULL, 1, 1, 1, 1, 0, 72, 1, NOW(), NOW()),
        (109, 2, 'elasticsearchPreference', '', 'ES preference', NULL, 1, 1, 1, 1, 0, 73, 1, NOW(), NOW()),
-       (110, 2, 'elasticsearchVectorField', 'skuName_emberdding', '向量字段', NULL, 1, 1, 1, 1, 0, 74, 1, NOW(), NOW()),
+       (110, 2, 'elasticsearchVectorField', 'commodity_name_emberdding', '向量字段', NULL, 1, 1, 1, 1, 0, 74, 1, NOW(), NOW()),
        (111, 2, 'searchMaxAnalyerOpen', '0', '最大分析器', NULL, 1, 1, 1, 1, 0, 75, 1, NOW(), NOW()),
        (112, 2, 'soleNumber', '0', '销量权重', NULL, 1, 1, 1, 1, 0, 76, 1, NOW(), NOW()),
        (113, 2, 'collectionNumber', '0', '收藏权重', NULL, 1, 1, 1, 1, 0, 77, 1, NOW(), NOW()),
@@ -205,3 +205,36 @@ VALUES (1, 'admin', 'admin123');
 -- 控制台任务（M14-M27）：一个频道（/search/v3/data/channel/list）
 INSERT IGNORE INTO comm_channel (channel_id, channel_code, channel_name, channel_order, enable_flag, create_time, update_time)
 VALUES (1, 'mall', '商城', 1, 1, NOW(), NOW());
+
+-- 索引构建的模型（es_index_model.m_name 为模型表）：标准商品 norm_spu、单品向量 se_sku_vector_model
+INSERT IGNORE INTO es_index_model (id, m_name) VALUES (1, 'norm_spu'), (2, 'se_sku_vector_model');
+
+-- 几个标准商品（sku_status 3 在售；最后一个下架）：A2 的标准商品查询检索控制台由它构建的索引 normspu
+INSERT IGNORE INTO norm_spu (sku_id, v_commodity_id, v_commodity_name, sku_name, category_id, category_name, prop_arry, sku_status)
+VALUES (200001, 20001, '华为 Mate 60 手机', '华为 Mate 60 手机', 301, '手机', '颜色:黑色,内存:12GB', 3),
+       (200002, 20002, '小米 14 手机', '小米 14 手机', 301, '手机', '颜色:白色,内存:16GB', 3),
+       (200003, 20003, '得力 签字笔', '得力 签字笔', 302, '签字笔', '颜色:黑色,笔芯:0.5mm', 3),
+       (200004, 20004, '晨光 签字笔', '晨光 签字笔', 302, '签字笔', '颜色:蓝色,笔芯:0.7mm', 1);
+
+-- 渠道 1 的标准商品索引（类型 4，停用：标准商品查询按设置 norm.es.index_name 取索引名，未建）
+INSERT IGNORE INTO es_index (index_s_name, id, index_c_name, i_type, flag, m_id, sync_status, se_channel_type, create_time, update_time)
+VALUES ('normspu', 2, '标准商品索引', 4, 1, 1, 0, 1, NOW(), NOW());
+
+-- 渠道 1 的其余索引模板（无类型的 mappings，与 createIndex 及读取模板的代码一致）：
+-- 类型 4 标准商品（normspu 的字段）；类型 3 ES 向量索引、类型 5 Milvus 集合（向量构建写入的字段，768 维）
+INSERT IGNORE INTO es_index_template (t_id, t_type, t_status, index_config, se_channel_type, create_time, update_time)
+VALUES (2, 4, 1, '{"settings":{"index":{"number_of_shards":1,"number_of_replicas":0}},"mappings":{"properties":{"sku_id":{"type":"long"},"v_commodity_id":{"type":"long"},"v_commodity_name":{"type":"text","analyzer":"ik_max_word","search_analyzer":"ik_smart","fields":{"keyword":{"type":"keyword"}}},"category_id":{"type":"long"},"category_name":{"type":"text","analyzer":"ik_max_word","search_analyzer":"ik_smart","fields":{"keyword":{"type":"keyword"}}},"prop_arry":{"type":"text","analyzer":"ik_max_word","search_analyzer":"ik_smart","fields":{"keyword":{"type":"keyword"}}},"sku_status":{"type":"integer"}}}}', 1, NOW(), NOW()),
+       (3, 3, 1, '{"settings":{"index":{"number_of_shards":1,"number_of_replicas":0}},"mappings":{"properties":{"sku_id":{"type":"long"},"commodity_id":{"type":"long"},"commodity_name":{"type":"text","analyzer":"ik_max_word","search_analyzer":"ik_smart"},"l3_category_id":{"type":"keyword"},"l3_category_name":{"type":"keyword"},"ner_category_name":{"type":"keyword"},"commodity_name_emberdding":{"type":"dense_vector","dims":768,"index":true,"similarity":"cosine"}}}}', 1, NOW(), NOW()),
+       (4, 5, 1, '{"fields":[{"name":"sku_id","type":"int64"},{"name":"commodity_id","type":"int64"},{"name":"commodity_name","type":"string"},{"name":"l3_category_id","type":"string"},{"name":"l3_category_name","type":"string"},{"name":"ner_category_name","type":"string"},{"name":"commodity_name_emberdding","type":"float_vector"}],"primary_key":"sku_id","index_key":"commodity_name_emberdding","number_of_shards":1,"auto_id":false,"dimension":768}', 1, NOW(), NOW());
+
+-- 词云与搜索词优化的阈值（dataSelfInspectionCycle 未设：每小时的自动优化不运行）
+INSERT IGNORE INTO stand_se_optimize_config (conf_name, conf_value, conf_remark, conf_title, value_type)
+VALUES ('topWordLimit', '10', '高频词个数', '高频词个数', 1),
+       ('topWordClickCount', '0', '高频词的搜索次数须大于此值', '高频词搜索次数', 1),
+       ('lowFrequencyPer', '20', '点击率（%）不高于此值为低点击词', '低点击率', 1),
+       ('minimumSearchResults', '0', '结果数不多于此值为少结果词', '少结果数', 1),
+       ('enableAutomaticOptimization', '0', '1 自动采纳优化结果', '自动优化', 1);
+
+-- 一张动态报表：按日的搜索次数与搜索人数（两个 ? 为起止时间）
+INSERT IGNORE INTO stand_se_configure_report (left_id, left_name, tab_id, tab_name, select_sql, data_index, title)
+VALUES (1, '每日搜索量', 1, '搜索', 'select DATE_FORMAT(CREATE_TIME, ''%Y-%m-%d'') as day, count(distinct SEARCH_ID) as pv, count(distinct USER_ID) as uv from stand_se_in_log where CREATE_TIME between ? and ? group by day', 'day|pv|uv', '日期|搜索次数|搜索人数');

@@ -2,7 +2,8 @@ package com.zenronix.se.manage;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ohaotian.plugin.cache.CacheClient;
-import com.zenronix.se.SeTestBase;
+import com.zenronix.se.es.EsTestBase;
+import com.zenronix.se.search.config.SearchProcessConfig;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -24,8 +25,9 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 /**
  * Console routes under /search/v3/data/ as the pages call them: form fields (the controllers bind no JSON body),
  * Excel files uploaded as multipart; a refusal of the code is a ZTBusinessException that no handler turns into a body.
+ * The index jobs build their indexes and collections through the console's own routes.
  */
-abstract class ConsoleTestBase extends SeTestBase {
+public abstract class ConsoleTestBase extends EsTestBase {
 
     static final String DATA = "/search/v3/data/";
 
@@ -35,24 +37,30 @@ abstract class ConsoleTestBase extends SeTestBase {
     @Autowired
     protected CacheClient cacheClient;
 
+    @Autowired
+    protected SearchProcessConfig searchProcessConfig;
+
+    @Autowired
+    protected com.zenronix.se.es.util.ElasticsearchUtil elasticsearchUtil;
+
     /** POST with form fields given as name, value, name, value ...; the wrapped answer ({code, message, data}) */
-    JSONObject form(String route, String... fields) throws Exception {
+    protected JSONObject form(String route, Object... fields) throws Exception {
         MockHttpServletRequestBuilder request = post(DATA + route);
         for (int i = 0; i < fields.length; i += 2) {
-            request.param(fields[i], fields[i + 1]);
+            request.param((String) fields[i], String.valueOf(fields[i + 1]));
         }
         String body = mockMvc.perform(request).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
         return JSONObject.parseObject(body);
     }
 
     /** the message of the code's own refusal */
-    String refusal(String route, String... fields) {
+    protected String refusal(String route, Object... fields) {
         Exception e = assertThrows(Exception.class, () -> form(route, fields));
         return e.getCause().getMessage();
     }
 
     /** uploads an .xlsx whose first row is the header; answers the JSON the import route writes itself */
-    JSONObject upload(String route, String[]... rows) throws Exception {
+    protected JSONObject upload(String route, String[]... rows) throws Exception {
         MockMultipartFile file = new MockMultipartFile("file", "words.xlsx",
                 "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", xlsx(rows));
         String body = mockMvc.perform(multipart(DATA + route).file(file)).andReturn().getResponse()
@@ -60,7 +68,7 @@ abstract class ConsoleTestBase extends SeTestBase {
         return JSONObject.parseObject(body);
     }
 
-    static byte[] xlsx(String[]... rows) throws Exception {
+    protected static byte[] xlsx(String[]... rows) throws Exception {
         try (XSSFWorkbook workbook = new XSSFWorkbook(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
             Sheet sheet = workbook.createSheet();
             for (int r = 0; r < rows.length; r++) {
@@ -74,11 +82,48 @@ abstract class ConsoleTestBase extends SeTestBase {
         }
     }
 
-    static void await(BooleanSupplier done, String what) throws InterruptedException {
+    protected static void await(BooleanSupplier done, String what) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 60000;
         while (!done.getAsBoolean()) {
             assertTrue(System.currentTimeMillis() < deadline, what + " did not happen");
             Thread.sleep(200);
         }
+    }
+
+    /** the settings poll loads channel 1's settings a few seconds after the start */
+    protected void awaitSettings() throws InterruptedException {
+        await("channel 1's settings", () -> searchProcessConfig.getReCall().get(1L) != null
+                && searchProcessConfig.getVector().get(1L) != null);
+    }
+
+    /**
+     * An index or collection of type 3 (ES vectors) or 5 (Milvus) made and started through the
+     * console from its template, then filled by M13 from the vector model (es_index_model 2).
+     */
+    protected void buildVectorIndex(String name, int type) throws Exception {
+        if (type == 5) {
+            com.zenronix.se.manage.util.MilvusUtil.delCollect(name);
+        } else {
+            elasticsearchUtil.delIndex(name);
+        }
+        String config = form("esIndex/queryIndexTemplateByType", "TType", type, "seChannelType", 1)
+                .getJSONObject("data").getString("indexConfig");
+        form("esIndex/addEsIndex", "indexSName", name, "indexCName", name, "IType", type, "MId", 2, "seChannelType", 1,
+                "openSynonym", 0, "indexConfig", config);
+        form("esIndex/startEsIndex", "indexSName", name, "IType", type, "seChannelType", 1);
+        cacheClient.delete("synch_esindex_lock_" + name);
+        jdbc.update("delete from es_sync_record where index_s_name = ?", name);
+        form("indexTemplate/modelDataToEsSynchronizer", "indexSName", name, "iType", type, "mId", 2);
+        awaitSync(name);
+        if (type == 3) {
+            client.indices().refresh(new org.elasticsearch.action.admin.indices.refresh.RefreshRequest(name),
+                    org.elasticsearch.client.RequestOptions.DEFAULT);
+        }
+    }
+
+    /** the index's last model-data run has reached 100% */
+    protected void awaitSync(String name) throws InterruptedException {
+        await(name + " built", () -> jdbc.queryForList("select progress from es_sync_record where index_s_name = ?"
+                + " and task_type is null order by create_time desc, r_id desc limit 1", String.class, name).contains("100%"));
     }
 }
