@@ -763,6 +763,15 @@ CREATE TABLE IF NOT EXISTS norm_spu (
     sku_status INT
 );
 
+-- 向量索引的模型：每个单品的名称与三级类目（向量索引构建读取 commodity_id, sku_name, l3_category_id, l3_category_name, sku_id）
+CREATE OR REPLACE VIEW se_sku_vector_model AS
+SELECT s.sku_id, s.commodity_id, s.sku_name,
+       (SELECT CAST(MAX(r.guide_catalog_id) AS CHAR) FROM ucc_cat_r_commd_type r
+        WHERE r.commodity_type_id = s.commodity_type_id) AS l3_category_id,
+       (SELECT MAX(c.l3_catalog_name) FROM ucc_cat_r_commd_type r JOIN ucc_catalog_deal c ON c.l3_guide_catalog_id = r.guide_catalog_id
+        WHERE r.commodity_type_id = s.commodity_type_id) AS l3_category_name
+FROM ucc_sku s;
+
 CREATE TABLE IF NOT EXISTS stand_se_async_skus_history (
     async_sku_id VARCHAR(64) NOT NULL PRIMARY KEY,
     sku_id BIGINT,
