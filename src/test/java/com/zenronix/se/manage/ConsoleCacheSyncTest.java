@@ -54,6 +54,10 @@ class ConsoleCacheSyncTest extends EsTestBase {
                 && "i14甲".equals(field("{SEARCH}_SYNONYM_WORD", "i14单向")) && field("{SEARCH}_SYNONYM_WORD", "i14甲").isEmpty());
         synced.put(7, () -> "commodity_index".equals(field("{SEARCH}_INDEX", "indexEsSkuName")));
         for (Map.Entry<Integer, BooleanSupplier> type : synced.entrySet()) {
+            if (type.getKey() == 7) {
+                // the sync deletes the key before it writes it again: start from no key
+                cacheClient.delete("{SEARCH}_INDEX");
+            }
             assertEquals("0", sync(type.getKey().toString()).getString("code"));
             await("sync type " + type.getKey(), type.getValue());
         }
