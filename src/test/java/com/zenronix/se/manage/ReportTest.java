@@ -93,6 +93,27 @@ class ReportTest extends ConsoleTestBase {
         assertThat(optimise("getAutoOptimizeRecordList")).containsExactly(3L);
     }
 
+    @Test
+    void reviewAddsTheAcceptedCategoryAndBrandWords() throws Exception {
+        jdbc.update("replace into stand_se_frequent_used_words_type (type_id, t_name, index_field, index_type, t_status, t_weight)"
+                + " values (98301, '品牌', 'brand_name', 2, 1, 1)");
+        jdbc.update("replace into stand_se_optimize_record (optimize_id, create_time, query_str, recognize_result, resolution, res_status)"
+                + " values (11, now(), '象印保温壶', '品牌:象印;类目:保温壶', 'HC|HP', 0), (12, now(), '虎牌焖烧杯', '品牌:虎牌;类目:焖烧杯', 'HC|HP', 0)");
+        try {
+            // accepted: the category becomes a level-4 catalog, the brand a frequent word of the brand type
+            form("Statistics/dealOptimizeRecord", "resStatus", 1, "dealDataList", "[{\"optimizeId\":11,\"reviewResult\":\"HC|HP\"}]");
+            assertThat(jdbc.queryForObject("select count(*) from stand_se_catalog_record where c_name = '保温壶' and c_level = 4", Integer.class)).isEqualTo(1);
+            assertThat(jdbc.queryForObject("select type_id from stand_se_frequent_used_words where f_word = '象印'", Long.class)).isEqualTo(98301L);
+            // accepted in part (3): only the part the review names
+            form("Statistics/dealOptimizeRecord", "resStatus", 3, "dealDataList", "[{\"optimizeId\":12,\"reviewResult\":\"HP\"}]");
+            assertThat(jdbc.queryForObject("select count(*) from stand_se_frequent_used_words where f_word = '虎牌'", Integer.class)).isEqualTo(1);
+            assertThat(jdbc.queryForObject("select count(*) from stand_se_catalog_record where c_name = '焖烧杯'", Integer.class)).isZero();
+            assertThat(jdbc.queryForObject("select res_status from stand_se_optimize_record where optimize_id = 12", Integer.class)).isEqualTo(3);
+        } finally {
+            jdbc.update("delete from stand_se_optimize_record where optimize_id in (11, 12)");
+        }
+    }
+
     private List<Long> optimise(String route) throws Exception {
         return form("Statistics/" + route, "pageNo", 1, "pageSize", 10).getJSONObject("data").getJSONArray("rows")
                 .toJavaList(JSONObject.class).stream().map(row -> row.getLong("optimizeId")).collect(java.util.stream.Collectors.toList());

@@ -69,6 +69,22 @@ class TimedJobsTest extends ConsoleTestBase {
         cacheClient.delete("{SEARCH}_OPTIMIZE_END_TIME");
         optimizeDataTask.optimizeData();
         assertThat(cacheClient.get("{SEARCH}_OPTIMIZE_END_TIME")).isNull();
+
+        // with a cycle: yesterday's words with no result are recognised by RaNER into optimisation records to review
+        awaitSettings();
+        jdbc.batchUpdate("replace into stand_se_optimize_config (conf_name, conf_value) values ('dataSelfInspectionCycle', '1')",
+                "delete from stand_se_optimize_record where query_str = '华为手机'",
+                "replace into stand_se_word_statistics (word_id, create_time, sync_date, word_type, query_str, click_total, search_total,"
+                        + " records_total) values (98401, now(), current_date - interval 1 day, '0', '华为手机', 0, 5, 0)");
+        try {
+            optimizeDataTask.optimizeData();
+            assertThat(jdbc.queryForObject("select recognize_result from stand_se_optimize_record where query_str = '华为手机'", String.class))
+                    .contains("品牌:华为").contains("类目:手机");
+        } finally {
+            jdbc.batchUpdate("delete from stand_se_optimize_config where conf_name = 'dataSelfInspectionCycle'",
+                    "delete from stand_se_optimize_record where query_str = '华为手机'", "delete from stand_se_word_statistics where word_id = 98401");
+            cacheClient.delete("{SEARCH}_OPTIMIZE_END_TIME");
+        }
     }
 
     @Test
