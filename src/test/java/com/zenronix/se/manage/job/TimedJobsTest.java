@@ -72,7 +72,10 @@ class TimedJobsTest extends ConsoleTestBase {
 
         // with a cycle: yesterday's words with no result are recognised by RaNER into optimisation records to review
         awaitSettings();
+        // (the run reads the frequent-word type of the brands, index field brand_name)
         jdbc.batchUpdate("replace into stand_se_optimize_config (conf_name, conf_value) values ('dataSelfInspectionCycle', '1')",
+                "replace into stand_se_frequent_used_words_type (type_id, t_name, index_field, index_type, t_status, t_weight)"
+                        + " values (98301, '品牌', 'brand_name', 2, 1, 1)",
                 "delete from stand_se_optimize_record where query_str = '华为手机'",
                 "replace into stand_se_word_statistics (word_id, create_time, sync_date, word_type, query_str, click_total, search_total,"
                         + " records_total) values (98401, now(), current_date - interval 1 day, '0', '华为手机', 0, 5, 0)");
