@@ -25,6 +25,8 @@ class NormQueryTest extends ConsoleTestBase {
     @Test
     void normSearchAnswersTheOnSaleNormSpusOfTheIndexTheConsoleBuilt() throws Exception {
         awaitSettings();
+        // the query's words are analysed on the sku index
+        ensureSkuIndex();
         cacheClient.delete("synch_esindex_lock_normspu");
         form("indexTemplate/syncTaskReTry", "mId", 1, "iType", 4, "indexSName", "normspu", "seChannelType", 1);
         await("norm SPUs in normspu", () -> count("normspu") == 4);
