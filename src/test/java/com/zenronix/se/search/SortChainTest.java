@@ -13,8 +13,9 @@ import org.junit.jupiter.api.Test;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * S7: the sort chain's supplier checks against the ESB stand-in, turned on for channel 1: SKUs out
- * of stock, or not sold in the buyer's area, are dropped.
+ * S7: the sort chain: a relevance-sorted full-text search weighs each SKU by the query words its
+ * fields hold and smooths by their positions; the supplier checks against the ESB stand-in, turned on
+ * for channel 1, drop SKUs out of stock or not sold in the buyer's area.
  */
 class SortChainTest extends SearchTestBase {
 
@@ -37,6 +38,17 @@ class SortChainTest extends SearchTestBase {
                 + ",\"province\":1,\"city\":2,\"county\":3}]}");
         return rsp.getJSONArray("skuList").toJavaList(JSONObject.class).stream().map(sku -> sku.getLong("skuId"))
                 .collect(Collectors.toList());
+    }
+
+    @Test
+    void relevanceSortWeighsAndSmoothsTheHits() throws Exception {
+        List<JSONObject> skus = postJson("/seAppQuery/search", "{\"queryStr\":\"膳魔师 保温杯 红色\",\"pageNo\":1,\"pageSize\":10,"
+                + "\"comSortList\":[{\"orderByColumn\":\"_score\",\"orderType\":1}]}").getJSONArray("skuList").toJavaList(JSONObject.class);
+        assertThat(skus).extracting(sku -> sku.getLong("skuId")).containsExactly(9700011L, 9700012L);
+        // the red cup holds every word of the query, the blue one not 红色
+        assertThat(skus.get(0).getDouble("weight")).isGreaterThan(skus.get(1).getDouble("weight"));
+        assertThat(skus.get(0).getString("weightDesc")).contains("红色");
+        assertThat(skus.get(0).getDouble("smoothingWeight")).isPositive();
     }
 
     @Test

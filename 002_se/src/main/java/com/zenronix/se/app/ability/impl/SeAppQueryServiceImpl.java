@@ -225,7 +225,7 @@ public class SeAppQueryServiceImpl implements SeAppQueryService {
                 }
             }
 
-            rspBO.setReCallType(1);//召回方式
+            seSearchRspBO.setReCallType(1);//召回方式
 
             String time1 = SearchSortUtils.getNowTime();
             log.info("查询短语{}，排序开始时间：{}！", seAppSearchReqBO.getQueryStr(), time1);

@@ -16,6 +16,8 @@ public class DycProEsIndexMappingSkuBO implements Serializable {
 
     private List<String> channelName;
 
+    private Long commodityId;
+
     private String commentNumber;
 
     private BigDecimal discounts;

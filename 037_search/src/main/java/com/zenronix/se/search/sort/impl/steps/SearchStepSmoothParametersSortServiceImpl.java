@@ -149,9 +149,9 @@ public class SearchStepSmoothParametersSortServiceImpl implements SearchStepSmoo
                             first = index;
                             skuNameLen = skuName.substring(index).length();
                         }
-                        // Position i takes the i-th smoothing parameter; positions past the end of
-                        // the list use 1.
-                        BigDecimal wordWeight = new BigDecimal(String.valueOf(i > searchProcessConfig.getSmoothingParameters().size()-1 ? 1 : searchProcessConfig.getSmoothingParameters().get(i)));
+                        // Position i takes the i-th smoothing parameter of the channel; positions past
+                        // the end of the list use 1.
+                        BigDecimal wordWeight = new BigDecimal(String.valueOf(i > searchProcessConfig.getSmoothingParameters().get(searchSortMsgBo.getSeChannelType()).size()-1 ? 1 : searchProcessConfig.getSmoothingParameters().get(searchSortMsgBo.getSeChannelType()).get(i)));
                         // index is measured in the full name, but skuNameLen is the tail length.
                         // For example, with a name of length 20 and the first word at 4,
                         // skuNameLen is 16 and smooth is (16 - 2) / 16 = 0.875. A later word at 10
