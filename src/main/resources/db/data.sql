@@ -20,9 +20,9 @@ VALUES (1, '华为', 'nbd', 'jd', '1', NULL, NOW()),
        (2, '红色', 'ncor', 'jd', '1', NULL, NOW()),
        (3, '停用词', 'ncl', 'jd', '停用', NULL, NOW());
 
--- 渠道 1 的商品索引（搜索按渠道取 flag 0、类型 2 的索引）
-INSERT IGNORE INTO es_index (index_s_name, id, index_c_name, i_type, flag, sync_status, se_channel_type, create_time, update_time)
-VALUES ('commodity_index', 1, '商品索引', 2, 0, 2, 1, NOW(), NOW());
+-- 渠道 1 的商品索引（搜索按渠道取 flag 0、类型 2 的索引；模型 3 为单品模型，控制台的索引构建由它写入）
+INSERT IGNORE INTO es_index (index_s_name, id, index_c_name, i_type, flag, m_id, sync_status, se_channel_type, create_time, update_time)
+VALUES ('commodity_index', 1, '商品索引', 2, 0, 3, 2, 1, NOW(), NOW());
 
 -- 渠道 1 的商品索引模板（类型 2）：sku_name.keyword 为联想词（completion）字段；其余字段按动态映射
 INSERT IGNORE INTO es_index_template (t_id, t_type, t_status, index_config, se_channel_type, create_time, update_time)
@@ -206,8 +206,8 @@ VALUES (1, 'admin', 'admin123');
 INSERT IGNORE INTO comm_channel (channel_id, channel_code, channel_name, channel_order, enable_flag, create_time, update_time)
 VALUES (1, 'mall', '商城', 1, 1, NOW(), NOW());
 
--- 索引构建的模型（es_index_model.m_name 为模型表）：标准商品 norm_spu、单品向量 se_sku_vector_model
-INSERT IGNORE INTO es_index_model (id, m_name) VALUES (1, 'norm_spu'), (2, 'se_sku_vector_model');
+-- 索引构建的模型（es_index_model.m_name 为模型表）：标准商品 norm_spu、单品向量 se_sku_vector_model、单品 se_sku_model
+INSERT IGNORE INTO es_index_model (id, m_name) VALUES (1, 'norm_spu'), (2, 'se_sku_vector_model'), (3, 'se_sku_model');
 
 -- 几个标准商品（sku_status 3 在售；最后一个下架）：A2 的标准商品查询检索控制台由它构建的索引 normspu
 INSERT IGNORE INTO norm_spu (sku_id, v_commodity_id, v_commodity_name, sku_name, category_id, category_name, prop_arry, sku_status)

@@ -763,6 +763,21 @@ CREATE TABLE IF NOT EXISTS norm_spu (
     sku_status INT
 );
 
+-- 单品索引的模型：每个单品一行，列为商品索引的字段（类目、渠道为逗号分隔的列表，构建时拆成数组）
+CREATE OR REPLACE VIEW se_sku_model AS
+SELECT s.sku_id, s.commodity_id, s.sku_name, s.sku_name AS search_name, s.ext_sku_id, s.brand_id, s.brand_name, s.sku_status,
+       s.sku_source, s.supplier_id, s.supplier_shop_id, c.commodity_name, c.vendor_id, c.vendor_name, p.sale_price, p.market_price,
+       GROUP_CONCAT(DISTINCT d.l1_guide_catalog_id) AS l1_category_id, GROUP_CONCAT(DISTINCT d.l1_catalog_name) AS l1_category_name,
+       GROUP_CONCAT(DISTINCT d.l2_guide_catalog_id) AS l2_category_id, GROUP_CONCAT(DISTINCT d.l2_catalog_name) AS l2_category_name,
+       GROUP_CONCAT(DISTINCT d.l3_guide_catalog_id) AS l3_category_id, GROUP_CONCAT(DISTINCT d.l3_catalog_name) AS l3_category_name,
+       GROUP_CONCAT(DISTINCT d.channel_id) AS channel_id, GROUP_CONCAT(DISTINCT d.channel_name) AS channel_Name
+FROM ucc_sku s
+LEFT JOIN ucc_commodity c ON c.commodity_id = s.commodity_id
+LEFT JOIN ucc_sku_price p ON p.sku_id = s.sku_id
+LEFT JOIN ucc_cat_r_commd_type r ON r.commodity_type_id = s.commodity_type_id
+LEFT JOIN ucc_catalog_deal d ON d.l3_guide_catalog_id = r.guide_catalog_id
+GROUP BY s.sku_id;
+
 -- 向量索引的模型：每个单品的名称与三级类目（向量索引构建读取 commodity_id, sku_name, l3_category_id, l3_category_name, sku_id）
 CREATE OR REPLACE VIEW se_sku_vector_model AS
 SELECT s.sku_id, s.commodity_id, s.sku_name,
