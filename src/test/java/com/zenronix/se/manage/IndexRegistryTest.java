@@ -66,7 +66,7 @@ class IndexRegistryTest extends ConsoleTestBase {
         assertThat(form("esIndex/queryIndexType", "mark", 1, "seChannelType", 1).getJSONObject("data").getJSONArray("indexTypeList")
                 .toJavaList(JSONObject.class)).extracting(type -> type.getInteger("value")).containsExactly(3, 5);
         assertThat(form("esIndex/queryIndexModel").getJSONObject("data").getJSONArray("boList").toJavaList(JSONObject.class))
-                .extracting(model -> model.getString("mName")).containsExactly("norm_spu", "se_sku_vector_model");
+                .extracting(model -> model.getString("mName")).containsExactly("norm_spu", "se_sku_vector_model", "se_sku_model");
 
         String config = template(4);
         String changed = config.replace("\"number_of_replicas\":0", "\"number_of_replicas\":1");
