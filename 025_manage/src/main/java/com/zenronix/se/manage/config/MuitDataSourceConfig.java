@@ -45,9 +45,7 @@ public class MuitDataSourceConfig {
                 return null;
             }
             // 主数据源
-            // dates in the JVM's zone, as the MyBatis pool (spring.datasource.hikari.data-source-properties)
-            HikariCpPlugin dp = new HikariCpPlugin(mainDbUrl + (mainDbUrl.contains("?") ? "&" : "?") + "preserveInstants=false",
-                    mainDbUname, mainDbPwd, driverClassName);
+            HikariCpPlugin dp = new HikariCpPlugin(mainDbUrl, mainDbUname, mainDbPwd, driverClassName);
             // The pool is started before arp.start(), so the plugin named DATAPLAT gets live
             // connections.
             dp.start();
