@@ -1,20 +1,16 @@
 package com.zenronix.se.app;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zenronix.se.manage.ConsoleTestBase;
 
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import org.elasticsearch.client.RequestOptions;
 import org.elasticsearch.client.core.CountRequest;
 import org.junit.jupiter.api.Test;
-import org.springframework.http.MediaType;
 
 import static org.assertj.core.api.Assertions.assertThat;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
  * A2: the norm query ability searches the ES index normspu, which only the console's index build
@@ -42,8 +38,7 @@ class NormQueryTest extends ConsoleTestBase {
     private List<JSONObject> normSearch(String queryStr) throws Exception {
         String body = "{\"queryStr\":\"" + queryStr + "\",\"pageNo\":1,\"pageSize\":10,"
                 + "\"comSortList\":[{\"orderByColumn\":\"_score\",\"orderType\":1}]}";
-        JSONObject rsp = JSON.parseObject(mockMvc.perform(post("/search-engine-group/1.0.0/com.zenronix.se.app.ability.SeAppNormQueryService/search")
-                .contentType(MediaType.APPLICATION_JSON).content(body)).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
+        JSONObject rsp = postJson("/search-engine-group/1.0.0/com.zenronix.se.app.ability.SeAppNormQueryService/search", body);
         assertThat(rsp.getString("code")).isEqualTo("0");
         return rsp.getJSONArray("skuList").stream().map(JSONObject.class::cast).collect(Collectors.toList());
     }

@@ -20,6 +20,7 @@ import org.springframework.mock.web.MockMultipartFile;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 
@@ -38,10 +39,10 @@ class ConsoleAnalysisTest extends SearchTestBase {
             "replace into stand_se_analytic_words_type values ('i14_on', 'I14类目', 1, 1, now(), now()), ('i14_off', 'I14停用', 0, 2, now(), now())",
             "replace into stand_se_common_words_record values (98002, 'I14咖啡', 1, now(), now())",
             "replace into stand_se_common_words_mapping_record values (98002, 98002, '德龙咖啡机', 1, 1, now(), now())");
-        ConsoleForms.post(mockMvc, "/search/v3/data/syncCache/initSyncCache", "initSyncType", "1");
+        postForm("/search/v3/data/syncCache/initSyncCache", "initSyncType", "1");
         await("rewrite word cached", () -> String.valueOf(cacheClient.hget("{SEARCH}_REWRITE_WORD", "i14咖啡")).contains("德龙咖啡机"));
 
-        JSONObject words = ConsoleForms.post(mockMvc, "/search/v3/data/analysis/coreWordExtraction", "pName", "I14咖啡").getJSONObject("data");
+        JSONObject words = postForm("/search/v3/data/analysis/coreWordExtraction", "pName", "I14咖啡").getJSONObject("data");
         assertEquals("德龙咖啡机", words.getString("rewriteWord"));
         // the rewritten query's words, joined by full-width commas
         assertThat(words.getString("analysisWord").split("，")).contains("咖啡");
@@ -69,13 +70,13 @@ class ConsoleAnalysisTest extends SearchTestBase {
             assertThat(texts).contains("保温杯");
         }
 
-        assertEquals("0000", ConsoleForms.post(mockMvc, "/search/v3/data/seQa/deleteById", "id", file(name, "after").getString("id"))
+        assertEquals("0000", postForm("/search/v3/data/seQa/deleteById", "id", file(name, "after").getString("id"))
                 .getJSONObject("data").getString("respCode"));
-        assertEquals("0000", ConsoleForms.post(mockMvc, "/search/v3/data/seQa/deleteByIds", "ids", analysed.getString("id"))
+        assertEquals("0000", postForm("/search/v3/data/seQa/deleteByIds", "ids", analysed.getString("id"))
                 .getJSONObject("data").getString("respCode"));
         assertEquals(null, file(name, "after"));
         assertEquals(null, file(name, "before"));
-        assertEquals("ID列表不能为空", ConsoleForms.failure(mockMvc, "/search/v3/data/seQa/deleteByIds"));
+        assertEquals("ID列表不能为空", assertThrows(Exception.class, () -> postForm("/search/v3/data/seQa/deleteByIds")).getCause().getMessage());
     }
 
     @Test
@@ -103,7 +104,7 @@ class ConsoleAnalysisTest extends SearchTestBase {
 
     private JSONObject file(String name, String category) {
         try {
-            return ConsoleForms.post(mockMvc, "/search/v3/data/seQa/downloadFileList", "category", category, "pageSize", "1000")
+            return postForm("/search/v3/data/seQa/downloadFileList", "category", category, "pageSize", "1000")
                     .getJSONObject("data").getJSONArray("rows").toJavaList(JSONObject.class).stream()
                     .filter(row -> row.getString("filename").contains(name)).findFirst().orElse(null);
         } catch (Exception e) {

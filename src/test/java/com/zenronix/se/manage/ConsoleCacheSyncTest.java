@@ -78,7 +78,7 @@ class ConsoleCacheSyncTest extends EsTestBase {
     }
 
     private JSONObject sync(String type) throws Exception {
-        return ConsoleForms.post(mockMvc, "/search/v3/data/syncCache/initSyncCache", "initSyncType", type).getJSONObject("data");
+        return postForm("/search/v3/data/syncCache/initSyncCache", "initSyncType", type).getJSONObject("data");
     }
 
     private String field(String key, String field) {

@@ -11,6 +11,7 @@ import org.springframework.http.MediaType;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -72,8 +73,8 @@ class ConsoleConfigTest extends EsTestBase {
         assertEquals(1, form("/search/v3/data/channelConfig/queryById", "id", channels[0].toString())
                 .getJSONObject("data").getIntValue("isDefaultConfig"));
 
-        assertEquals("初始化配置不能删除", ConsoleForms.failure(mockMvc, "/search/v3/data/channelConfig/delById", "id", "1"));
-        assertEquals("默认配置不能删除", ConsoleForms.failure(mockMvc, "/search/v3/data/channelConfig/delById", "id", "2"));
+        assertEquals("初始化配置不能删除", assertThrows(Exception.class, () -> postForm("/search/v3/data/channelConfig/delById", "id", "1")).getCause().getMessage());
+        assertEquals("默认配置不能删除", assertThrows(Exception.class, () -> postForm("/search/v3/data/channelConfig/delById", "id", "2")).getCause().getMessage());
         for (Long channel : channels) {
             assertTrue(form("/search/v3/data/channelConfig/delById", "id", channel.toString()).getBooleanValue("data"));
             for (String table : new String[] {"stand_se_config_new", "es_index", "es_index_template"}) {
@@ -124,7 +125,7 @@ class ConsoleConfigTest extends EsTestBase {
     }
 
     private JSONObject form(String route, String... params) throws Exception {
-        return ConsoleForms.post(mockMvc, route, params);
+        return postForm(route, params);
     }
 
     private long count(String table, Long channel) {

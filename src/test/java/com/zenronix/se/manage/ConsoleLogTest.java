@@ -98,6 +98,6 @@ class ConsoleLogTest extends EsTestBase {
     }
 
     private JSONObject form(String route, String... params) throws Exception {
-        return ConsoleForms.post(mockMvc, route, params);
+        return postForm(route, params);
     }
 }

@@ -15,12 +15,10 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockMultipartFile;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
  * Console routes under /search/v3/data/ as the pages call them: form fields (the controllers bind no JSON body),
@@ -45,12 +43,7 @@ public abstract class ConsoleTestBase extends EsTestBase {
 
     /** POST with form fields given as name, value, name, value ...; the wrapped answer ({code, message, data}) */
     protected JSONObject form(String route, Object... fields) throws Exception {
-        MockHttpServletRequestBuilder request = post(DATA + route);
-        for (int i = 0; i < fields.length; i += 2) {
-            request.param((String) fields[i], String.valueOf(fields[i + 1]));
-        }
-        String body = mockMvc.perform(request).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
-        return JSONObject.parseObject(body);
+        return postForm(DATA + route, fields);
     }
 
     /** the message of the code's own refusal */

@@ -1,7 +1,5 @@
 package com.zenronix.se.search;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.zenronix.se.es.EsTestBase;
 import com.zenronix.se.es.ability.SeDataSyncAbilityService;
 import com.zenronix.se.es.ability.bo.SeDataSyncServiceReqBo;
@@ -10,7 +8,6 @@ import org.elasticsearch.action.admin.indices.refresh.RefreshRequest;
 import org.elasticsearch.client.RequestOptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.http.MediaType;
 
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
@@ -79,9 +76,4 @@ public abstract class SearchTestBase extends EsTestBase {
         return xlsx.toByteArray();
     }
 
-    protected JSONObject postJson(String route, Object body) throws Exception {
-        String content = body instanceof String ? (String) body : JSON.toJSONString(body);
-        return JSON.parseObject(mockMvc.perform(post(route).contentType(MediaType.APPLICATION_JSON).content(content))
-                .andReturn().getResponse().getContentAsString(java.nio.charset.StandardCharsets.UTF_8));
-    }
 }

@@ -1,18 +1,13 @@
 package com.zenronix.se.search;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zenronix.se.manage.ConsoleTestBase;
-
-import java.nio.charset.StandardCharsets;
 
 import org.elasticsearch.action.admin.indices.refresh.RefreshRequest;
 import org.elasticsearch.client.RequestOptions;
 import org.junit.jupiter.api.Test;
-import org.springframework.http.MediaType;
 
 import static org.assertj.core.api.Assertions.assertThat;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
  * The sku index as a user builds it after a fresh start: the console's rebuild makes it from the type-2
@@ -34,9 +29,7 @@ class SkuModelIndexTest extends ConsoleTestBase {
         assertThat(doc.getJSONArray("l3_category_name")).containsExactly("签字笔");
         assertThat(doc.getJSONArray("channel_id")).containsExactly(1);
 
-        String rsp = mockMvc.perform(post("/sequery/search").contentType(MediaType.APPLICATION_JSON)
-                .content("{\"queryStr\":\"签字笔\",\"seChannelType\":1,\"from\":0,\"size\":10,\"indexName\":\"" + NAME + "\"}"))
-                .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
-        assertThat(SeQueryTest.skuIds(JSON.parseObject(rsp))).containsExactly(100301L);
+        JSONObject rsp = postJson("/sequery/search", "{\"queryStr\":\"签字笔\",\"seChannelType\":1,\"from\":0,\"size\":10,\"indexName\":\"" + NAME + "\"}");
+        assertThat(SeQueryTest.skuIds(rsp)).containsExactly(100301L);
     }
 }

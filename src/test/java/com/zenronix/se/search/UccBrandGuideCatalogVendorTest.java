@@ -3,11 +3,8 @@ package com.zenronix.se.search;
 import com.alibaba.fastjson.JSONObject;
 import com.zenronix.se.SeTestBase;
 
-import java.nio.charset.StandardCharsets;
-
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
-import org.springframework.http.MediaType;
 import org.springframework.web.util.NestedServletException;
 
 import static org.assertj.core.api.Assertions.assertThat;
@@ -43,7 +40,6 @@ class UccBrandGuideCatalogVendorTest extends SeTestBase {
     }
 
     private JSONObject post(String route, String body) throws Exception {
-        return JSONObject.parseObject(mockMvc.perform(org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post("/" + route).contentType(MediaType.APPLICATION_JSON).content(body))
-                .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
+        return postJson("/" + route, body);
     }
 }
