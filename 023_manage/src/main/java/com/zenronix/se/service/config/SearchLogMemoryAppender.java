@@ -60,7 +60,7 @@ public class SearchLogMemoryAppender extends AppenderBase<ILoggingEvent> {
     }
 
     public static synchronized void clearAllLogMessages() {
-        LOG_MESSAGES.clear();
+        clearLogMessages();
     }
 
     public static synchronized Integer getLogMessageSize() {
@@ -69,8 +69,8 @@ public class SearchLogMemoryAppender extends AppenderBase<ILoggingEvent> {
 
     public static synchronized JSONObject getAllRunLog() {
         JSONObject all = new JSONObject();
-        all.put("runStartLog", new ArrayList<>(RUN_START_LOG));
-        all.put("logMessages", new ArrayList<>(LOG_MESSAGES));
+        all.put("runStartLog", getRunStartLog());
+        all.put("logMessages", getLogMessages());
         return all;
     }
 }

@@ -4,8 +4,6 @@ import com.zenronix.se.es.enums.SeEsEnums;
 import com.zenronix.se.es.syncable.bo.SyncAbleReqBo;
 import com.zenronix.se.es.syncable.bo.SyncAbleRspBo;
 
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
@@ -14,8 +12,6 @@ import org.springframework.stereotype.Service;
  */
 @Service("syncAbleUpdateImpl")
 public class SyncAbleUpdateImpl extends AbstractSyncAble{
-    private static final Logger log = LoggerFactory.getLogger(SyncAbleUpdateImpl.class);
-
     @Override
     public Long getMethod(){
         return SeEsEnums.SyncMethod.UPDATE.getMethod();
