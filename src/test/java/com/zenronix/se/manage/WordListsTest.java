@@ -66,15 +66,18 @@ class WordListsTest extends ConsoleTestBase {
     void stopWordsRefuseDuplicatesAndTheStopFileListsTheEnabledOnes() throws Exception {
         form(STOP + "addStopWordsInfo", "stopWord", "m3停");
         assertEquals("停用词名称重复！", refusal(STOP + "addStopWordsInfo", "stopWord", "m3停"));
-        assertThat(form(STOP + "queryStopWordsList", "stopWord", "m3", "pageNo", "1", "pageSize", "10").getJSONObject("data")
-                .getJSONArray("rows").getJSONObject(0).getString("stopWord")).isEqualTo("m3停");
+        // each listed row as its table holds it: the id that the other routes take, enabled
+        JSONObject row = form(STOP + "queryStopWordsList", "stopWord", "m3", "pageNo", "1", "pageSize", "10").getJSONObject("data")
+                .getJSONArray("rows").getJSONObject(0);
+        assertEquals("m3停", row.getString("stopWord"));
+        assertEquals(1, row.getIntValue("sstatus"), "the status, named as Jackson names Lombok's getSStatus");
+        String id = row.getString("id");
 
         MockHttpServletResponse file = stopFile(null);
         assertThat(file.getContentAsString(StandardCharsets.UTF_8).split("\r?\n")).contains("m3停");
         // unchanged since the client's copy: an empty answer
         assertEquals("", stopFile(file.getHeader("Last-Modified")).getContentAsString());
 
-        String id = jdbcTemplate.queryForObject("select id from stand_se_stop_words where stop_word = 'm3停'", String.class);
         assertEquals("启用状态，不允许删除！", refusal(STOP + "deleteStopWordsInfo", "id", id, "sStatus", "1"));
         form(STOP + "updateStopWordsStatus", "id", id, "sStatus", "0");
         assertThat(stopFile(null).getContentAsString(StandardCharsets.UTF_8)).doesNotContain("m3停");

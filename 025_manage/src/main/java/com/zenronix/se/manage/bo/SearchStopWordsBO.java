@@ -1,6 +1,7 @@
 package com.zenronix.se.manage.bo;
 
 import java.io.Serializable;
+import java.util.Date;
 import lombok.Data;
 
 @Data
@@ -8,7 +9,15 @@ public class SearchStopWordsBO implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String failMsg;
+    private Long id;
 
     private String stopWord;
+
+    private Integer sStatus;
+
+    private Date createTime;
+
+    private Date updateTime;
+
+    private String failMsg;
 }
