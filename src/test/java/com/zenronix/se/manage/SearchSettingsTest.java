@@ -48,7 +48,12 @@ class SearchSettingsTest extends ConsoleTestBase {
         form(CONFIG + "addAutoConfig", "confName", name, "confTitle", "m10自定义", "confValue", "b");
         assertEquals("b", jdbcTemplate.queryForObject("select conf_value from stand_se_config_new where conf_name = ?", String.class, name));
 
-        assertThat(form(CONFIG + "getInitConfig").getJSONObject("data").getString("openShading")).isNotEmpty();
+        // no searchOpenShading setting: shading off; the channels as channel/list gives them
+        JSONObject init = form(CONFIG + "getInitConfig").getJSONObject("data");
+        assertEquals("0", init.getString("openShading"));
+        JSONObject channel = init.getJSONArray("channelList").getJSONObject(0);
+        assertEquals(1L, channel.getLongValue("channelId"));
+        assertEquals("商城", channel.getString("channelName"));
     }
 
     @Test
