@@ -109,6 +109,11 @@ class ReportTest extends ConsoleTestBase {
             assertThat(jdbc.queryForObject("select count(*) from stand_se_frequent_used_words where f_word = '虎牌'", Integer.class)).isEqualTo(1);
             assertThat(jdbc.queryForObject("select count(*) from stand_se_catalog_record where c_name = '焖烧杯'", Integer.class)).isZero();
             assertThat(jdbc.queryForObject("select res_status from stand_se_optimize_record where optimize_id = 12", Integer.class)).isEqualTo(3);
+            // the automatic review undoes an adoption: its category and brand word go again
+            form("Statistics/dealAutoOptimizeRecord", "resStatus", 2, "dealDataList",
+                    "[{\"optimizeId\":11,\"reviewResult\":\"HC|HP\",\"recognizeResult\":\"品牌:象印;类目:保温壶\"}]");
+            assertThat(jdbc.queryForObject("select count(*) from stand_se_catalog_record where c_name = '保温壶'", Integer.class)).isZero();
+            assertThat(jdbc.queryForObject("select count(*) from stand_se_frequent_used_words where f_word = '象印'", Integer.class)).isZero();
         } finally {
             jdbc.update("delete from stand_se_optimize_record where optimize_id in (11, 12)");
         }

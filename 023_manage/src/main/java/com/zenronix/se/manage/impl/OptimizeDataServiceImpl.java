@@ -703,7 +703,7 @@ public class OptimizeDataServiceImpl implements OptimizeDataService {
                         if (key.equals("HC")) {
                             // Categories are removed by name under C0001, both from the table and
                             // from the cache of level-4 categories.
-                            searchCatalogRecordDao.deleteByNameAndPId("C0001", target);
+                            searchCatalogRecordDao.deleteByNameAndPId(target, "C0001");
                             cacheUpdateService.deleteFourCatalog(target);
                         } else {
                             // A brand word is deleted only when the brand_name type exists. Only
