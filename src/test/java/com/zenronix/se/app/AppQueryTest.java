@@ -11,6 +11,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.tuple;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
@@ -43,7 +44,10 @@ class AppQueryTest extends SearchTestBase {
     void recommendOrdersTheRecommendedSkus() throws Exception {
         JSONObject rsp = postJson("/seAppQuery/recommend", "{\"pageNo\":1,\"pageSize\":10,"
                 + "\"recProductReqBO\":{\"pname\":\"保温杯\",\"sortField\":\"sale_price\",\"timeOrder\":1}}");
-        assertThat(rsp.getJSONArray("skuList").toJavaList(JSONObject.class)).extracting(sku -> sku.getString("skuName"))
-                .containsExactly("膳魔师 保温杯 500ml 红色", "膳魔师 保温杯 350ml 蓝色");
+        // the recommendation's text fields taken onto the sku's numbers
+        assertThat(rsp.getJSONArray("skuList").toJavaList(JSONObject.class)).extracting(sku -> sku.getString("skuName"),
+                sku -> sku.getLong("skuId"), sku -> sku.getLong("commodityId"), sku -> sku.getDouble("salePrice"))
+                .containsExactly(tuple("膳魔师 保温杯 500ml 红色", 9700011L, 970001L, 19900.0),
+                        tuple("膳魔师 保温杯 350ml 蓝色", 9700012L, 970001L, 15900.0));
     }
 }

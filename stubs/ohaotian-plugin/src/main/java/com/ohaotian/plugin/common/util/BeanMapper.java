@@ -1,6 +1,7 @@
 /*
  * Stand-in for the maker's class of the same name (not served by any registry): copies the
- * properties of the same name from one bean to another, with Spring's BeanUtils.
+ * properties of the same name from one bean to another, converting between their types (a String
+ * to a Long or a BigDecimal, say), with hutool's BeanUtil; a value that does not convert is skipped.
  */
 package com.ohaotian.plugin.common.util;
 
@@ -8,6 +9,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import cn.hutool.core.bean.BeanUtil;
+import cn.hutool.core.bean.copier.CopyOptions;
 import org.springframework.beans.BeanUtils;
 
 public final class BeanMapper {
@@ -20,7 +23,7 @@ public final class BeanMapper {
             return null;
         }
         T target = BeanUtils.instantiateClass(type);
-        BeanUtils.copyProperties(source, target);
+        copy(source, target);
         return target;
     }
 
@@ -35,6 +38,6 @@ public final class BeanMapper {
     }
 
     public static void copy(Object source, Object target) {
-        BeanUtils.copyProperties(source, target);
+        BeanUtil.copyProperties(source, target, CopyOptions.create().setIgnoreError(true));
     }
 }
