@@ -55,6 +55,8 @@ if ! redis-cli -h 127.0.0.1 -p 6379 ping >/dev/null 2>&1; then
         sleep 1
     done
 fi
+# database 0: the program's; database 1: emptied on every run for the tests
+redis-cli -h 127.0.0.1 -p 6379 -n 1 flushdb >/dev/null
 # Elasticsearch stand-in: built once, started in the background, data in stubs/elasticsearch/data
 es_dir="$(cd "$(dirname "$0")" && pwd)/elasticsearch"
 if ! curl -s -o /dev/null http://127.0.0.1:9200; then
@@ -108,4 +110,4 @@ if ! curl -s -o /dev/null http://127.0.0.1:8092/; then
     done
     curl -s -o /dev/null http://127.0.0.1:8092/ || { echo "outside services stand-in did not start, see /tmp/outside-services.log"; exit 1; }
 fi
-echo "services up: MariaDB 127.0.0.1:3306 (databases se, se_test), Redis 127.0.0.1:6379, Elasticsearch 127.0.0.1:9200, Milvus 127.0.0.1:19530, outside services 127.0.0.1:8092"
+echo "services up: MariaDB 127.0.0.1:3306 (databases se, se_test), Redis 127.0.0.1:6379 (databases 0, 1), Elasticsearch 127.0.0.1:9200, Milvus 127.0.0.1:19530, outside services 127.0.0.1:8092"

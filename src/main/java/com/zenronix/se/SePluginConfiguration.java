@@ -8,6 +8,7 @@ import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import redis.clients.jedis.JedisPool;
 import redis.clients.jedis.JedisPoolConfig;
+import redis.clients.jedis.Protocol;
 
 /**
  * Beans of the framework plug-ins that the code injects: the cache client, the file client and
@@ -17,8 +18,9 @@ import redis.clients.jedis.JedisPoolConfig;
 public class SePluginConfiguration {
 
     @Bean(destroyMethod = "close")
-    public JedisPool jedisPool(@Value("${spring.redis.host}") String host, @Value("${spring.redis.port}") int port) {
-        return new JedisPool(new JedisPoolConfig(), host, port);
+    public JedisPool jedisPool(@Value("${spring.redis.host}") String host, @Value("${spring.redis.port}") int port,
+                               @Value("${spring.redis.database:0}") int database) {
+        return new JedisPool(new JedisPoolConfig(), host, port, Protocol.DEFAULT_TIMEOUT, null, database);
     }
 
     @Bean

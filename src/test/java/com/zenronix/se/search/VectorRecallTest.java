@@ -3,6 +3,7 @@ package com.zenronix.se.search;
 import com.alibaba.fastjson.JSONObject;
 import com.zenronix.se.base.ability.bo.ExecuteSearchReqBO;
 import com.zenronix.se.manage.ConsoleTestBase;
+import com.zenronix.se.manage.util.MilvusUtil;
 import com.zenronix.se.nlp.api.SearchAnalysisService;
 
 import java.util.Collections;
@@ -38,6 +39,10 @@ class VectorRecallTest extends ConsoleTestBase {
     void vectorsOff() throws Exception {
         searchProcessConfig.getVector().get(1L).searchUseVector = "0";
         form("esIndex/stopEsIndex", "indexSName", started, "IType", startedType, "seChannelType", 1);
+        if (startedType == 5) {
+            // the Milvus server is the program's too
+            MilvusUtil.delCollect(started);
+        }
     }
 
     @Test
