@@ -19,7 +19,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 class NormQueryTest extends ConsoleTestBase {
 
     @Test
-    void normSearchAnswersTheOnSaleNormSpusOfTheIndexTheConsoleBuilt() throws Exception {
+    void normSearchAnswersTheNormSpusOfTheIndexTheConsoleBuilt() throws Exception {
         awaitSettings();
         // the query's words are analysed on the sku index
         ensureSkuIndex();
@@ -31,8 +31,7 @@ class NormQueryTest extends ConsoleTestBase {
         List<JSONObject> phones = normSearch("手机");
         assertThat(phones).extracting(spu -> spu.getLong("skuId")).containsExactlyInAnyOrder(200001L, 200002L);
         assertThat(phones).extracting(spu -> spu.getString("vcommodityName")).contains("华为 Mate 60 手机");
-        // the norm SPU 200004 of the same category is off sale (sku_status 1)
-        assertThat(normSearch("签字笔")).extracting(spu -> spu.getLong("skuId")).containsExactly(200003L);
+        assertThat(normSearch("签字笔")).extracting(spu -> spu.getLong("skuId")).containsExactlyInAnyOrder(200003L, 200004L);
     }
 
     private List<JSONObject> normSearch(String queryStr) throws Exception {

@@ -554,11 +554,7 @@ public class SeQueryBuilder {
         List<SeTermsBO> mustTermsList = executeSearchReqBO.getMustTermsList();
         if (mustTermsList != null) {
             // termsList is the request's own mustTermsList, not a copy, so the hot-search category
-            // added below also changes the caller's list. It keeps the reader's sku_status term
-            // unless it names sku_status itself.
-            if (mustTermsList.stream().noneMatch(seTermsBO -> "sku_status".equals(seTermsBO.getName()))) {
-                mustTermsList.addAll(termsList);
-            }
+            // added below also changes the caller's list.
             termsList = mustTermsList;
             for (SeTermsBO seTermsBO : mustTermsList) {
                 list.add(seTermsBO.getName());
