@@ -18,13 +18,15 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 /**
  * Starts the real program once for all tests (one shared configuration, so Spring caches one
  * context) against the MariaDB, Redis and other servers that stubs/services.sh started. The
- * tests use the database se_test and Redis database 1, which stubs/services.sh makes anew on every run,
- * and a file folder of their own; the indexes they make go when they end (TestIndexCleanup). The
- * program also listens on a port of its own, for the routes that call this program over HTTP.
+ * tests use the database se_test (with their sample rows, db/test-data.sql) and Redis database 1,
+ * which stubs/services.sh makes anew on every run, and a file folder of their own; the indexes they
+ * make go when they end (TestIndexCleanup). The program also listens on a port of its own, for the
+ * routes that call this program over HTTP.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.DEFINED_PORT, properties = {"server.port=${SE_TEST_PORT:18080}",
         "spring.datasource.url=${SE_TEST_DB_URL:jdbc:mysql://127.0.0.1:3306/se_test"
         + "?useUnicode=true&characterEncoding=utf8&serverTimezone=Asia/Shanghai&allowMultiQueries=true&preserveInstants=false}",
+        "spring.sql.init.data-locations=classpath:db/data.sql,classpath:db/test-data.sql",
         "spring.redis.database=${SE_TEST_REDIS_DB:1}", "plugin.file.local-path=${java.io.tmpdir}/se-test-files"})
 @AutoConfigureMockMvc
 @Import(TestIndexCleanup.class)
