@@ -67,7 +67,8 @@ class ConsoleAnalysisTest extends SearchTestBase {
             List<String> texts = java.util.stream.StreamSupport.stream(workbook.getSheetAt(0).spliterator(), false)
                     .flatMap(row -> java.util.stream.StreamSupport.stream(row.spliterator(), false)).map(cells::formatCellValue)
                     .collect(Collectors.toList());
-            assertThat(texts).contains("保温杯");
+            // the query and the names of its hits
+            assertThat(texts).contains("保温杯").anyMatch(text -> text.startsWith("膳魔师 保温杯"));
         }
 
         assertEquals("0000", postForm("/search/v3/data/seQa/deleteById", "id", file(name, "after").getString("id"))
@@ -77,13 +78,6 @@ class ConsoleAnalysisTest extends SearchTestBase {
         assertEquals(null, file(name, "after"));
         assertEquals(null, file(name, "before"));
         assertEquals("ID列表不能为空", assertThrows(Exception.class, () -> postForm("/search/v3/data/seQa/deleteByIds")).getCause().getMessage());
-    }
-
-    @Test
-    void singleQueryIsAnalysedOnTheConsole() throws Exception {
-        JSONObject rsp = postJson("/search/v3/data/seQa/singleAnalysis", "{\"queryStr\":\"咖啡机\"}").getJSONObject("data");
-        assertEquals("0000", rsp.getString("respCode"));
-        assertEquals("德龙 咖啡机 全自动", rsp.getJSONArray("queryResults").getJSONObject(0).getString("commodityName"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.zenronix.se.search.config.SearchProcessConfig;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.Test;
+import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.MediaType;
 
@@ -38,9 +39,11 @@ class ConsoleLogTest extends EsTestBase {
         assertThat(start).contains(searchClusterConfig.getName());
         assertThat(start.toJavaList(String.class)).anyMatch(line -> line.startsWith("当前记录总量为："))
                 .anyMatch(line -> line.contains(" - Started "));
+        LoggerFactory.getLogger(ConsoleLogTest.class).info("m23运行日志");
         JSONObject all = form("/search/v3/data/log/getAllRunLog").getJSONObject("data");
-        assertThat(all.getJSONArray("runStartLog")).isNotEmpty();
-        assertThat(all.getJSONArray("logMessages")).isNotEmpty();
+        assertThat(all.getJSONArray("runStartLog").toJavaList(String.class)).anyMatch(line -> line.contains(" - Started "));
+        assertThat(all.getJSONArray("logMessages").toJavaList(String.class))
+                .anyMatch(line -> line.endsWith(" INFO [main] " + ConsoleLogTest.class.getName() + " - m23运行日志"));
 
         assertEquals("清理完成", form("/search/v3/data/log/clearRunStartLog").getString("data"));
         assertThat(form("/search/v3/data/log/getRunStartLog").getJSONArray("data").toJavaList(String.class))

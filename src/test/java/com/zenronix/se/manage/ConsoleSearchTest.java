@@ -19,11 +19,13 @@ class ConsoleSearchTest extends SearchTestBase {
         assertEquals("完整搜索", rsp.getJSONArray("logTrajectory").getJSONObject(0).getString("title"));
 
         JSONObject filters = postJson("/search/v3/data/seAppQuery/categoryList", "{\"queryStr\":\"咖啡机\",\"logTrajectoryOpen\":true}");
-        assertThat(filters.getJSONArray("queryFilterList")).isNotEmpty();
+        assertThat(filters.getJSONArray("queryFilterList").toJavaList(JSONObject.class))
+                .anySatisfy(filter -> assertThat(filter.getJSONArray("filterValues")).containsExactly("德龙"));
         assertEquals("完整筛选", filters.getJSONArray("logTrajectory").getJSONObject(0).getString("title"));
 
         assertThat(postJson("/search/v3/data/seAppQuery/recommend", "{\"recProductReqBO\":{\"pname\":\"咖啡机\"}}")
-                .getJSONArray("skuList")).isNotEmpty();
+                .getJSONArray("skuList").toJavaList(JSONObject.class)).extracting(sku -> sku.getString("skuName"))
+                .containsExactly("德龙 咖啡机 全自动");
     }
 
     @Test

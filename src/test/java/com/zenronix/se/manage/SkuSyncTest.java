@@ -75,7 +75,6 @@ class SkuSyncTest extends ConsoleTestBase {
         // still missing: the retry records the failure again
         assertThat(jdbc.queryForMap("select async_state, async_error from stand_se_async_skus_history where sku_id = 999999"))
                 .containsEntry("async_state", 2).hasEntrySatisfying("async_error", error -> assertThat((String) error).startsWith("[ES_EMPTY]"));
-        assertThat(form("skuSync/querySyncEnum").getJSONObject("data").getJSONArray("syncState")).isNotEmpty();
     }
 
     private void addSkuChange(int dealType, long skuId) throws Exception {

@@ -27,14 +27,15 @@ class SeQueryTest extends SearchTestBase {
         JSONObject rsp = postJson("/sequery/search", query("保温杯"));
         assertEquals("0", rsp.getString("code"));
         assertThat(skuIds(rsp)).containsExactlyInAnyOrder(9700011L, 9700012L);
+        // a category name is matched exactly at L0
+        assertEquals("L0", rsp.getString("searchType"));
 
         assertThat(postJson("/sequery/simpleSearch", query("咖啡机")).getString("result")).contains("\"9700021\"");
     }
 
     @Test
     void levelsFallBackFromExactToFullText() throws Exception {
-        // a category name is matched exactly at L0; an id only at L1; other phrases in full text at L3
-        assertEquals("L0", postJson("/sequery/search", query("保温杯")).getString("searchType"));
+        // an id only at L1; other phrases in full text at L3
         JSONObject byId = postJson("/sequery/search", query("9700021"));
         assertEquals("L1", byId.getString("searchType"));
         assertThat(skuIds(byId)).containsExactly(9700021L);

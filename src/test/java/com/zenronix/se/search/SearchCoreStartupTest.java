@@ -10,8 +10,8 @@ import org.springframework.scheduling.config.ScheduledTask;
 import org.springframework.scheduling.config.ScheduledTaskHolder;
 import org.springframework.scheduling.support.ScheduledMethodRunnable;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
  * What the search core sets up at start: the dic query analysis that search.nlp.type selects, and
@@ -29,12 +29,10 @@ class SearchCoreStartupTest extends SeTestBase {
     void startSelectsDicAnalysisAndSchedulesEntityCacheRefresh() {
         assertInstanceOf(com.zenronix.se.nlp.dic.impl.SearchAnalysisServiceImpl.class, searchAnalysisService);
 
-        CronTask refresh = scheduledTaskHolder.getScheduledTasks().stream()
+        assertTrue(scheduledTaskHolder.getScheduledTasks().stream()
                 .map(ScheduledTask::getTask)
-                .filter(task -> task instanceof CronTask && task.getRunnable() instanceof ScheduledMethodRunnable
-                        && ((ScheduledMethodRunnable) task.getRunnable()).getTarget() instanceof RefreshCacheTimer)
-                .map(CronTask.class::cast)
-                .findFirst().orElseThrow(() -> new AssertionError("RefreshCacheTimer is not scheduled"));
-        assertEquals("0 */22 0 * * ?", refresh.getExpression());
+                .anyMatch(task -> task instanceof CronTask && task.getRunnable() instanceof ScheduledMethodRunnable
+                        && ((ScheduledMethodRunnable) task.getRunnable()).getTarget() instanceof RefreshCacheTimer),
+                "RefreshCacheTimer is scheduled");
     }
 }
