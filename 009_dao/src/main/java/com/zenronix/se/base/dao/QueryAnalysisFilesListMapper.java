@@ -27,7 +27,7 @@ public interface QueryAnalysisFilesListMapper {
     /**
      * 条件查询（类别、ID）
      */
-    List<com.zenronix.se.base.ability.bo.qa.req.QueryAnalysisFilesListPO> selectByCondition(com.zenronix.se.base.ability.bo.qa.req.QueryAnalysisFilesListPO record);
+    List<QueryAnalysisFilesListPO> selectByCondition(QueryAnalysisFilesListPO record);
 
     /**
      * 按ID批量删除

@@ -62,6 +62,8 @@ import org.elasticsearch.index.reindex.BulkByScrollResponse;
 import org.elasticsearch.index.reindex.DeleteByQueryRequest;
 import org.elasticsearch.index.reindex.ReindexRequest;
 import org.elasticsearch.index.reindex.UpdateByQueryRequest;
+import org.elasticsearch.script.Script;
+import org.elasticsearch.script.ScriptType;
 import org.elasticsearch.tasks.RawTaskStatus;
 import org.elasticsearch.xcontent.XContentType;
 import org.slf4j.Logger;
@@ -1108,7 +1110,7 @@ public class ElasticsearchUtil {
     public Boolean updateByQuery(String indexName, QueryBuilder queryBuilder, Map<String, Object> fields) {
         UpdateByQueryRequest request = new UpdateByQueryRequest(indexName);
         request.setQuery(queryBuilder);
-        request.setScript(new org.elasticsearch.script.Script(org.elasticsearch.script.ScriptType.INLINE, "painless",
+        request.setScript(new Script(ScriptType.INLINE, "painless",
                 "for (def e : params.entrySet()) { ctx._source[e.getKey()] = e.getValue(); }", fields));
         request.setRefresh(true);
         try {

@@ -8,6 +8,7 @@ import com.github.pagehelper.PageInfo;
 import com.ohaotian.plugin.base.exception.ZTBusinessException;
 import com.ohaotian.plugin.cache.CacheClient;
 import com.ohaotian.plugin.db.Sequence;
+import com.zenronix.se.app.ability.SeAppSkuSyncService;
 import com.zenronix.se.base.ability.bo.SeAppSkuSyncReqBO;
 import com.zenronix.se.base.ability.bo.SeAppSkuSyncRspBO;
 import com.zenronix.se.base.constant.ToOdpsCommConstant;
@@ -81,7 +82,7 @@ import org.springframework.web.bind.annotation.RestController;
 
 @RestController
 @RequestMapping("search-engine-group/3.0.0/com.zenronix.se.app.ability.SeAppSkuSyncService")
-public class SearchSkuSyncServiceImpl implements SearchSkuSyncService, com.zenronix.se.app.ability.SeAppSkuSyncService {
+public class SearchSkuSyncServiceImpl implements SearchSkuSyncService, SeAppSkuSyncService {
     private static final Logger log = LoggerFactory.getLogger(SearchSkuSyncServiceImpl.class);
 
     @Autowired

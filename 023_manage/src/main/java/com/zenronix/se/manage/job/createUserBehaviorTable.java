@@ -35,14 +35,12 @@ public class createUserBehaviorTable {
     protected void statisticUserBehavior() {
         try {
             // Runs nightly on days 28 to 31, so a month gets up to four runs, fewer in short
-            // months, each with the same arguments. A run in month M gives yearMonth as day 01 of
-            // M and nextMonth as day 01 of M+1, both yyyyMMdd.
+            // months, each with the same arguments. A run in month M adds the partition of M+1:
+            // nextMonth is day 01 of M+1 and its rows end before day 01 of M+2, both yyyyMMdd.
             LocalDate now = LocalDate.now();
             // 定义日期格式
             DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyyMMdd");
 
-            // 本月时间
-            String yearMonth = now.withDayOfMonth(1).format(formatter);
             // 下月时间
             LocalDate nextMonthDate = now.plusMonths(1).withDayOfMonth(1);
             String nextMonth = nextMonthDate.format(formatter);

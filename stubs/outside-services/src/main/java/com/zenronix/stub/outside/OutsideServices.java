@@ -11,7 +11,7 @@
  * - POST /OSN/api/getNewStockById/v1, /OSN/api/checkAreaLimit/v1 (the ESB: JSON body, token header
  *   not checked): stock and restricted areas per sku from -Doutside.esbData (esb-data.json)
  * - POST /openai/single/chat {"req":prompt} -> {"answer":"word\nword.."}: the words of the names in the prompt
- * - POST /synonyms/reload {"url":..} -> reads the synonym file at url and keeps its rules
+ * - POST /synonyms/reload {"url":..} -> reads the synonym file at url and answers its rule and word counts
  * - POST /qa/search?target=url (the mall's search API of the query-analysis tool): the body posted to the
  *   program's app search at target, its answer as {"code":"0","data":{..,"result":skuList}}
  * - Aliyun NLP RPC at / (Action GetNerChEcom, GetWsCustomizedChEcomTitle; Text) ->
@@ -56,9 +56,6 @@ public class OutsideServices {
             {"purSubCode", "sku_id"}, {"purSubName", "sku_name"}, {"pPicture", "picture_url"},
             {"salePrice", "sale_price"}, {"purchasePrice", "agreement_price"}, {"marketPrice", "market_price"},
             {"graName", "brand_name"}, {"supId", "supplier_shop_id"}, {"saleNum", "sold_number"}};
-
-    /** synonym rules of the last reload: word -> its line */
-    private static volatile Map<String, String> synonyms = new HashMap<>();
 
     interface Route {
         Object answer(HttpExchange exchange, String body) throws Exception;
@@ -231,8 +228,7 @@ public class OutsideServices {
                 rules.put(word.trim(), line.trim());
             }
         }
-        synonyms = rules;
-        return result("code", "0", "rules", lines, "words", synonyms.size());
+        return result("code", "0", "rules", lines, "words", rules.size());
     }
 
     /** the app search's answer under data, its skuList as result, no category prediction as an empty list */

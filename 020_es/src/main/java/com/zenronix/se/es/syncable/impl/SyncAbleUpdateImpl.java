@@ -12,13 +12,13 @@ import org.springframework.stereotype.Service;
  */
 @Service("syncAbleUpdateImpl")
 public class SyncAbleUpdateImpl extends AbstractSyncAble{
+    @Autowired
+    private SyncAbleAddImpl syncAbleAddImpl;
+
     @Override
     public Long getMethod(){
         return SeEsEnums.SyncMethod.UPDATE.getMethod();
     }
-
-    @Autowired
-    private SyncAbleAddImpl syncAbleAddImpl;
 
     /**
      * 处理同步动作：按新增的步骤重新组装并写入指定商品的单品文档（同一文档 ID 覆盖原文档）

@@ -1,6 +1,6 @@
 package com.zenronix.se.nlp.alu.service.impl;
 
-import com.zenronix.se.nlp.alu.corpus.tag.Nature;
+import com.hankcs.hanlp.corpus.tag.Nature;
 import com.zenronix.se.nlp.alu.intfs.AddToDictionaryService;
 import com.zenronix.se.nlp.alu.req.AddToDictionaryReqBo;
 import com.zenronix.se.nlp.alu.rsp.AddToDictionaryRspBo;
@@ -19,7 +19,7 @@ public class AddToDictionaryServiceImpl implements AddToDictionaryService {
     @Override
     public AddToDictionaryRspBo addDictionary(AddToDictionaryReqBo addToDictionaryReqBo) {
         AddToDictionaryRspBo addToDictionaryRspBo = new AddToDictionaryRspBo();
-        com.hankcs.hanlp.corpus.tag.Nature nature = Nature.fromString(addToDictionaryReqBo.getWordType().getCode());
+        Nature nature = Nature.fromString(addToDictionaryReqBo.getWordType().getCode());
         if(!StringUtils.isEmpty(addToDictionaryReqBo.getWords()) && nature != null)
         {
             addToDictionaryComponent.addToDic(addToDictionaryReqBo.getWords(),addToDictionaryReqBo.getWordType());
