@@ -787,16 +787,8 @@ SELECT s.sku_id, s.commodity_id, s.sku_name,
         WHERE r.commodity_type_id = s.commodity_type_id) AS l3_category_name
 FROM ucc_sku s;
 
-CREATE TABLE IF NOT EXISTS stand_se_async_skus_history (
-    async_sku_id VARCHAR(64) NOT NULL PRIMARY KEY,
-    sku_id BIGINT,
-    sku_deal_type INT,
-    async_state INT,
-    async_error TEXT,
-    create_time DATETIME,
-    update_time DATETIME,
-    KEY index_sku_id (sku_id)
-);
+-- 已处理的商品变更：与待同步记录同结构
+CREATE TABLE IF NOT EXISTS stand_se_async_skus_history LIKE stand_se_async_skus;
 
 -- 运营报表（M11）：按日的行为统计与搜索词统计（statisticUserBehavior 写入，word_type 0 有结果词、1 无结果词）、
 -- 优化配置（conf_name 为键）、动态报表（select_sql 含两个 ? 为起止时间；data_index、title 以 | 分隔）、搜索词优化记录
