@@ -31,11 +31,17 @@ class NormQueryTest extends ConsoleTestBase {
         List<JSONObject> phones = normSearch("手机");
         assertThat(phones).extracting(spu -> spu.getLong("skuId")).containsExactlyInAnyOrder(200001L, 200002L);
         assertThat(phones).extracting(spu -> spu.getString("vcommodityName")).contains("华为 Mate 60 手机");
+        // the same query again, answered from the cache: page 0 and size 0 take the defaults
+        assertThat(normSearch("手机", 0, 0)).extracting(spu -> spu.getLong("skuId")).containsExactlyInAnyOrder(200001L, 200002L);
         assertThat(normSearch("签字笔")).extracting(spu -> spu.getLong("skuId")).containsExactlyInAnyOrder(200003L, 200004L);
     }
 
     private List<JSONObject> normSearch(String queryStr) throws Exception {
-        String body = "{\"queryStr\":\"" + queryStr + "\",\"pageNo\":1,\"pageSize\":10,"
+        return normSearch(queryStr, 1, 10);
+    }
+
+    private List<JSONObject> normSearch(String queryStr, int pageNo, int pageSize) throws Exception {
+        String body = "{\"queryStr\":\"" + queryStr + "\",\"pageNo\":" + pageNo + ",\"pageSize\":" + pageSize + ","
                 + "\"comSortList\":[{\"orderByColumn\":\"_score\",\"orderType\":1}]}";
         JSONObject rsp = postJson("/search-engine-group/1.0.0/com.zenronix.se.app.ability.SeAppNormQueryService/search", body);
         assertThat(rsp.getString("code")).isEqualTo("0");

@@ -182,6 +182,14 @@ public class SeAppNormQueryServiceImpl implements SeAppNormQueryService {
         // applied after the lookup, so they never change the key.
         seAppSearchReqBO.setPageNo(pageNo);
         seAppSearchReqBO.setPageSize(pageSize);
+        if (seAppSearchReqBO.getPageNo() < 1) {
+            // 页码从1开始
+            seAppSearchReqBO.setPageNo(1);
+        }
+        if (seAppSearchReqBO.getPageSize() < 1) {
+            // 默认每页10条数据
+            seAppSearchReqBO.setPageSize(10);
+        }
 
         if (cacheObject != null) {
             //根据key从缓存获取数据
@@ -202,15 +210,6 @@ public class SeAppNormQueryServiceImpl implements SeAppNormQueryService {
             rspBO.setMessage("成功");
             rspBO.setCode("0");
             return rspBO;
-        }
-
-        if (seAppSearchReqBO.getPageNo() < 1) {
-            // 页码从1开始
-            seAppSearchReqBO.setPageNo(1);
-        }
-        if (seAppSearchReqBO.getPageSize() < 1) {
-            // 默认每页10条数据
-            seAppSearchReqBO.setPageSize(10);
         }
 
         ExecuteSearchReqBO executeSearchReqBO = new ExecuteSearchReqBO();
@@ -259,9 +258,9 @@ public class SeAppNormQueryServiceImpl implements SeAppNormQueryService {
         rspBO.setSearchType(executeSearchRspBO.getSearchType());
         // This counts the fetched hits, so it never exceeds ES_SEARCH_SIZE.
         int recordsTotal = esResultBO.getHits().getHits().size();
-        // Integer division plus one. For example, 25 hits at 10 per page gives 3, and 20 hits also
-        // gives 3. With zero hits the limit is 1, so a larger requested page is clamped to it.
-        int maxPageNum = recordsTotal / seAppSearchReqBO.getPageSize() + 1;
+        // Ceiling division, at least 1. For example, 25 hits at 10 per page gives 3, and 20 hits
+        // gives 2. With zero hits the limit is 1, so a larger requested page is clamped to it.
+        int maxPageNum = Math.max(1, (recordsTotal + seAppSearchReqBO.getPageSize() - 1) / seAppSearchReqBO.getPageSize());
         if (seAppSearchReqBO.getPageNo() > maxPageNum) {
             rspBO.setPageNo(maxPageNum);
         } else {
@@ -298,6 +297,9 @@ public class SeAppNormQueryServiceImpl implements SeAppNormQueryService {
                     // contains the first value of the first l3_category_id term wins, so map
                     // iteration order decides between several matches.
                     Map<String, String> L3cEntityCacheMap = SeEntityCache.getEntityCacheMap(defaultChannelType()).get("l3_category");
+                    if (L3cEntityCacheMap == null) {
+                        L3cEntityCacheMap = new HashMap<>();
+                    }
                     //遍历获取三级类目包含的所有子节点
                     for (Map.Entry<String, String> e : L3cEntityCacheMap.entrySet()) {
                         String v = e.getValue();
@@ -322,14 +324,6 @@ public class SeAppNormQueryServiceImpl implements SeAppNormQueryService {
             String time1 = SearchSortUtils.getNowTime();
             log.info("Norm查询短语{}，排序开始时间：{}！", seAppSearchReqBO.getQueryStr(), time1);
             searchRspBO = searchCommoditySortService.normCommoditySorting(seSearchReqBO, executeSearchReqBO, seSearchRspBO);
-
-            //放入缓存
-            if (ES_SEARCH_EXPIRE>0) {
-                // The cached value is the sorted result from before the weight cut and data
-                // encapsulation. A cache hit sends it straight to dataEncapsulation with the real
-                // page values restored.
-                cacheClient.set(cacheKey, JSON.toJSONString(searchRspBO), ES_SEARCH_EXPIRE);
-            }
 
             try {
 
@@ -378,6 +372,13 @@ public class SeAppNormQueryServiceImpl implements SeAppNormQueryService {
                     log.info("=============标准商品相似权重过滤结束,条数:{}=======", list.size());
                 }
                 searchRspBO.setSkuList(list);
+                //放入缓存
+                if (ES_SEARCH_EXPIRE>0) {
+                    // The cached value is the sorted result after the weight cut and before data
+                    // encapsulation. A cache hit sends it straight to dataEncapsulation with the real
+                    // page values restored.
+                    cacheClient.set(cacheKey, JSON.toJSONString(searchRspBO), ES_SEARCH_EXPIRE);
+                }
                 // 数据封装
                 searchRspBO = searchCommodityRedisDataService.dataEncapsulation(searchRspBO, seSearchReqBO);
             } catch (SearchSortException e) {
