@@ -35,6 +35,16 @@ class AppQueryTest extends SearchTestBase {
     }
 
     @Test
+    void searchCountsWholePagesAndAnswersAPagePastTheEndWithTheLastPage() throws Exception {
+        cacheClient.getkeys("ES_SE_SEARCH_*").forEach(cacheClient::delete);
+        // 2 hits at page size 1 make 2 pages; page 3 answers page 2 with its hit
+        JSONObject page = postJson("/seAppQuery/search", "{\"queryStr\":\"保温杯\",\"pageNo\":3,\"pageSize\":1}");
+        assertEquals(2, page.getIntValue("total"));
+        assertEquals(2, page.getIntValue("pageNo"));
+        assertThat(page.getJSONArray("skuList")).hasSize(1);
+    }
+
+    @Test
     void categoryListGivesTheFilters() throws Exception {
         assertThat(postJson("/seAppQuery/categoryList", "{\"queryStr\":\"咖啡机\"}").getJSONArray("queryFilterList")
                 .toJavaList(JSONObject.class)).anySatisfy(filter -> assertThat(filter.getJSONArray("filterValues")).containsExactly("德龙"));

@@ -119,8 +119,8 @@ public class SeAppQueryServiceImpl implements SeAppQueryService {
         } else {
             cacheClient.delete(cacheKey);
         }
-        seAppSearchReqBO.setPageNo(pageNo);
-        seAppSearchReqBO.setPageSize(pageSize);
+        seAppSearchReqBO.setPageNo(pageNo < 1 ? 1 : pageNo);
+        seAppSearchReqBO.setPageSize(pageSize < 1 ? 10 : pageSize);
         if (cacheObject != null) {
             log.info("搜索查询入参在有效期内，进行缓存获取结果，入参={}", seAppSearchReqBO);
             SeSearchReqBO seSearchReqBO = JSON.parseObject(JSON.toJSONString(seAppSearchReqBO), SeSearchReqBO.class);
@@ -174,8 +174,8 @@ public class SeAppQueryServiceImpl implements SeAppQueryService {
         rspBO.setSearchType(executeSearchRspBO.getSearchType());
         int recordsTotal = esResultBO.getHits().getHits().size();
         // Counts only the hits left after the property filter. Example: 25 hits at page size 10
-        // give 25/10+1 = 3, and 0 hits give 1, so the page sent on is never below 1.
-        int maxPageNum = recordsTotal / seAppSearchReqBO.getPageSize() + 1;
+        // give 3, 20 hits give 2, and 0 hits give 1, so the page sent on is never below 1.
+        int maxPageNum = Math.max(1, (recordsTotal + seAppSearchReqBO.getPageSize() - 1) / seAppSearchReqBO.getPageSize());
         // 判断终返回页数是否大于最大页数
         if (seAppSearchReqBO.getPageNo() > maxPageNum) {
             // A page past the end is clamped to the last page instead of giving an empty page.
@@ -207,6 +207,9 @@ public class SeAppQueryServiceImpl implements SeAppQueryService {
                         && filterL3.size() > 0) {
                     //查询词为空时，将三级类目ID换成类目缓存中对应的名称作为查询词
                     Map<String, String> L3cEntityCacheMap = SeEntityCache.getEntityCacheMap(defaultChannelType()).get("l3_category");
+                    if (L3cEntityCacheMap == null) {
+                        L3cEntityCacheMap = new HashMap<>();
+                    }
                     // Cache values are comma-joined id lists keyed by name. The first entry whose
                     // list holds the first value of the first l3_category_id term wins, so map
                     // order decides between several matches.
