@@ -128,7 +128,7 @@ public class SeCommodityQueryServiceImpl implements SeCommodityQueryService {
                     if("".equals(seSearchInLogReqBO.getCommodityCode()) || seSearchInLogReqBO.getCommodityCode() == null){
 
                         if(rspSkuBOS1.size()>0){
-                            total = rspSkuBOS1.size() / seSearchInLogReqBO.getPageSize() + 1;
+                            total = (rspSkuBOS1.size() - 1) / seSearchInLogReqBO.getPageSize() + 1;
                         }
                         pageNO = Math.min(total, pageNO);
                         recordsTotal = rspSkuBOS1.size();
@@ -141,7 +141,7 @@ public class SeCommodityQueryServiceImpl implements SeCommodityQueryService {
                                 rspSkuBOS.add(rspSkuBO);
                             }
                         }
-                        total = rspSkuBOS.size() / seSearchInLogReqBO.getPageSize() + 1;
+                        total = Math.max(1, (rspSkuBOS.size() - 1) / seSearchInLogReqBO.getPageSize() + 1);
                         pageNO = Math.min(total, pageNO);
                         recordsTotal = rspSkuBOS.size();
                         rspSkuBOS = rspSkuBOS.subList((pageNO - 1)*pageSize,Math.min(pageNO * pageSize,recordsTotal));
