@@ -61,7 +61,7 @@ public class SeQrySearchGuideCatalogRelCanAddCatalogListAbilityServiceImpl imple
 			recordsTotal = catalogInfoBos.size();
 			// For example, 25 rows at pageSize 10 give total 3. A request for page 5 is clamped to
 			// 3 and returns rows 20 to 24, and the response reports page 3.
-			total = recordsTotal / pageSize + 1;
+			total = (recordsTotal + pageSize - 1) / pageSize;
 			pageNo = Math.min(total,pageNo);
 			rows.addAll(catalogInfoBos.subList((pageNo-1)*pageSize,Math.min(pageNo*pageSize,recordsTotal)));
 		}
