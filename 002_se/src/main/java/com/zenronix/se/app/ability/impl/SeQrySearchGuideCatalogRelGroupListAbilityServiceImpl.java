@@ -48,7 +48,7 @@ public class SeQrySearchGuideCatalogRelGroupListAbilityServiceImpl implements Se
 			recordsTotal = relGroupListBos.size();
 			// For example, 7 rows at pageSize 3 give total 3, so page 3 holds only the row at
 			// index 6. Pages beyond total are clamped to it.
-			total = relGroupListBos.size() / reqBo.getPageSize() + 1;
+			total = (relGroupListBos.size() + reqBo.getPageSize() - 1) / reqBo.getPageSize();
 			pageNo = Math.min(pageNo,total);
 			relGroupListBos = relGroupListBos.subList((pageNo-1)*pageSize,Math.min(pageNo*pageSize,recordsTotal));
 			rows.addAll(relGroupListBos);
