@@ -53,7 +53,7 @@ public class SeQrySearchGuideCatalogRelListAbilityServiceImpl implements SeQrySe
 				int recordsTotal = searchGuideCatalogRelPoList.size();
 				// For example, 25 rows at pageSize 10 give total 3. Page 5 is clamped to 3 and
 				// yields rows 20 to 24.
-				int total = recordsTotal / pageSize + 1;
+				int total = recordsTotal / pageSize + (recordsTotal % pageSize == 0 ? 0 : 1);
 				pageNo = Math.min(pageNo,total);
 				searchGuideCatalogRelPoList = searchGuideCatalogRelPoList.subList((pageNo-1)*pageSize,Math.min(pageNo*pageSize,recordsTotal));
 				//PO转BO
