@@ -60,6 +60,7 @@ import org.springframework.web.bind.annotation.RestController;
 @RequestMapping("search-engine-group/3.0.0/com.zenronix.se.app.ability.SeQueryAnalysisService")
 public class SeQueryAnalysisServiceImpl implements SeQueryAnalysisService {
     private static final Logger log = LoggerFactory.getLogger(SeQueryAnalysisServiceImpl.class);
+    private static final SnowflakeIdWorker FILE_ID_WORKER = new SnowflakeIdWorker(0, 0);
     @Autowired
     private QueryAnalysisService queryAnalysisService;
     @Autowired
@@ -181,7 +182,7 @@ public class SeQueryAnalysisServiceImpl implements SeQueryAnalysisService {
     public QueryAnalysisRspBO saveAfterFile(QueryAnalysisFileUploadReqBO queryAnalysisFileUploadReqBO) {
         QueryAnalysisRspBO queryAnalysisRspBO = new QueryAnalysisRspBO();
         try {
-            String snowflakes = Long.toString(new SnowflakeIdWorker(0, 0).nextId());
+            String snowflakes = Long.toString(FILE_ID_WORKER.nextId());
             String[] files = queryAnalysisFileUploadReqBO.getFileName().split("\\.");
             // fileUpload has already checked that the name ends in .xlsx or .xls, so the last
             // segment is the extension. It keeps its original case.
@@ -231,9 +232,9 @@ public class SeQueryAnalysisServiceImpl implements SeQueryAnalysisService {
             }
             queryAnalysisRspBO.setRespCode("0000");
             queryAnalysisRspBO.setRespDesc("上传成功，文件正在后台分析中");
-            // Rebuilt with the same date and id as beforeFilename, so the client gets the exact
+            // Taken from beforeFilename, so the client gets the exact
             // name the result file is stored under.
-            queryAnalysisRspBO.setDownloadFileName(getNowTime() + "_" + snowflakes + "_" + queryAnalysisFileUploadReqBO.getFileName());
+            queryAnalysisRspBO.setDownloadFileName(beforeFilename);
             queryAnalysisRspBO.setQueryConditions(queryAnalysisFileUploadReqBO.getFileName());
             log.info("查询词分析文件上传成功: {}, 文件ID: {}, 异步任务已启动", queryAnalysisRspBO.getDownloadFileName(), snowflakes);
             return queryAnalysisRspBO;
@@ -327,7 +328,12 @@ public class SeQueryAnalysisServiceImpl implements SeQueryAnalysisService {
                                     }
                                 }
                             } catch (Exception e) {
-                                log.error("单元异步任务失败！" + e.getMessage());
+                                log.error("单元异步任务失败！" + e.getMessage(), e);
+                                QueryAnalysisExcelDataBO tmp = new QueryAnalysisExcelDataBO();
+                                tmp.setNum(queryAnalysisExcelDataBO.getNum());
+                                tmp.setQueryConditions(queryAnalysisExcelDataBO.getQueryConditions());
+                                tmp.setRemark("单元异步任务失败！" + e.getMessage());
+                                writeExcelDataBOList.add(tmp);
                             } finally {
                                 countDownLatch.countDown();
                             }
@@ -341,6 +347,7 @@ public class SeQueryAnalysisServiceImpl implements SeQueryAnalysisService {
                 countDownLatch.await();
                 writeExcelDataBos.add(writeExcelDataBOList);
             }
+            executorService.shutdown();
             // 写入Excel文件
             File beforeFile = new File(beforeFilenameDfs);
             writeExcel(beforeFile, writeExcelDataBos, beforeFilename);
