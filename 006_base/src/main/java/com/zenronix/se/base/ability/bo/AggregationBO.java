@@ -32,6 +32,19 @@ public class AggregationBO {
         this.total_size = new TotalSize("commodity_id");
     }
 
+    public void setSize(Integer size) {
+        this.size = size;
+        applySize(group_by_vendor_name, size);
+        applySize(group_by_l3_category_name, size);
+        applySize(group_by_brand_name, size);
+    }
+
+    private static void applySize(Category category, Integer size) {
+        if (category != null && category.getTerms() != null) {
+            category.getTerms().setSize(size);
+        }
+    }
+
     // Only total_size is set here; the other aggregations stay null and are left out when
     // serialized with fastjson defaults.
     public AggregationBO(String commodity_id) {
