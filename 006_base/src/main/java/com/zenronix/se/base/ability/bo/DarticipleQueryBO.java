@@ -550,8 +550,8 @@ public class DarticipleQueryBO implements Serializable {
                         // 处理must_not条件
                         if (darticipleQueryReader.getNotTermsList() != null && darticipleQueryReader.getNotTermsList().size() > 0) {
                             // This local list shadows the Bool field must. It collects the
-                            // not-side wildcard clauses and the needMust entries. Those end up
-                            // inside must_not, never in the top-level must.
+                            // needMust entries. Those end up inside must_not, never in the
+                            // top-level must.
                             List<Map<String, Object>> must = new ArrayList<>();
 
                             // 分离嵌套字段和普通字段
@@ -592,7 +592,6 @@ public class DarticipleQueryBO implements Serializable {
                                     JSONObject jsonObject = new JSONObject();
                                     jsonObject.put( termsBO.getName(), termsBO.getValueList().get(0));
                                     termsMap.put("wildcard",jsonObject);
-                                    must.add(termsMap);
                                 } else if (Boolean.TRUE.equals(termsBO.getExists())) {
                                     JSONObject termsMust = new JSONObject();
                                     termsMust.put("field",termsBO.getName());
@@ -604,6 +603,9 @@ public class DarticipleQueryBO implements Serializable {
                                         jsonObject.put(termsBO.getName(), termsBO.getValueList());
                                         termsMap.put("terms", jsonObject);
                                     }
+                                }
+                                if (termsMap.isEmpty()) {
+                                    continue;
                                 }
                                 // Routing happens after the branches above. Entries flagged
                                 // needMust join the local list, which is wrapped into one combined
@@ -709,6 +711,8 @@ public class DarticipleQueryBO implements Serializable {
                                 Map<String, String> should = shouldMap.getValue();
                                 mustShould.initShould(should);
                                 boolShouldMap.put("bool", mustShould);
+                                must.add(boolShouldMap);
+                                boolShouldMap = new HashMap<>();
                             }
 
                             if (!boolShouldMap.isEmpty()) {
@@ -726,6 +730,8 @@ public class DarticipleQueryBO implements Serializable {
                                 List<JSONObject> should = shouldMap.getValue();
                                 mustShould.initShouldList(should);
                                 boolTermsShouldMap.put("bool", mustShould);
+                                must.add(boolTermsShouldMap);
+                                boolTermsShouldMap = new HashMap<>();
                             }
 
                             if (!boolTermsShouldMap.isEmpty()) {
@@ -1272,6 +1278,8 @@ public class DarticipleQueryBO implements Serializable {
                                                 jsonObject.put(shouldBO.getName(), "*" + shouldBO.getValueList().get(0) + "*");
                                                 termsMap.put("wildcard", jsonObject);
                                                 should.add(termsMap);
+                                            } else {
+                                                continue;
                                             }
                                         } else {
                                             JSONObject jsonObject = new JSONObject();
