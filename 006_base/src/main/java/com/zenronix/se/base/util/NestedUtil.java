@@ -20,7 +20,7 @@ public class NestedUtil {
         }
 
         for (String field : fields) {
-            if (field.contains("$.[?(@.manageCatalogLevel==")) {
+            if (field.contains("[?(@.manageCatalogLevel==")) {
                 parseNestedField(field, nestedFieldsMap);
             } else {
                 normalFields.add(field);
