@@ -16,8 +16,10 @@ public class SeEsbVendorBo {
 
     private Long vendorId;
 
+    @Builder.Default
     private Boolean getNewStockById = false; // 是否根据ID获取新库存
 
+    @Builder.Default
     private Boolean checkAreaLimit = false; // 是否需要判断区域限制
 
     // 区域信息
