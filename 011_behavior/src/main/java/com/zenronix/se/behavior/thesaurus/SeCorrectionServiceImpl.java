@@ -43,7 +43,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
-import org.springframework.context.annotation.Bean;
+import javax.annotation.PostConstruct;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.ObjectUtils;
@@ -67,7 +67,7 @@ public class SeCorrectionServiceImpl implements SeCorrectionService {
     private String filePath = System.getProperty("user.dir") + "/config/synonyms.txt";
     @Value("${search.synonym.key:ucc_search_remote_synonym_cache_}")
     private String remoteSynonymRedisKey;
-    @Value("${search.synonym.key:ucc_search_remote_correcting_cache_}")
+    @Value("${search.correcting.key:ucc_search_remote_correcting_cache_}")
     private String remoteCorrectingRedisKey;
     @Value("${search.synonyms.is.upload:false}")
     private Boolean isUploadOss;
@@ -300,8 +300,8 @@ public class SeCorrectionServiceImpl implements SeCorrectionService {
                 if (StringUtils.isNotBlank(updateSynonymsDicts) && StringUtils.isNotBlank(requestBody)) {
                     try {
                         SearchQaHttpUtil.doPostJson(updateSynonymsDicts, requestBody, (status, json) -> {
-                            // A non-200 status is turned into an exception. The catch below only
-                            // prints it, so the response still reports success.
+                            // A non-200 status is turned into an exception. The catch below
+                            // reports it as a failure.
                             if (status != 200) {
                                 log.error("调用失败！");
                                 throw new RuntimeException(new Exception("无法获取数据"));
@@ -310,6 +310,9 @@ public class SeCorrectionServiceImpl implements SeCorrectionService {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        rspBO.setRespDesc("失败 " + e.getMessage());
+                        rspBO.setRespCode("8888");
+                        return rspBO;
                     }
                 }
             }
@@ -327,7 +330,7 @@ public class SeCorrectionServiceImpl implements SeCorrectionService {
      * Spring invokes this when the context is built, so the synonym file and cache are regenerated
      * from the table at startup.
      */
-    @Bean
+    @PostConstruct
     private void init(){
         this.rewriteFile(SeRemoteSynonymReqBo.builder().build());
     }
