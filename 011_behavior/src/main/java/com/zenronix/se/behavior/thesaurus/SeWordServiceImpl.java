@@ -77,7 +77,8 @@ public class SeWordServiceImpl implements SeWordService {
 	@Value("${sys.nlp.endpoint:alinlp.cn-hangzhou.aliyuncs.com}")
 	private String endpoint;
 	private static final int PAGE_SIZE = 10;
-	private static boolean rewriteFile = false;
+	private static volatile boolean rewriteFile = false;
+	private static final Object FILE_LOCK = new Object();
 	/**
 	 * The path depends on the JVM working directory at startup.
 	 */
@@ -258,7 +259,10 @@ public class SeWordServiceImpl implements SeWordService {
 		SeRemoteSynonymRspBo seRemoteSynonymRspBo = new SeRemoteSynonymRspBo();
 		try {
 			// A read failure is returned as code 8888 with the message and is not thrown.
-			byte[] bytes = SeFileUtil.downloadResourceFile(filePath);
+			byte[] bytes;
+			synchronized (FILE_LOCK) {
+				bytes = SeFileUtil.downloadResourceFile(filePath);
+			}
 			seRemoteSynonymRspBo.setData(bytes);
 			seRemoteSynonymRspBo.setFilename(FilenameUtils.getName(filePath));
 			seRemoteSynonymRspBo.setRespCode("0000");
@@ -277,14 +281,16 @@ public class SeWordServiceImpl implements SeWordService {
 		try {
 			// This static flag is shared by every caller, so a second request during a rebuild
 			// returns 8888 instead of writing the same file at once.
-			if(rewriteFile){
-				rspBO.setRespDesc("已经在同步中，请稍后再试");
-				rspBO.setRespCode("8888");
-				return rspBO;
-			}
+			synchronized (SeWordServiceImpl.class) {
+				if(rewriteFile){
+					rspBO.setRespDesc("已经在同步中，请稍后再试");
+					rspBO.setRespCode("8888");
+					return rspBO;
+				}
 
-			// The flag is cleared after success and in the IOException handler.
-			rewriteFile = true;
+				// The flag is cleared after success and in the exception handlers.
+				rewriteFile = true;
+			}
 			SeInitDicReqBO seInitDicReqBO = new SeInitDicReqBO();
 			int pageNo = 1;
 			seInitDicReqBO.setPageNo(pageNo);
@@ -295,21 +301,26 @@ public class SeWordServiceImpl implements SeWordService {
 			String context = convertToString(seInitDicBOList);
 			// The first page overwrites the file and later pages append, so the file holds only
 			// this run's output.
-			SeFileUtil.rewriteFile(filePath, context);
-			// The loop bound comes from the total in the first response and is not read again for
-			// later pages.
-			for(;pageNo < seInitDicBOList.getTotal(); pageNo++){
-				seInitDicReqBO.setPageNo(pageNo + 1);
-				RspUccPageBo<SeInitDicBO> seInitDicBONextList = seInitDicService.querySeInitDicListPage(seInitDicReqBO);
-				log.info("分词静态文件生成中，filePath=" + filePath + "，pageNo=" + pageNo +
-						"，pageSize=" + seInitDicReqBO.getPageSize() + "，total=" +seInitDicBOList.getTotal());
-				String nextContext = convertToString(seInitDicBONextList);
-				SeFileUtil.appendFile(filePath, nextContext);
+			synchronized (FILE_LOCK) {
+				SeFileUtil.rewriteFile(filePath, context);
+				// The loop bound comes from the total in the first response and is not read again for
+				// later pages.
+				for(;pageNo < seInitDicBOList.getTotal(); pageNo++){
+					seInitDicReqBO.setPageNo(pageNo + 1);
+					RspUccPageBo<SeInitDicBO> seInitDicBONextList = seInitDicService.querySeInitDicListPage(seInitDicReqBO);
+					log.info("分词静态文件生成中，filePath=" + filePath + "，pageNo=" + pageNo +
+							"，pageSize=" + seInitDicReqBO.getPageSize() + "，total=" +seInitDicBOList.getTotal());
+					String nextContext = convertToString(seInitDicBONextList);
+					SeFileUtil.appendFile(filePath, nextContext);
+				}
 			}
 			log.info("分词静态文件完成，recordsTotal=" + seInitDicBOList.getRecordsTotal());
 			rewriteFile = false;
             rspBO.setRespDesc("成功");
 			rspBO.setRespCode("0000");
+		} catch (RuntimeException e) {
+			rewriteFile = false;
+			throw e;
 		} catch (IOException e) {
 			// The flag is reset before reporting, so the next request can start a rebuild.
 			rewriteFile = false;
@@ -334,7 +345,7 @@ public class SeWordServiceImpl implements SeWordService {
 			totalPage = counter / 10 + 1;
 		}
 		log.info("查询返回的总记录数量：" + counter + ",返回的总分页：" + totalPage);
-		// 页码只在处理成功后递增，失败时重试当前页
+		// 页码只在处理成功后递增，失败时返回失败
 		for(Integer startPage = seChatGptWordReqBO.getStartPage(); startPage < totalPage ; ) {
 
     		StringBuilder sb = new StringBuilder();
@@ -354,6 +365,9 @@ public class SeWordServiceImpl implements SeWordService {
     			}
     		} catch (Exception e) {
     			e.printStackTrace();
+    			rspBO.setRespDesc("失败 " + e.getMessage());
+    			rspBO.setRespCode("8888");
+    			return rspBO;
     		}
     		String content = "";
 
@@ -416,6 +430,9 @@ public class SeWordServiceImpl implements SeWordService {
 				startPage++;
 			} catch (Exception e) {
 				e.printStackTrace();
+				rspBO.setRespDesc("失败 " + e.getMessage());
+				rspBO.setRespCode("8888");
+				return rspBO;
 			}
 
     	}
@@ -458,6 +475,9 @@ public class SeWordServiceImpl implements SeWordService {
     			}
     		} catch (Exception e) {
     			e.printStackTrace();
+    			rspBO.setRespDesc("失败 " + e.getMessage());
+    			rspBO.setRespCode("8888");
+    			return rspBO;
     		}
     		sb.append("\n输出格式：\n分词1\n分词2\n分词3");
     		String content = "";
@@ -482,10 +502,13 @@ public class SeWordServiceImpl implements SeWordService {
 					insertSeInitDicReqBO.setRemark("chatGPT分析分词");
 					seInitDicService.addSeInitDic(insertSeInitDicReqBO);
 				}
-				// 页码只在处理成功后递增，失败时重试当前页
+				// 页码只在处理成功后递增，失败时返回失败
 				startPage++;
 			} catch (Exception e) {
 				e.printStackTrace();
+				rspBO.setRespDesc("失败 " + e.getMessage());
+				rspBO.setRespCode("8888");
+				return rspBO;
 			}
     	}
 		rspBO.setRespDesc("成功");
