@@ -3,7 +3,7 @@ package com.zenronix.se.behavior.dao;
 import com.zenronix.se.behavior.ability.bo.SeInitDicReqBO;
 import com.zenronix.se.behavior.po.SeInitDicPO;
 
-import feign.Param;
+import org.apache.ibatis.annotations.Param;
 
 import java.util.List;
 
