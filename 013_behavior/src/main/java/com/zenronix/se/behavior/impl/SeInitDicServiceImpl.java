@@ -16,6 +16,7 @@ import com.zenronix.se.behavior.dao.SeInitDicMapper;
 import com.zenronix.se.behavior.po.SeInitDicPO;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -37,6 +38,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.util.StreamUtils;
 import org.springframework.web.multipart.MultipartFile;
 
 @Service("seInitDicService")
@@ -213,7 +215,7 @@ public class SeInitDicServiceImpl implements SeInitDicService {
             // 建立链接
             URL url = new URL(accessUrl);
             URLConnection conn = url.openConnection();
-            InputStream inputStream = conn.getInputStream();
+            try (InputStream inputStream = conn.getInputStream()) {
             response.reset();
             String filename = accessUrl.substring(accessUrl.lastIndexOf("/") + 1);
             response.setHeader("Content-Disposition", "inline; filename=" + URLEncoder.encode(filename, "UTF-8"));
@@ -229,6 +231,7 @@ public class SeInitDicServiceImpl implements SeInitDicService {
             inputStream.close();
             // 导入txt文件内容
             importTxt(str, name);
+            }
 
 
         } catch (Exception e) {
@@ -250,8 +253,7 @@ public class SeInitDicServiceImpl implements SeInitDicService {
             InputStream inputStream = null;
             try {
             inputStream = file.getInputStream();
-            byte[] bytes = new byte[inputStream.available()];
-            inputStream.read(bytes);
+            byte[] bytes = StreamUtils.copyToByteArray(inputStream);
             String name = Objects.requireNonNull(file.getOriginalFilename()).split("\\.")[0];
             // 字节传字符串时的编码
             String str = new String(bytes, StandardCharsets.UTF_8);
@@ -260,6 +262,14 @@ public class SeInitDicServiceImpl implements SeInitDicService {
             importTxt(str, name);
             } catch (Exception e) {
                 throw  new ZTBusinessException("文件上传失败");
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException ignored) {
+                        // 关闭流失败时忽略
+                    }
+                }
             }
         }
         RspBaseBO rspBO = new RspBaseBO();
@@ -270,7 +280,7 @@ public class SeInitDicServiceImpl implements SeInitDicService {
 
     public void importTxt(String s, String name) {
         List <String> asList = Arrays.asList(s.split("\n"));
-        if (asList.size() > 0) {
+        if (asList.stream().anyMatch(StringUtils::isNotBlank)) {
             // 调用递归函数，batch传500
             recursion(asList, name);
         } else {
