@@ -16,6 +16,7 @@ import com.zenronix.se.behavior.dao.SeSynonymMapper;
 import com.zenronix.se.behavior.po.SeSynonymPO;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -35,6 +36,7 @@ import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.util.StreamUtils;
 import org.springframework.web.multipart.MultipartFile;
 
 /**
@@ -306,7 +308,7 @@ public class SeSynonymServiceImpl implements SeSynonymService {
             //打开请求连接
             URLConnection conn = url.openConnection();
             //输入流
-            InputStream inputStream = conn.getInputStream();
+            try (InputStream inputStream = conn.getInputStream()) {
             //重置响应
             response.reset();
             //截取文件名称
@@ -328,6 +330,7 @@ public class SeSynonymServiceImpl implements SeSynonymService {
 
             //入库
             importTxt(str);
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -356,9 +359,8 @@ public class SeSynonymServiceImpl implements SeSynonymService {
                 InputStream inputStream = null;
                 try {
                     inputStream = file.getInputStream();
-                    byte[] bytes = new byte[inputStream.available()];
                     //读取文件流
-                    inputStream.read(bytes);
+                    byte[] bytes = StreamUtils.copyToByteArray(inputStream);
                     String str = new String(bytes, StandardCharsets.UTF_8);
 
                     //关闭流
@@ -367,6 +369,14 @@ public class SeSynonymServiceImpl implements SeSynonymService {
                     importTxt(str);
                 } catch (Exception e) {
                     throw new ZTBusinessException("文件上传失败");
+                } finally {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException e) {
+                            // ignore
+                        }
+                    }
                 }
             }
         } else {
@@ -388,7 +398,7 @@ public class SeSynonymServiceImpl implements SeSynonymService {
         List<String> strList = Arrays.asList(str.split("\n"));
 
         //递归方法入库
-        if (strList.size() > 0) {
+        if (strList.stream().anyMatch(StringUtils::isNotBlank)) {
             recursion(strList);
         } else {
             throw new ZTBusinessException("文件内容为空");
