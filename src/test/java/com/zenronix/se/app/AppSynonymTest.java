@@ -1,11 +1,14 @@
 package com.zenronix.se.app;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.ohaotian.plugin.cache.CacheClient;
 
 import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -15,6 +18,9 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 /** A4 and A5: synonyms and corrections through the app routes, and the synonym file they write and serve raw. */
 class AppSynonymTest extends AppTestBase {
+
+    @Autowired
+    private CacheClient cacheClient;
 
     @AfterEach
     void removeRowsAndRewriteTheFile() throws Exception {
@@ -33,6 +39,18 @@ class AppSynonymTest extends AppTestBase {
         assertEquals(1, page.getIntValue("recordsTotal"));
         postJson("/seSynonymAndCorrection/deleteSeCorrection", "{\"id\":" + id + "}");
         assertThat(postJson("/seSynonymAndCorrection/querySeCorrectionList", "{\"synonymList\":\"a4甲,a4乙\"}").getJSONArray("data")).isEmpty();
+    }
+
+    @Test
+    void aGroupWordIsCachedWithTheCompoundWordsThatEndWithIt() throws Exception {
+        long id = postJson("/seSynonymAndCorrection/addSeCorrection", "{\"synonymList\":\"a4机,a4智a4机,a4板\",\"type\":\"0\",\"status\":\"启用\"}")
+                .getJSONObject("data").getLongValue("id");
+        try {
+            assertEquals("a4智a4机,a4板", JSON.parseObject(cacheClient.get("ucc_search_remote_synonym_cache_a4机", String.class)).getString("synonymList"));
+        } finally {
+            // the delete rebuilds the keys without the group
+            postJson("/seSynonymAndCorrection/deleteSeCorrection", "{\"id\":" + id + "}");
+        }
     }
 
     @Test

@@ -81,7 +81,7 @@ public class SeCorrectionServiceImpl implements SeCorrectionService {
     @Value("${search.synonym.group:true}")
     private Boolean synonymKeyGroup;
 
-    @Value("${search.synonym.key:ucc_search_remote_correcting_cache_}")
+    @Value("${search.correcting.key:ucc_search_remote_correcting_cache_}")
     private String remoteCorrectingRedisKey;
 
     @Value("${search.synonyms.is.upload:false}")
@@ -338,7 +338,7 @@ public class SeCorrectionServiceImpl implements SeCorrectionService {
 				upload(reqBO);
 
 				// The reload POST is sent only when both the URL and the body are configured. Its
-				// failure is printed and still leaves the response as success.
+				// failure is reported as a failure.
 				if(StringUtils.isNotBlank(updateSynonymsDicts) && StringUtils.isNotBlank(requestBody)){
 					try {
 						SearchQaHttpUtil.doPostJson(updateSynonymsDicts, requestBody, (status, json) -> {
@@ -350,6 +350,9 @@ public class SeCorrectionServiceImpl implements SeCorrectionService {
 						});
 					} catch (Exception e) {
 						e.printStackTrace();
+						rspBO.setRespDesc("失败 " + e.getMessage());
+						rspBO.setRespCode("8888");
+						return rspBO;
 					}
 				}
 			}
@@ -509,9 +512,9 @@ public class SeCorrectionServiceImpl implements SeCorrectionService {
 				if (seCorrectionPo.getSynonymList().contains("," + keyword + ",")) {
 					splitStr = seCorrectionPo.getSynonymList().replace("," + keyword + ",", ",");
 				} else if (seCorrectionPo.getSynonymList().startsWith(keyword + ",")) {
-					splitStr = seCorrectionPo.getSynonymList().replace(keyword + ",", "");
+					splitStr = seCorrectionPo.getSynonymList().substring(keyword.length() + 1);
 				} else if (seCorrectionPo.getSynonymList().endsWith("," + keyword)) {
-					splitStr = seCorrectionPo.getSynonymList().replace("," + keyword, "");
+					splitStr = seCorrectionPo.getSynonymList().substring(0, seCorrectionPo.getSynonymList().length() - keyword.length() - 1);
 				}
 			} else {
 				if (Objects.equals(seCorrectionPo.getCorrectionList(), keyword)) {
@@ -520,9 +523,9 @@ public class SeCorrectionServiceImpl implements SeCorrectionService {
 				if (seCorrectionPo.getCorrectionList().contains("," + keyword + ",")) {
 					splitStr = seCorrectionPo.getCorrectionList().replace("," + keyword + ",", ",");
 				} else if (seCorrectionPo.getCorrectionList().startsWith(keyword + ",")) {
-					splitStr = seCorrectionPo.getCorrectionList().replace(keyword + ",", "");
+					splitStr = seCorrectionPo.getCorrectionList().substring(keyword.length() + 1);
 				} else if (seCorrectionPo.getCorrectionList().endsWith("," + keyword)) {
-					splitStr = seCorrectionPo.getCorrectionList().replace("," + keyword, "");
+					splitStr = seCorrectionPo.getCorrectionList().substring(0, seCorrectionPo.getCorrectionList().length() - keyword.length() - 1);
 				}
 			}
 			if (StringUtils.isNotBlank(splitStr)) {
