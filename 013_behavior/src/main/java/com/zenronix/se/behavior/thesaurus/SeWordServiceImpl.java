@@ -44,7 +44,8 @@ public class SeWordServiceImpl implements SeWordService {
     SeInitDicService seInitDicService;
     @Autowired
     private SeInitDicMapper seInitDicMapper;
-    private static boolean rewriteFile = false;
+    private static volatile boolean rewriteFile = false;
+    private static final Object FILE_LOCK = new Object();
     /**
      * Resolved against the working directory at construction, so a process started in /app reads
      * and writes /app/config/word.txt.
@@ -228,7 +229,10 @@ public class SeWordServiceImpl implements SeWordService {
     public SeRemoteSynonymRspBo synonymFile() {
         SeRemoteSynonymRspBo seRemoteSynonymRspBo = new SeRemoteSynonymRspBo();
         try {
-            byte[] bytes = SeFileUtil.downloadResourceFile(filePath);
+            byte[] bytes;
+            synchronized (FILE_LOCK) {
+                bytes = SeFileUtil.downloadResourceFile(filePath);
+            }
             seRemoteSynonymRspBo.setData(bytes);
             seRemoteSynonymRspBo.setFilename(FilenameUtils.getName(filePath));
             seRemoteSynonymRspBo.setRespCode("0000");
@@ -247,19 +251,23 @@ public class SeWordServiceImpl implements SeWordService {
         try {
             // A static flag rejects a second rebuild while one is running, across all instances of
             // this class.
-            if (rewriteFile) {
-                rspBO.setRespDesc("已经在同步中，请稍后再试");
-                rspBO.setRespCode("8888");
-                return rspBO;
+            synchronized (SeWordServiceImpl.class) {
+                if (rewriteFile) {
+                    rspBO.setRespDesc("已经在同步中，请稍后再试");
+                    rspBO.setRespCode("8888");
+                    return rspBO;
+                }
+                rewriteFile = true;
             }
-            rewriteFile = true;
             SeInitDicReqBO seInitDicReqBO = new SeInitDicReqBO();
             seInitDicReqBO.setPageNo(1);
             seInitDicReqBO.setPageSize(1000);
             // The file is truncated first because the paging loop only appends.
-            SeFileUtil.rewriteFile(filePath, "");
-            selectSeInitDicListPage(seInitDicReqBO);
-            // The flag is cleared on success here and on IOException in the catch.
+            synchronized (FILE_LOCK) {
+                SeFileUtil.rewriteFile(filePath, "");
+                selectSeInitDicListPage(seInitDicReqBO);
+            }
+            // The flag is cleared on success here and on any exception in the catches.
             rewriteFile = false;
             rspBO.setRespDesc("成功");
             rspBO.setRespCode("0000");
@@ -268,6 +276,9 @@ public class SeWordServiceImpl implements SeWordService {
             e.printStackTrace();
             rspBO.setRespDesc("失败 " + e.getMessage());
             rspBO.setRespCode("8888");
+        } catch (RuntimeException e) {
+            rewriteFile = false;
+            throw e;
         }
         return rspBO;
     }
