@@ -42,7 +42,7 @@ public class OsworkflowHttpsUtil {
                         .build();
         PoolingHttpClientConnectionManager connManager = new PoolingHttpClientConnectionManager(socketFactoryRegistry);
         HttpClients.custom().setConnectionManager(connManager);
-        CloseableHttpClient client = HttpClients.custom().setConnectionManager(connManager).build();
+        try (CloseableHttpClient client = HttpClients.custom().setConnectionManager(connManager).build()) {
         HttpPost httpPost = new HttpPost(url);// 创建httpPost
         // 创建请求内容
         StringEntity uefEntity;
@@ -51,7 +51,7 @@ public class OsworkflowHttpsUtil {
         uefEntity.setContentType("application/json");
         httpPost.setEntity(uefEntity);
 
-        CloseableHttpResponse response = client.execute(httpPost);
+        try (CloseableHttpResponse response = client.execute(httpPost)) {
         if (response != null) { // 如果返回空的话，说明访问没成功
             if (200 != response.getStatusLine().getStatusCode()) { // 通过返回码判断是推送成功
                 return resultCode;
@@ -63,6 +63,8 @@ public class OsworkflowHttpsUtil {
             EntityUtils.consume(entity);
             // Do not need the rest
             response.close();
+        }
+        }
         }
         return resultCode;
     }
