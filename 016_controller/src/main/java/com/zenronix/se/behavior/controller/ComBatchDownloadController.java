@@ -14,6 +14,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -84,13 +85,14 @@ public class ComBatchDownloadController {
         log.info("批量文件下载入参：" + JSON.toJSONString(reqBO));
         PesappCommonBatchDownloadRspBO rspBO = new PesappCommonBatchDownloadRspBO();
         // 临时目录放在系统临时目录下（程序以 jar 运行时类路径根目录不是文件夹）
-        String rootPathStr = System.getProperty("java.io.tmpdir") + "/temp" + System.currentTimeMillis();
+        String rootPathStr = System.getProperty("java.io.tmpdir") + "/temp" + UUID.randomUUID().toString().replaceAll("-", "");
         File directoryFile = new File(rootPathStr);
         if (!directoryFile.exists()) {
             directoryFile.mkdir();
         }
         // 批量下载文件到本地
         CloseableHttpClient httpClient = HttpClientBuilder.create().build();
+        try {
         if (reqBO.getBatchFile() != null) {
             for (PesappCommonAttachmentInfoBO attachmentInfoBO : reqBO.getBatchFile()) {
                 String url = attachmentInfoBO.getAttachmentAddr();
@@ -106,7 +108,7 @@ public class ComBatchDownloadController {
                     if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                         // 获取HttpEntity对象  也就是响应的消息实体
                         HttpEntity responseEntity = response.getEntity();
-                        File downloadFile = new File(rootPathStr + "/" + attachmentInfoBO.getAttachmentName());
+                        File downloadFile = new File(rootPathStr, new File(attachmentInfoBO.getAttachmentName()).getName());
                         try (InputStream content = responseEntity.getContent(); FileOutputStream fileOutputStream = new FileOutputStream(downloadFile)) {
                             byte[] buff = new byte[1024];
                             int len;
@@ -124,12 +126,17 @@ public class ComBatchDownloadController {
                 }
             }
         }
+        } catch (RuntimeException e) {
+            deleteTempFile(directoryFile);
+            throw e;
+        } finally {
         if (httpClient != null) {
             try {
                 httpClient.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        }
         }
         try {
             // 压缩文件
@@ -219,6 +226,7 @@ public class ComBatchDownloadController {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 }
