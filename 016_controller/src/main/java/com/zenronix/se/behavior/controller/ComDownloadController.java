@@ -40,11 +40,12 @@ public class ComDownloadController {
             // 初始化连接对象
             URLConnection conn = url.openConnection();
             // 获取对应的资源流
-            InputStream inputStream = conn.getInputStream();
+            try (InputStream inputStream = conn.getInputStream()) {
             // 清空response
             response.reset();
             if (isOnLine) {
-                response.setHeader("Content-Disposition", "inline; filename=" + URLEncoder.encode(filename, "UTF-8"));
+                response.setHeader("Content-Disposition", "inline; filename=" + URLEncoder.encode(
+                        StringUtils.defaultIfBlank(filename, netAddress.substring(netAddress.lastIndexOf("/") + 1)), "UTF-8"));
             } else {
                 // 设置response的Header
                 response.setContentType("application/x-msdownload");
@@ -66,6 +67,7 @@ public class ComDownloadController {
                 ((OutputStream) outputStream).write(buffer, 0, len);
             }
             inputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             throw new ZTBusinessException("文件下载异常，请联系管理员");
