@@ -1,12 +1,15 @@
 package com.zenronix.se.behavior.controller;
 
 import com.jayway.jsonpath.JsonPath;
+import com.ohaotian.plugin.file.FileClient;
 import com.zenronix.se.SeTestBase;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.mock.web.MockMultipartFile;
 
 import static org.assertj.core.api.Assertions.assertThat;
@@ -18,6 +21,9 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 /** B4: uploads land in the file server under new names, and the returned URLs serve them from this program. */
 class ComUocFileUpLoadControllerTest extends SeTestBase {
+
+    @Autowired
+    private FileClient fileClient;
 
     @Test
     void uploadedFilesAreServedAtTheirUrls() throws Exception {
@@ -36,6 +42,22 @@ class ComUocFileUpLoadControllerTest extends SeTestBase {
         body = mockMvc.perform(multipart("/common/uoc/fileGeneration/noauth/upload").file(b))
                 .andReturn().getResponse().getContentAsString();
         mockMvc.perform(get(new URL(JsonPath.read(body, "$.fileList[0].url")).getPath())).andExpect(content().string("x,y"));
+    }
+
+    @Test
+    void aFileNameWithoutADotIsUploadedToo() throws Exception {
+        MockMultipartFile readme = new MockMultipartFile("files", "README", "text/plain", "x".getBytes(StandardCharsets.UTF_8));
+        String body = mockMvc.perform(multipart("/common/uoc/fileGeneration/upload").file(readme))
+                .andExpect(jsonPath("$.fileList[0].name").value("README"))
+                .andReturn().getResponse().getContentAsString();
+        String url = JsonPath.read(body, "$.fileList[0].url");
+        assertThat(url).matches("http://127\\.0\\.0\\.1:18080/pesapp-common/[0-9a-f]{32}");
+        String path = new URL(url).getPath();
+        try {
+            mockMvc.perform(get(path)).andExpect(content().string("x"));
+        } finally {
+            Files.deleteIfExists(fileClient.getRoot().resolve(path.substring(1)));
+        }
     }
 
     @Test

@@ -94,9 +94,8 @@ public class ComUocFileUpLoadController {
             try {
                 inputStream = file.getInputStream();
                 String fileName = file.getOriginalFilename();
-                String suffix = fileName.substring(fileName.lastIndexOf("."));
-                byte[] bytes = new byte[inputStream.available()];
-                inputStream.read(bytes);
+                String suffix = fileName.lastIndexOf(".") >= 0 ? fileName.substring(fileName.lastIndexOf(".")) : "";
+                byte[] bytes = file.getBytes();
                 ComUocFileAppBO comUocFileAppBO = new ComUocFileAppBO();
                 comUocFileAppBO.setFile(bytes);
                 comUocFileAppBO.setFileName(fileName);
