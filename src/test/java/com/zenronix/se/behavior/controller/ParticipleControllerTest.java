@@ -57,6 +57,15 @@ class ParticipleControllerTest extends SeTestBase {
     }
 
     @Test
+    void exportOfATypeWithoutWordsGivesAnEmptyFile() throws Exception {
+        // test-data.sql holds brand words (nbd) but no vendor words (nvd)
+        mockMvc.perform(post("/participle/dicExport").param("exportType", "nbd").param("exportType", "nvd"))
+                .andExpect(jsonPath("$.fileList.length()").value(2))
+                .andExpect(jsonPath("$.fileList[1].name").value("vendor.dic"));
+        assertThat(IOUtils.toString(fileClient.downLoadToInputStream("search-engine/vendor.dic"), StandardCharsets.UTF_8)).isEmpty();
+    }
+
+    @Test
     void importWithoutSourceIsRefused() {
         Exception noUrl = assertThrows(Exception.class, () -> mockMvc.perform(post("/participle/importUrl")));
         assertThat(noUrl.getCause()).hasMessage("文件下载失败，下载地址不能为空");

@@ -157,7 +157,7 @@ public class ParticipleController {
                         // 设置 文件类型
                         comUocFileAppBO.setFileType(".txt");
                         // 设置 文件
-                        comUocFileAppBO.setFile(dictionaryTypeMap.get(dictionaryTypeList.get(i)).getBytes(StandardCharsets.UTF_8));
+                        comUocFileAppBO.setFile(dictionaryTypeMap.getOrDefault(dictionaryTypeList.get(i), "").getBytes(StandardCharsets.UTF_8));
                         list.add(comUocFileAppBO);
                     }
                 }
