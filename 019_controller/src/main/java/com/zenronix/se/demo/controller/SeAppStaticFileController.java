@@ -13,6 +13,7 @@ import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.UUID;
 
 import javax.servlet.http.HttpServletResponse;
@@ -65,7 +66,7 @@ public class SeAppStaticFileController {
       OutputStream outputStream = response.getOutputStream();
       outputStream.write(seRemoteSynonymRspBo.getData());
     } catch (IOException e) {
-      e.printStackTrace();
+      throw new ZTBusinessException(e.getMessage());
     }
   }
 
@@ -76,7 +77,8 @@ public class SeAppStaticFileController {
     if ("0000".equals(seRemoteSynonymRspBo.getRespCode())) {
       // Locale.US keeps day and month names in English for the header.
       SimpleDateFormat simpleDateFormat =
-        new SimpleDateFormat("E, d MMM yyyy HH:mm:ss", Locale.US);
+        new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+      simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
       try {
         String filename = seRemoteSynonymRspBo.getFilename();
         response.reset();
