@@ -47,6 +47,11 @@ public class SeIndexUpdateAbilityServiceImpl implements SeIndexUpdateAbilityServ
             return rspBo;
         }
         log.info("调用工具类修改ES索引");
+        if (!Boolean.TRUE.equals(index)) {
+            rspBo.setCode("1");
+            rspBo.setMessage("修改ES索引失败");
+            return rspBo;
+        }
         rspBo.setCode("0");
         rspBo.setMessage("成功");
         return rspBo;
