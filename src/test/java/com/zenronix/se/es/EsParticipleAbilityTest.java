@@ -63,4 +63,24 @@ class EsParticipleAbilityTest extends SeTestBase {
         assertEquals(file, new String(Files.readAllBytes(fileClient.getRoot().resolve("se/participle/participle.txt")),
                 StandardCharsets.UTF_8));
     }
+
+    @Test
+    void removingAWordKeepsTheLongerWordsThatEndWithIt() throws Exception {
+        String tag = "_r" + System.currentTimeMillis();
+        SeParticipleServiceReqBo deal = new SeParticipleServiceReqBo();
+        deal.setAddParticiple(Arrays.asList("签字笔" + tag, "笔" + tag));
+        seParticipleAbilityService.dealParticiple(deal);
+        try {
+            deal.setAddParticiple(null);
+            deal.setRemoveParticiple(Collections.singletonList("笔" + tag));
+            assertEquals("0", seParticipleAbilityService.dealParticiple(deal).getCode());
+            SeParticipleQueryServiceReqBo query = new SeParticipleQueryServiceReqBo();
+            query.setParticiple(tag);
+            assertEquals(Collections.singletonList("签字笔" + tag), seParticipleQueryAbilityService.queryParticipleList(query).getParticipleWords());
+        } finally {
+            deal.setAddParticiple(null);
+            deal.setRemoveParticiple(Arrays.asList("签字笔" + tag, "笔" + tag));
+            seParticipleAbilityService.dealParticiple(deal);
+        }
+    }
 }

@@ -72,11 +72,15 @@ public class SeParticipleAbilityServiceImpl implements SeParticipleAbilityServic
                 log.info("分词管理，开始删除分词");
             }
             for (String word : reqBo.getRemoveParticiple()) {
-                // Every occurrence of the word plus separator is deleted. For example, lines "a",
+                // Every line equal to the word is deleted. For example, lines "a",
                 // "b", "a" with "a" removed leave only "b".
                 if (participle.contains(word)) {
-                    String replace = word + System.lineSeparator();
-                    participle = participle.replace(replace, "");
+                    String replace = System.lineSeparator() + word + System.lineSeparator();
+                    String marked = System.lineSeparator() + participle;
+                    while (marked.contains(replace)) {
+                        marked = marked.replace(replace, System.lineSeparator());
+                    }
+                    participle = marked.substring(System.lineSeparator().length());
                 }
             }
         }
