@@ -62,9 +62,9 @@ public class SeDataAsyncService implements Runnable {
             // size 100 give 700.
             int star = asyncReqParam.getStar() + i * asyncReqParam.getSize();
             int size = asyncReqParam.getSize();
-            // When the sheet holds fewer rows than a page, the page shrinks to the sheet's total.
-            if (total < asyncReqParam.getSize()) {
-                size = total;
+            // When the sheet has fewer rows left than a page, the page shrinks to the rows left.
+            if (total - i * asyncReqParam.getSize() < asyncReqParam.getSize()) {
+                size = total - i * asyncReqParam.getSize();
             }
             log.info("供应商" + asyncReqParam.getSupplierId() + "， 第" + i + "片分页执行的范围为：" + star + "-->" + (star + size));
             List<Long> commodityIds = null;
