@@ -20,8 +20,11 @@ import com.zenronix.se.es.syncable.bo.SyncAbleRspBo;
 import com.zenronix.se.es.util.SeEsRspUtil;
 import com.zenronix.utils.generatedoc.util.ArgValidator;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -141,7 +144,8 @@ public class SeDataSyncCombServiceImpl implements SeDataSyncCombService {
             log.debug("供应商：[{}]，数据同步（异步）开始", supplierId);
         }
         // The response reports failure until the pool below terminates. The same response object
-        // is shared by all suppliers in the call.
+        // is shared by all suppliers in the call, so a failure of an earlier supplier stays.
+        boolean failedBefore = "1".equals(retBo.getCode());
         retBo.setCode("1");
         ThreadFactory threadFactory = new ThreadFactoryBuilder().setNamePrefix("ES-ASYNC-THREAD-").build();
         // A new pool of 50 fixed threads with an unbounded queue is built for each supplier.
@@ -153,6 +157,7 @@ public class SeDataSyncCombServiceImpl implements SeDataSyncCombService {
         int cycle = total % reqBo.getSheet() == 0 ?
                 total / reqBo.getSheet() :
                 total / reqBo.getSheet() + 1;
+        List<Future<?>> futures = new ArrayList<>();
         for (int i = 0; i < reqBo.getSheet(); i++) {
             SeDataAsyncDataReqParam asyncReqParam = new SeDataAsyncDataReqParam();
             asyncReqParam.setSupplierId(supplierId);
@@ -171,7 +176,7 @@ public class SeDataSyncCombServiceImpl implements SeDataSyncCombService {
             asyncService.setUccCommodityMapper(uccCommodityMapper);
             asyncService.setSyncAble(syncAble);
             //将线程放入线程池
-            pool.submit(asyncService);
+            futures.add(pool.submit(asyncService));
         }
         //关闭线程池
         pool.shutdown();
@@ -180,8 +185,23 @@ public class SeDataSyncCombServiceImpl implements SeDataSyncCombService {
             // Polling once a second means this call blocks until every sheet task of this supplier
             // has finished.
             if (pool.isTerminated()) {
-                retBo.setCode("0");
-                retBo.setMessage("商品更新结束");
+                if (!failedBefore) {
+                    retBo.setCode("0");
+                    retBo.setMessage("商品更新结束");
+                }
+                for (Future<?> future : futures) {
+                    try {
+                        future.get();
+                    } catch (ExecutionException e) {
+                        log.error("供应商：[{}]，数据同步（异步）失败", supplierId, e.getCause());
+                        retBo.setCode("1");
+                        retBo.setMessage("商品更新失败");
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        retBo.setCode("1");
+                        retBo.setMessage("商品更新失败");
+                    }
+                }
                 long end = System.currentTimeMillis();
                 // The elapsed time is logged in whole seconds.
                 long consume = (end - start) / 1000;
@@ -191,7 +211,10 @@ public class SeDataSyncCombServiceImpl implements SeDataSyncCombService {
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                Thread.currentThread().interrupt();
+                pool.shutdownNow();
+                log.error("供应商：[{}]，数据同步（异步）被中断", supplierId);
+                break;
             }
         }
     }
