@@ -2,6 +2,7 @@ package com.zenronix.se.es.confige.restClient;
 
 import com.alibaba.fastjson.JSON;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -20,6 +21,7 @@ import org.elasticsearch.client.RestClientBuilder;
 import org.elasticsearch.client.RestHighLevelClient;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.DisposableBean;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
@@ -30,7 +32,7 @@ import org.springframework.util.StringUtils;
  * ElasticsearchConfiguration, where one client spreads requests over all nodes.
  */
 @Configuration
-public class ElasticsearchOnlyLocalConfig {
+public class ElasticsearchOnlyLocalConfig implements DisposableBean {
 
     private static final Logger log = LoggerFactory.getLogger(ElasticsearchOnlyLocalConfig.class);
 
@@ -105,14 +107,14 @@ public class ElasticsearchOnlyLocalConfig {
             log.error("addresses为空初始化异常！");
         }
 
-        // Entries are split on commas and not trimmed, so a space before a host becomes part of
-        // the host name.
+        // Entries are split on commas and not trimmed; HttpHost.create refuses an entry with a
+        // space, as ElasticsearchConfiguration does for the same property.
         List<String> nodeList = new ArrayList<>(Arrays.asList(addresses.split(",")));
         log.info("es.config.addresses：{}", JSON.toJSONString(nodeList));
 
         for (String node : nodeList) {
             RestClientBuilder restClientBuilder = RestClient.builder(
-                    new HttpHost[]{new HttpHost(node.split(":")[0], Integer.parseInt(node.split(":")[1]))});
+                    new HttpHost[]{HttpHost.create(node)});
             // 监听节点失败
             restClientBuilder.setFailureListener(new RestClient.FailureListener() {
                 @Override
@@ -149,8 +151,11 @@ public class ElasticsearchOnlyLocalConfig {
                     }
             );
             // The key is the entry exactly as written, e.g. "node1:9200". A repeated entry
-            // replaces the earlier client in the map.
-            REST_HIGH_LEVEL_CLIENT_MAP.put(node, new RestHighLevelClient(restClientBuilder));
+            // replaces the earlier client in the map, which is closed.
+            RestHighLevelClient previous = REST_HIGH_LEVEL_CLIENT_MAP.put(node, new RestHighLevelClient(restClientBuilder));
+            if (previous != null) {
+                closeClient(previous);
+            }
         }
         log.info("RestHighLevelClient Map 初始化完成！");
         return REST_HIGH_LEVEL_CLIENT_MAP;
@@ -161,5 +166,21 @@ public class ElasticsearchOnlyLocalConfig {
      */
     public static Map<String, RestHighLevelClient> clients() {
         return REST_HIGH_LEVEL_CLIENT_MAP;
+    }
+
+    @Override
+    public void destroy() {
+        for (RestHighLevelClient client : REST_HIGH_LEVEL_CLIENT_MAP.values()) {
+            closeClient(client);
+        }
+        REST_HIGH_LEVEL_CLIENT_MAP.clear();
+    }
+
+    private static void closeClient(RestHighLevelClient client) {
+        try {
+            client.close();
+        } catch (IOException e) {
+            log.error("RestHighLevelClient close failed", e);
+        }
     }
 }
