@@ -581,26 +581,28 @@ public abstract class AbstractSyncAble implements SyncAble {
         // 根据协议查询池数据
         List<UccRelPoolCommodityPo> relPoolsByAgr = uccRelPoolCommodityMapper.queryPools(agrIds, SeEsConstant.REL_BY_AGR);
 
+        Map<Long, UccSkuPo> skuPoMap = uccSkuPos.stream().collect(Collectors.toMap(UccSkuPo::getSkuId, skuPo -> skuPo, (a, b) -> a));
         for (SeEsDataBo dataBo : esDataBos) {
-            setPoolId(relPoolsBySku, dataBo);
-            setPoolId(relPoolsByType, dataBo);
-            setPoolId(relPoolsByVendor, dataBo);
-            setPoolId(relPoolsByAgr, dataBo);
+            UccSkuPo skuPo = skuPoMap.get(dataBo.getSku_id());
+            setPoolId(relPoolsBySku, dataBo, dataBo.getSku_id());
+            setPoolId(relPoolsByType, dataBo, dataBo.getType_id());
+            setPoolId(relPoolsByVendor, dataBo, null == skuPo ? null : skuPo.getVendorId());
+            setPoolId(relPoolsByAgr, dataBo, null == skuPo ? null : skuPo.getAgreementId());
         }
 
     }
 
     /**
-     * Appends the pool ID of every relation whose source equals the document's type_id. The list
+     * Appends the pool ID of every relation whose source equals the given source ID. The list
      * is not de-duplicated, so a pool can appear more than once.
      */
-    private void setPoolId(List<UccRelPoolCommodityPo> relPools, SeEsDataBo dataBo) {
+    private void setPoolId(List<UccRelPoolCommodityPo> relPools, SeEsDataBo dataBo, Object sourceId) {
         if (CollectionUtils.isEmpty(relPools)) {
             return;
         }
         for (UccRelPoolCommodityPo relPoolByType : relPools) {
             // getSource() must be non-null for every relation row.
-            if (relPoolByType.getSource().equals(dataBo.getType_id())) {
+            if (relPoolByType.getSource().equals(sourceId)) {
                 if (CollectionUtils.isEmpty(dataBo.getSkuPoolIds())) {
                     dataBo.setSkuPoolIds(Lists.newArrayList(relPoolByType.getPoolId()));
                 } else {
@@ -692,10 +694,10 @@ public abstract class AbstractSyncAble implements SyncAble {
                     List<UccRelChannelPoolPo> relChannelPoolPos = uccRelChannelPoolMapper.getRelListByPools(esDataBo.getSkuPoolIds());
                     if (!CollectionUtils.isEmpty(relChannelPoolPos)) {
                         List<Long> channelIdList = relChannelPoolPos.stream().map(UccRelChannelPoolPo::getChannelId).collect(Collectors.toList());
-                        // toMap throws IllegalStateException when the same channel ID comes back
-                        // twice for the document's pools.
+                        // When the same channel ID comes back twice for the document's pools,
+                        // the first channel name is kept.
                         Map<Long, String> channelMap = relChannelPoolPos.stream()
-                                        .collect(Collectors.toMap(UccRelChannelPoolPo::getChannelId, UccRelChannelPoolPo::getChannelName));
+                                        .collect(Collectors.toMap(UccRelChannelPoolPo::getChannelId, UccRelChannelPoolPo::getChannelName, (a, b) -> a));
                         for (Long channelId : channelIdList) {
                             if (!esDataBo.getChannel_id().contains(channelId)) {
                                 channelIds.add(channelId);
