@@ -66,9 +66,11 @@ public class SyncAbleDeleteImpl extends AbstractSyncAble{
                 // Deletes go to the configured index alias, not to any index named in the request.
                 elasticsearchUtil.deleteByQuery(esConfig.getIndexAlias(), qryBuilder);
             }catch (Exception e){
-                // A failed delete is only logged; the loop goes on to the next commodity and the
-                // response stays success.
+                // A failed delete is logged and marks the response as failed; the loop goes on to
+                // the next commodity.
                 log.error("商品：{}，删除异常：{}",commodityId,e.getMessage());
+                retBo.setCode("1");
+                retBo.setMessage("数据同步，删除文章失败：商品" + commodityId + "删除异常");
             }
         }
         return retBo;
