@@ -530,11 +530,12 @@ public class ElasticsearchUtil {
         request.setRefresh(true);
 
         try {
-            // The response is discarded and an IOException is only printed, so callers of this
-            // void method cannot tell whether anything was deleted.
+            // The response is discarded. An IOException is rethrown as SeBusinessException, so
+            // callers of this void method see that the delete failed.
             client.deleteByQuery(request, RequestOptions.DEFAULT);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new SeBusinessException("删除文章异常：" + e.getMessage());
         }
     }
 
@@ -888,7 +889,7 @@ public class ElasticsearchUtil {
                     // Hits are de-duplicated by skuId across all nodes. Only the first hit seen
                     // for a SKU is kept; later ones only increase filterSkuIds.
                     if (Boolean.FALSE.equals(skuIds.contains(inHit.get_source().getSkuId()))) {
-                        esResultRspBo.getHits().getTotal().setValue(entry.getValue().getHits().getTotal().getValue() + 1);
+                        esResultRspBo.getHits().getTotal().setValue(esResultRspBo.getHits().getTotal().getValue() + 1);
                         esResultRspBo.getHits().getHits().add(inHit);
                         skuIds.add(inHit.get_source().getSkuId());
                         // 单节点命中总数超过ES_SEARCH_SIZE时直接返回null
