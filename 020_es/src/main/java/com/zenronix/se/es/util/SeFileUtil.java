@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -103,8 +104,20 @@ public class SeFileUtil {
         // Decoding uses the platform default charset, and the whole file is read into memory as
         // lines.
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-        List<String> lineStr = bufferedReader.lines().collect(Collectors.toList());
-        return lineStr;
+        try {
+            List<String> lineStr = bufferedReader.lines().collect(Collectors.toList());
+            return lineStr;
+        } finally {
+            closeQuietly(bufferedReader);
+        }
+    }
+
+    private static void closeQuietly(java.io.Closeable closeable) {
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            System.out.println("ES模块文件工具类：close 异常：" + e.getMessage());
+        }
     }
     /**
      * 远程文件下载
@@ -115,7 +128,11 @@ public class SeFileUtil {
         if (null == inputStream) {
             return null;
         }
-        return inConvertOut(inputStream);
+        try {
+            return inConvertOut(inputStream);
+        } finally {
+            closeQuietly(inputStream);
+        }
     }
     /**
      * 远程文件下载
@@ -160,8 +177,10 @@ public class SeFileUtil {
             }
         } catch (IOException e) {
             System.out.println("ES模块文件工具类：inConvertOut 异常：" + e.getMessage());
+            throw new UncheckedIOException(e);
         }
-        // After an IOException the bytes read so far are still returned.
+        // After an IOException the error is rethrown instead of returning partial content; null
+        // stays the sign of a missing file.
         return outputStream;
     }
     /**
