@@ -114,16 +114,18 @@ public class SeSyncInfoManager {
      * 数据推送以及推送队列管理
      */
     private static void pushData(String indexName) {
-        // A new pool is built on first use and again after the watcher has fully terminated the
+        // A new pool is built on first use and again after the watcher has shut down the
         // previous one.
-        if (null == executor || executor.isTerminated()) {
-            //初始化线程池
-            initExecutor();
+        synchronized (SeSyncInfoManager.class) {
+            if (null == executor || executor.isShutdown()) {
+                //初始化线程池
+                initExecutor();
+            }
+            SeAsyncPushDataService seAsyncPushDataService = new SeAsyncPushDataService();
+            seAsyncPushDataService.setIndexName(indexName);
+            seAsyncPushDataService.setElasticsearchUtil(elasticsearchUtil);
+            executor.submit(seAsyncPushDataService);
         }
-        SeAsyncPushDataService seAsyncPushDataService = new SeAsyncPushDataService();
-        seAsyncPushDataService.setIndexName(indexName);
-        seAsyncPushDataService.setElasticsearchUtil(elasticsearchUtil);
-        executor.submit(seAsyncPushDataService);
         shutdownExecutor();
     }
 
