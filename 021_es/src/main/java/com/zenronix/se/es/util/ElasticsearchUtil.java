@@ -226,6 +226,7 @@ public class ElasticsearchUtil {
 //        校验索引是否存在
         if (!isExistIndex(indexName)) {
             log.info("索引'{}'不存在，请检查", indexName);
+            return false;
         }
 //        描述用于更新mapping的请求
         PutMappingRequest request = new PutMappingRequest(indexName);
@@ -444,6 +445,7 @@ public class ElasticsearchUtil {
             }
         } catch (IOException e) {
             log.error("批量插入文章异常：" + e);
+            source.forEach(map -> map.keySet().forEach(id -> failMap.put(id, e.getMessage())));
         }
     }
 
@@ -519,12 +521,13 @@ public class ElasticsearchUtil {
         //设置是否强制刷新
         request.setRefresh(true);
         try {
-            // The result is discarded and IOException is only printed, so callers cannot tell how
-            // many documents were removed. Refresh makes the deletions visible to searches at
-            // once.
+            // The result is discarded; an IOException is rethrown as SeBusinessException, so
+            // callers see that the delete failed. Refresh makes the deletions visible to searches
+            // at once.
             client.deleteByQuery(request, RequestOptions.DEFAULT);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new SeBusinessException("删除文章异常：" + e.getMessage());
         }
     }
 
@@ -739,7 +742,12 @@ public class ElasticsearchUtil {
             @Override
             public void onResponse(BulkByScrollResponse bulkByScrollResponse) {
                 log.info("======索引重建完成，共处理了：{}", bulkByScrollResponse.getTotal());
-                // The alias switch runs whenever the reindex response arrives, and it deletes
+                if (bulkByScrollResponse.isTimedOut() || !bulkByScrollResponse.getBulkFailures().isEmpty()
+                        || !bulkByScrollResponse.getSearchFailures().isEmpty()) {
+                    log.info("======索引重建未完整完成，保留原索引");
+                    return;
+                }
+                // The alias switch runs only when the reindex finished without timeout or failures, and it deletes
                 // sourceIndex through REMOVE_INDEX. An empty alias makes moveAliasIndex return
                 // false before any request is sent, so sourceIndex is kept. It runs on the query
                 // pool: a blocking request on the client's I/O thread that delivered this response
@@ -890,13 +898,13 @@ public class ElasticsearchUtil {
                     // kept. ConcurrentHashMap has no fixed iteration order, so which cluster's
                     // copy survives can change between calls.
                     if (Boolean.FALSE.equals(skuIds.contains(inHit.get_source().getSkuId()))) {
-                        esResultRspBo.getHits().getTotal().setValue(entry.getValue().getHits().getTotal().getValue() + 1);
+                        esResultRspBo.getHits().getTotal().setValue(esResultRspBo.getHits().getTotal().getValue() + 1);
                         esResultRspBo.getHits().getHits().add(inHit);
                         skuIds.add(inHit.get_source().getSkuId());
                         if (entry.getValue().getHits().getTotal().getValue() > ES_SEARCH_SIZE) {
                             // If any cluster reports more total hits than ES_SEARCH_SIZE once a
                             // new hit is added, the merge stops and null is returned instead of
-                            // JSON.
+                            // JSON; SeQueryBuilder then searches a single cluster instead.
                             return null;
                         }
                     } else {
