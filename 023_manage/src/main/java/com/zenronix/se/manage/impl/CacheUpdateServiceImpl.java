@@ -313,6 +313,7 @@ public class CacheUpdateServiceImpl implements CacheUpdateService {
     public void bathAddTypeFrequent(Set<String> fWordList) {
         logger.debug("批量启用数据类目明细:{}", fWordList);
         cacheClient.delete("{SEARCH}_TYPE_SKU");
+        cacheClient.delete("{SEARCH}_TYPE_MATERIAL");
         List<SearchFrequentUsedWordsTypeBO> searchFrequentUsedWordsTypeBOS = searchFrequentUsedWordsTypeMapper.queryAllUsedWordsTypeList();
         if (searchFrequentUsedWordsTypeBOS != null && searchFrequentUsedWordsTypeBOS.size() > 0) {
             searchFrequentUsedWordsTypeBOS.forEach(t -> {
@@ -490,42 +491,66 @@ public class CacheUpdateServiceImpl implements CacheUpdateService {
         logger.info("初始化缓存类型:{}", initSyncType);
         if (initSyncType == null) {
             Constants.SyncStatus.allStatus = true;
-            initSyncCommondWord();
-            initSyncCatalog();
-            initSyncTypeFrequent();
-            initSyncSearchConfig();
-            syncExtThreeCatalog();
-            initIndex();
-            Constants.SyncStatus.allStatus = false;
+            try {
+                initSyncCommondWord();
+                initSyncCatalog();
+                initSyncTypeFrequent();
+                initSyncSearchConfig();
+                syncExtThreeCatalog();
+                initIndex();
+            } finally {
+                Constants.SyncStatus.allStatus = false;
+            }
         } else if (initSyncType.equals(1)) {
             Constants.SyncStatus.commondWordStatus = true;
-            initSyncCommondWord();
-            Constants.SyncStatus.commondWordStatus = false;
+            try {
+                initSyncCommondWord();
+            } finally {
+                Constants.SyncStatus.commondWordStatus = false;
+            }
         } else if (initSyncType.equals(2)) {
             Constants.SyncStatus.catalogStatus = true;
-            initSyncCatalog();
-            Constants.SyncStatus.catalogStatus = false;
+            try {
+                initSyncCatalog();
+            } finally {
+                Constants.SyncStatus.catalogStatus = false;
+            }
         } else if (initSyncType.equals(3)) {
             Constants.SyncStatus.typeFrequentStatus = true;
-            initSyncTypeFrequent();
-            Constants.SyncStatus.typeFrequentStatus = false;
+            try {
+                initSyncTypeFrequent();
+            } finally {
+                Constants.SyncStatus.typeFrequentStatus = false;
+            }
         } else if (initSyncType.equals(4)) {
             Constants.SyncStatus.searchConfigStatus = true;
-            initSyncSearchConfig();
-            Constants.SyncStatus.searchConfigStatus = false;
+            try {
+                initSyncSearchConfig();
+            } finally {
+                Constants.SyncStatus.searchConfigStatus = false;
+            }
         } else if (initSyncType.equals(5)) {
             Constants.SyncStatus.extThreeCatalogStatus = true;
-            syncExtThreeCatalog();
-            Constants.SyncStatus.extThreeCatalogStatus = false;
+            try {
+                syncExtThreeCatalog();
+            } finally {
+                Constants.SyncStatus.extThreeCatalogStatus = false;
+            }
         } else if (initSyncType.equals(6)) {
             Constants.SyncStatus.synonymWordStatus = true;
-            initSyncSynonymWord();
-            Constants.SyncStatus.synonymWordStatus = false;
+            try {
+                initSyncSynonymWord();
+            } finally {
+                Constants.SyncStatus.synonymWordStatus = false;
+            }
         } else if (initSyncType.equals(7)) {
             //索引
             Constants.SyncStatus.indexStatus = true;
-            initIndex();
-            Constants.SyncStatus.indexStatus = false;
+            try {
+                initIndex();
+            } finally {
+                Constants.SyncStatus.indexStatus = false;
+            }
         }
     }
 
