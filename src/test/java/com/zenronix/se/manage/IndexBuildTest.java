@@ -5,8 +5,11 @@ import com.zenronix.se.manage.constants.JedisHelper;
 
 import java.util.Map;
 
+import org.elasticsearch.action.delete.DeleteRequest;
+import org.elasticsearch.client.RequestOptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import redis.clients.jedis.Jedis;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
@@ -86,9 +89,30 @@ class IndexBuildTest extends ConsoleTestBase {
     }
 
     @Test
+    void aFlushWhosePollFailsReleasesItsLock() throws Exception {
+        // the index is registered but not in ES: ES takes the flush and its task fails at once
+        form("indexTemplate/flushEsIndex", "indexSName", NAME);
+        String taskId = jdbc.queryForObject("select task_id from es_sync_record where index_s_name = ?", String.class, NAME);
+        // and its stored result is gone (as after a restart of ES), so the progress poll fails
+        await(() -> docExists(".tasks", taskId), "the flush task's stored result");
+        client.delete(new DeleteRequest(".tasks", taskId), RequestOptions.DEFAULT);
+        await(() -> !flushLocked(), "the flush lock released");
+        assertThat(progress().getInteger("status")).isEqualTo(2);
+        // the next flush is not refused as in progress
+        form("indexTemplate/flushEsIndex", "indexSName", NAME);
+        await(() -> !flushLocked(), "the next flush ended");
+    }
+
+    @Test
     void aTypeWithoutTemplateIsNotRebuilt() throws Exception {
         assertThatThrownBy(() -> form("indexTemplate/syncTaskReTry", "mId", 1, "iType", 6, "indexSName", NAME, "seChannelType", 1))
                 .hasRootCauseMessage("索引模板不存在");
+    }
+
+    private boolean flushLocked() {
+        try (Jedis jedis = cacheClient.getJedisPool().getResource()) {
+            return jedis.exists("flush_esindex_lock_" + NAME);
+        }
     }
 
     private JSONObject progress() throws Exception {

@@ -401,14 +401,17 @@ public class ESIndexSyncServiceImpl implements ESIndexSyncService {
      */
     private boolean isLocked(Jedis jedis, String indexName) {
         // 检查是否有中断标识
-        boolean isLocked = jedis.exists("synch_esindex_lock_" + indexName);
-        jedis.close(); // 关闭连接
-        return isLocked;
+        try {
+            return jedis.exists("synch_esindex_lock_" + indexName);
+        } finally {
+            jedis.close(); // 关闭连接
+        }
     }
 
     /**
      * Starts an ES flush task under a per-index flush lock and polls its status in the background;
-     * the lock is released only when polling ends.
+     * the lock is released when polling ends or fails, or at once when the flush cannot be started
+     * or recorded.
      */
     public void flushEsIndex(ModelDataToEsReqBO reqBO) throws ZTBusinessException {
         if (StringUtils.isEmpty(reqBO.getIndexSName())) {
@@ -420,33 +423,43 @@ public class ESIndexSyncServiceImpl implements ESIndexSyncService {
             log.error("索引刷新任务进行中，直接返回");
             throw new ZTBusinessException("索引刷新任务进行中，请查看刷新进度后重试！");
         }
-        //2、执行es索引刷新
-        String taskId = elasticsearchUtil.flushIndex(reqBO.getIndexSName());
-        Long id = CodeUtil.generateTableCode();
-        //3、记录数据表数据
-        EsSyncRecord esSyncRecordPO = new EsSyncRecord(id, reqBO.getIndexSName(), taskId, new Date(), new Date(), new Date(), ToOdpsCommConstant.esTaskType.STATUS_1);
-        // Seeded with total 1 and completed 0 so the progress query reports the task as running
-        // before the first poll.
-        esSyncRecordPO.setTotal(1);
-        esSyncRecordPO.setCompleted(0);
-        esSyncRecordPO.setProgress("0%");
-        esSyncRecordMapper.insertSelective(esSyncRecordPO);
-        //4、记录日志表数据
-        EsIndexLogPO logPO = new EsIndexLogPO(id, reqBO.getIndexSName(), CONST.OP_INDEX_TYPE_8, new Date(), reqBO.getUserId(), reqBO.getUsername());
-        esSyncRecordMapper.insertEsIndexLogSelective(logPO);
+        String taskId;
+        Long id;
+        EsSyncRecord esSyncRecordPO;
+        try {
+            //2、执行es索引刷新
+            taskId = elasticsearchUtil.flushIndex(reqBO.getIndexSName());
+            id = CodeUtil.generateTableCode();
+            //3、记录数据表数据
+            esSyncRecordPO = new EsSyncRecord(id, reqBO.getIndexSName(), taskId, new Date(), new Date(), new Date(), ToOdpsCommConstant.esTaskType.STATUS_1);
+            // Seeded with total 1 and completed 0 so the progress query reports the task as running
+            // before the first poll.
+            esSyncRecordPO.setTotal(1);
+            esSyncRecordPO.setCompleted(0);
+            esSyncRecordPO.setProgress("0%");
+            esSyncRecordMapper.insertSelective(esSyncRecordPO);
+            //4、记录日志表数据
+            EsIndexLogPO logPO = new EsIndexLogPO(id, reqBO.getIndexSName(), CONST.OP_INDEX_TYPE_8, new Date(), reqBO.getUserId(), reqBO.getUsername());
+            esSyncRecordMapper.insertEsIndexLogSelective(logPO);
+        } catch (RuntimeException e) {
+            JedisHelper.releaseDistributedLock(cacheClient, "flush_esindex_lock_" + reqBO.getIndexSName(), null);
+            throw e;
+        }
         //5、异步处理结果
         CompletableFuture.runAsync(new Runnable() {
             @Override
             public void run() {
                 try {
                     // The first status poll waits ten seconds. Later polls repeat every ten
-                    // seconds until the task reports completion or its status comes back null.
+                    // seconds until the task reports completion, its status comes back null or a
+                    // poll fails.
                     Thread.sleep(10000);
                 } catch (Exception e) {
                     log.error(e.getMessage());
                 }
                 int firstFlushCount = 0;
                 Boolean flag = true;
+                try {
                 while (flag) {
                     Map<String, Object> map = elasticsearchUtil.getFlushIndexStatus(taskId);
                     log.info("查询索引刷新进度出参：{}", map);
@@ -530,6 +543,14 @@ public class ESIndexSyncServiceImpl implements ESIndexSyncService {
                     } else {
                         JedisHelper.releaseDistributedLock(cacheClient, "flush_esindex_lock_" + reqBO.getIndexSName(), null);
                     }
+                }
+                } catch (Exception e) {
+                    log.error("查询索引刷新进度失败：{}", e.getMessage());
+                    JedisHelper.releaseDistributedLock(cacheClient, "flush_esindex_lock_" + reqBO.getIndexSName(), null);
+                    esSyncRecordPO.setExMessage("es执行失败！");
+                    esSyncRecordPO.setFinishTime(new Date());
+                    esSyncRecordPO.setUpdateTime(new Date());
+                    esSyncRecordMapper.updateByPrimaryKeySelective(esSyncRecordPO);
                 }
             }
         });
