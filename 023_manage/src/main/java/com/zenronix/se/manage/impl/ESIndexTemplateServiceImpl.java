@@ -54,7 +54,9 @@ public class ESIndexTemplateServiceImpl implements ESIndexTemplateService {
         }
         ESIndexTemplateRspBO rspBO=new ESIndexTemplateRspBO();
         EsIndexTemplate po=esIndexTemplateMapper.selectBytType(reqBO.getTType(), reqBO.getSeChannelType());
-        BeanUtils.copyProperties(po,rspBO);
+        if (po != null) {
+            BeanUtils.copyProperties(po,rspBO);
+        }
         return rspBO;
     }
 
@@ -142,9 +144,11 @@ public class ESIndexTemplateServiceImpl implements ESIndexTemplateService {
      * it.
      */
     private boolean isLocked(Jedis jedis, String lockkey, String indexName) {
-        boolean isLocked = jedis.exists(lockkey+"_"+indexName);
-        jedis.close();
-        return isLocked;
+        try {
+            return jedis.exists(lockkey+"_"+indexName);
+        } finally {
+            jedis.close();
+        }
         }
     private void validParams(CreateEsIndexReqBO reqBO) {
 
