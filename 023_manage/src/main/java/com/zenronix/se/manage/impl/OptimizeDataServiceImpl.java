@@ -138,9 +138,9 @@ public class OptimizeDataServiceImpl implements OptimizeDataService {
                 }
             } else {
                 if (driverName.contains("dm")) {
-                    timeSql = " '" + startTime + "' <SYNC_DATE<= '" + endTime + "'";
+                    timeSql = " SYNC_DATE > '" + startTime + "' AND SYNC_DATE <= '" + endTime + "'";
                 } else {
-                    timeSql = " '" + startTime + "' <sync_date<= '" + endTime + "'";
+                    timeSql = " sync_date > '" + startTime + "' AND sync_date <= '" + endTime + "'";
                 }
             }
             String lowWordSql = "";
@@ -383,7 +383,7 @@ public class OptimizeDataServiceImpl implements OptimizeDataService {
                     po.setRecognizeResult(recognizeResult);
                     po.setResolution(resolution);
                     po.setCreateTime(new Date());
-                    if (StringUtils.isEmpty(enable) || enable.equals("1")) {
+                    if (!StringUtils.isEmpty(enable) && enable.equals("1")) {
                         po.setResStatus(4);
                     } else {
                         po.setResStatus(0);
@@ -426,7 +426,11 @@ public class OptimizeDataServiceImpl implements OptimizeDataService {
         } else {
             // substring(c_id,6) in SQL is 1-based and matches Java substring(5). Casting before
             // ordering puts 10 above 9, so "C000110" ranks above "C00019".
-            hisId = Db.use("DATAPLAT").queryStr("SELECT substring(c_id,6) AS cId FROM stand_se_catalog_record WHERE p_c_id=\"C0001\" ORDER BY CAST(substring(c_id,6) as UNSIGNED) desc limit 1");
+            if (driverName.contains("dm")) {
+                hisId = Db.use("DATAPLAT").queryStr("SELECT SUBSTR(C_ID,6) AS CID FROM STAND_SE_CATALOG_RECORD WHERE P_C_ID='C0001' ORDER BY CAST(SUBSTR(C_ID,6) AS INT) DESC FETCH FIRST 1 ROWS ONLY");
+            } else {
+                hisId = Db.use("DATAPLAT").queryStr("SELECT substring(c_id,6) AS cId FROM stand_se_catalog_record WHERE p_c_id=\"C0001\" ORDER BY CAST(substring(c_id,6) as UNSIGNED) desc limit 1");
+            }
         }
         if (hisId != null) {
             Integer newId = Integer.valueOf(hisId) + 1;
