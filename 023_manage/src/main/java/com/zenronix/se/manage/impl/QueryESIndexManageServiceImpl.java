@@ -110,7 +110,7 @@ public class QueryESIndexManageServiceImpl implements QueryESIndexManageService 
         }
 
         // 入参
-        log.info("入参:", reqBO.toString());
+        log.info("入参:{}", reqBO.toString());
 
         // 出参
         QueryESIndexManageRspBO rspBO = new QueryESIndexManageRspBO();
@@ -188,7 +188,7 @@ public class QueryESIndexManageServiceImpl implements QueryESIndexManageService 
     @Transactional(rollbackFor = Exception.class)
     public void addEsIndex(AddEsIndexReqBO reqBO) throws ZTBusinessException {
         // 入参
-        log.info("新增索引入参:", reqBO.toString());
+        log.info("新增索引入参:{}", reqBO.toString());
 
         // 参数校验
         checkParams(reqBO);
@@ -276,7 +276,7 @@ public class QueryESIndexManageServiceImpl implements QueryESIndexManageService 
     @Override
     public void updateEsIndex(AddEsIndexReqBO reqBO) throws ZTBusinessException {
         // 入参
-        log.info("编辑索引入参:", reqBO.toString());
+        log.info("编辑索引入参:{}", reqBO.toString());
 
         if (StringUtils.isEmpty(reqBO.getIndexSName())) {
             throw new ZTBusinessException("参数未传递,编辑失败");
@@ -314,7 +314,7 @@ public class QueryESIndexManageServiceImpl implements QueryESIndexManageService 
     @Transactional(rollbackFor = Exception.class)
     public void deleteEsIndex(AddEsIndexReqBO reqBO) throws ZTBusinessException {
         // 入参
-        log.info("入参:", reqBO.toString());
+        log.info("入参:{}", reqBO.toString());
 
         if (StringUtils.isEmpty(reqBO.getIndexSName())) {
             throw new ZTBusinessException("参数为传递,删除索引失败!");
@@ -358,7 +358,7 @@ public class QueryESIndexManageServiceImpl implements QueryESIndexManageService 
     @Override
     public void startEsIndex(AddEsIndexReqBO reqBO) throws ZTBusinessException {
         // 入参
-        log.info("入参:", reqBO.toString());
+        log.info("入参:{}", reqBO.toString());
 
         if (StringUtils.isEmpty(reqBO.getIType().toString())) {
             throw new ZTBusinessException("参数未传递,操作失败!");
@@ -405,7 +405,7 @@ public class QueryESIndexManageServiceImpl implements QueryESIndexManageService 
     @Override
     public void stopEsIndex(AddEsIndexReqBO reqBO) throws ZTBusinessException {
         // 入参
-        log.info("入参:", reqBO.toString());
+        log.info("入参:{}", reqBO.toString());
 
         if (StringUtils.isEmpty(reqBO.getIType().toString())) {
             throw new ZTBusinessException("参数未传递,操作失败!");
@@ -437,14 +437,16 @@ public class QueryESIndexManageServiceImpl implements QueryESIndexManageService 
     public ESIndexTemplateRspBO queryIndexTemplateByType(ESIndexTemplateReqBO reqBO) throws ZTBusinessException {
 
         // 入参
-        log.info("入参:", reqBO.toString());
+        log.info("入参:{}", reqBO.toString());
         ESIndexTemplateRspBO rspBO = new ESIndexTemplateRspBO();
         //参数校验
         if(reqBO.getTType() == null ){
             throw new ZTBusinessException("参数未传递查询失败");
         }
         EsIndexTemplate bo = esIndexTemplateMapper.selectBytType(reqBO.getTType(),reqBO.getSeChannelType());
-        rspBO.setIndexConfig(bo.getIndexConfig());
+        if (bo != null) {
+            rspBO.setIndexConfig(bo.getIndexConfig());
+        }
         return rspBO;
     }
 
@@ -462,7 +464,7 @@ public class QueryESIndexManageServiceImpl implements QueryESIndexManageService 
     @Override
     public void createESIndexTemplate(ESIndexTemplateReqBO reqBO) throws ZTBusinessException {
         // 入参
-        log.info("入参:", reqBO.toString());
+        log.info("入参:{}", reqBO.toString());
 
         //参数判断
         if (reqBO.getTId() == null) {
@@ -495,7 +497,7 @@ public class QueryESIndexManageServiceImpl implements QueryESIndexManageService 
     public QueryIndexTypeRspBO queryIndexType(QueryESIndexManageReqBO reqBO) throws ZTBusinessException{
 
         QueryIndexTypeRspBO rsp = new QueryIndexTypeRspBO();
-        List<IndexTypeBO> indexTypeBOList = null;
+        List<IndexTypeBO> indexTypeBOList = new ArrayList<>();
         if (reqBO.getMark()==0) {
             indexTypeBOList = esIndexTemplateMapper.queryESIndexType(reqBO.getSeChannelType());
         }else if (reqBO.getMark()==1){
