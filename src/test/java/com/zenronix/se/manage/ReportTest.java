@@ -71,6 +71,25 @@ class ReportTest extends ConsoleTestBase {
     }
 
     @Test
+    void nightlyPruningDropsTheOldWordStatisticsAndKeepsTheDailyOnes() {
+        String day = LocalDate.now().minusDays(40).toString();
+        jdbc.update("insert into stand_se_word_statistics (word_id, create_time, sync_date, word_type, query_str, search_total)"
+                + " values (98402, now(), ?, '0', '过期词', 1)", day);
+        jdbc.update("insert into stand_se_increment_statistics (statistics_id, create_time, sync_date, search_pv)"
+                + " values (98402, now(), ?, 1)", day);
+        try {
+            // as the nightly job (statisticUserBehavior) prunes: what is older than 30 days
+            reportStatisticsService.deleteWordStatistic(LocalDate.now().minusDays(30).toString());
+            assertThat(jdbc.queryForObject("select count(*) from stand_se_word_statistics where word_id = 98402", Integer.class)).isZero();
+            assertThat(jdbc.queryForObject("select count(*) from stand_se_increment_statistics where statistics_id = 98402", Integer.class))
+                    .isEqualTo(1);
+        } finally {
+            jdbc.update("delete from stand_se_word_statistics where word_id = 98402");
+            jdbc.update("delete from stand_se_increment_statistics where statistics_id = 98402");
+        }
+    }
+
+    @Test
     void dynamicReportRunsTheStoredQueryOfItsMenu() throws Exception {
         assertThat(form("Statistics/selectConfigureReportTabName").getJSONObject("data").getJSONArray("rows").toJavaList(JSONObject.class))
                 .anySatisfy(tab -> assertThat(tab.getString("tabName")).isEqualTo("搜索"));

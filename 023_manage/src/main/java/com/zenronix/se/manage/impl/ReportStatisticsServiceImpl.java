@@ -2443,17 +2443,17 @@ public class ReportStatisticsServiceImpl implements ReportStatisticsService {
     }
 
     /**
-     * Deletes STAND_SE_INCREMENT_STATISTICS rows dated strictly before the given day, so that day
+     * Deletes STAND_SE_WORD_STATISTICS rows dated strictly before the given day, so that day
      * itself is kept. The value is compared as a date literal, so pass it in yyyy-MM-dd form.
-     * Range reports find nothing for the deleted days.
+     * Range word reports find nothing for the deleted days.
      */
     @Override
     public void deleteWordStatistic(String formatted30Date) {
         String sql = "";
         if(driverName.contains("dm")){
-            sql = "DELETE FROM STAND_SE_INCREMENT_STATISTICS WHERE SYNC_DATE < '" + formatted30Date + "'";
+            sql = "DELETE FROM STAND_SE_WORD_STATISTICS WHERE SYNC_DATE < '" + formatted30Date + "'";
         }else{
-            sql = "delete from stand_se_increment_statistics where sync_date < '" + formatted30Date + "'";
+            sql = "delete from stand_se_word_statistics where sync_date < '" + formatted30Date + "'";
         }
         int count = Db.use(DATAPLAT).delete(sql);
         log.info("删除30天前的词统计条数为:{}",count);
@@ -2471,7 +2471,7 @@ public class ReportStatisticsServiceImpl implements ReportStatisticsService {
             for (String tableName : tableNames) {
                 String partitionName = tableName + "_" + month;
 
-                String checkPartitionSql = "SELECT COUNT(*) FROM " + config.getDatabaseName() + " WHERE tablename = '" + tableName + "' AND partitionname = '" + partitionName + "'";
+                String checkPartitionSql = "SELECT COUNT(*) FROM pg_partitions WHERE tablename = '" + tableName + "' AND partitionname = '" + partitionName + "'";
                 int partitionExists = Db.use(DATAPLAT).queryInt(checkPartitionSql);
                 if (partitionExists != 0){
                     String dropTableSql = "ALTER TABLE " +  tableName + " DROP PARTITION " + partitionName;
