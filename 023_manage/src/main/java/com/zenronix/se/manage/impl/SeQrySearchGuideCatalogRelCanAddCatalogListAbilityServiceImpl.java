@@ -56,7 +56,7 @@ public class SeQrySearchGuideCatalogRelCanAddCatalogListAbilityServiceImpl imple
             recordsTotal = catalogInfoBos.size();
             // Example: 25 records at size 10 give total 3; a requested page 5 is lowered to 3 and
             // returns records 20 to 24.
-            total = recordsTotal/pageSize + 1;
+            total = recordsTotal/pageSize + (recordsTotal % pageSize == 0 ? 0 : 1);
             pageNo = Math.min( total,pageNo );
             rows.addAll(catalogInfoBos.subList(((pageNo - 1) *  pageSize), Math.min(pageNo *  pageSize, recordsTotal)) );
         }
