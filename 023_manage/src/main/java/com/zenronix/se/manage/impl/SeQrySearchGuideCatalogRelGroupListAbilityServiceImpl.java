@@ -49,7 +49,7 @@ public class SeQrySearchGuideCatalogRelGroupListAbilityServiceImpl implements Se
 
             // Same as pageSize after defaulting. Example: 25 groups at size 10 give total 3, so
             // page 4 is lowered to 3 and yields groups 20 to 24.
-            total=relGroupListBos.size()/reqBo.getPageSize()+1;
+            total=(relGroupListBos.size()+reqBo.getPageSize()-1)/reqBo.getPageSize();
             pageNo=Math.min(pageNo,total);
             relGroupListBos =   relGroupListBos.subList(((pageNo - 1) *  pageSize), Math.min(pageNo *  pageSize, recordsTotal));
             rows.addAll(relGroupListBos);
