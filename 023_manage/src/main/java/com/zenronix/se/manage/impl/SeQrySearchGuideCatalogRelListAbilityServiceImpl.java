@@ -52,7 +52,7 @@ public class SeQrySearchGuideCatalogRelListAbilityServiceImpl implements SeQrySe
             int recordsTotal =searchGuideCatalogRelPoList.size();
             // Example: 25 relations at size 10 give total 3; page 7 is lowered to 3, giving items
             // 20 to 24.
-            int total=recordsTotal/pageSize+1;
+            int total=(recordsTotal-1)/pageSize+1;
             pageNo=Math.min(pageNo,total);
             searchGuideCatalogRelPoList =   searchGuideCatalogRelPoList.subList(((pageNo - 1) *  pageSize), Math.min(pageNo *  pageSize, recordsTotal));
 
