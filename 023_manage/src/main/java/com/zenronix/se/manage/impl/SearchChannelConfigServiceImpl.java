@@ -156,6 +156,7 @@ public class SearchChannelConfigServiceImpl implements SearchChannelConfigServic
             }
         } catch (Exception e) {
             log.error("新增搜索频道配置失败", e);
+            throw new SeBusinessException("新增搜索频道配置失败");
         }
         return rspBO;
     }
@@ -192,6 +193,7 @@ public class SearchChannelConfigServiceImpl implements SearchChannelConfigServic
             log.info("复杂新增逻辑执行完成, newChannelId: {}", newChannelId);
         } catch (Exception e) {
             log.error("执行复杂新增逻辑失败, newChannelId: {}", newChannelId, e);
+            throw new SeBusinessException("执行复杂新增逻辑失败");
         }
     }
     
@@ -306,6 +308,7 @@ public class SearchChannelConfigServiceImpl implements SearchChannelConfigServic
             }
         } catch (Exception e) {
             log.error("ES索引配置复制失败, newChannelId: {}", newChannelId, e);
+            throw new SeBusinessException("ES索引配置复制失败");
         }
     }
     
@@ -338,6 +341,7 @@ public class SearchChannelConfigServiceImpl implements SearchChannelConfigServic
             }
         } catch (Exception e) {
             log.error("ES索引模板配置复制失败, newChannelId: {}", newChannelId, e);
+            throw new SeBusinessException("ES索引模板配置复制失败");
         }
     }
     
@@ -365,6 +369,7 @@ public class SearchChannelConfigServiceImpl implements SearchChannelConfigServic
             }
         } catch (Exception e) {
             log.error("缓存实体配置复制失败, newChannelId: {}", newChannelId, e);
+            throw new SeBusinessException("缓存实体配置复制失败");
         }
     }
 
@@ -388,6 +393,7 @@ public class SearchChannelConfigServiceImpl implements SearchChannelConfigServic
             }
         } catch (Exception e) {
             log.error("Es字段对象配置复制失败, newChannelId: {}", newChannelId, e);
+            throw new SeBusinessException("Es字段对象配置复制失败");
         }
     }
 
