@@ -202,7 +202,7 @@ public class SearchCommonWordsServiceImpl implements SearchCommonWordService {
             if(StringUtils.isEmpty(com.getWReName())) {
                 throw new ZTBusinessException(com.getWReName()+":改写词内容为空！");
             }
-            if(reqBO.getWName().equals(com.getWReName())) {
+            if(isExist.getWName().equals(com.getWReName())) {
                 throw new ZTBusinessException( com.getWReName()+":改写词与词语内容相同！");
             }
 
@@ -292,12 +292,12 @@ public class SearchCommonWordsServiceImpl implements SearchCommonWordService {
             throw new ZTBusinessException("启用状态不允许删除！");
         }
 
+        //改写词-刷新缓存
+        Set<String> nameList = commonWordsMappingRecordDao.selectNameByWId(reqBO.getWId());
+
         // Child mappings are removed before the parent row.
         commonWordsMappingRecordDao.deleteByWId(reqBO.getWId());
         searchCommonWordsRecordDao.deleteByPrimaryKey(reqBO.getWId());
-
-        //改写词-刷新缓存
-        Set<String> nameList = commonWordsMappingRecordDao.selectNameByWId(reqBO.getWId());
 
         // Runs only after a successful commit. A rollback skips the cache refresh.
         TransactionSynchronizationManager.registerSynchronization(
