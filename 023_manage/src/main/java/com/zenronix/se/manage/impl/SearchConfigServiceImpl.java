@@ -29,8 +29,6 @@ import com.zenronix.se.manage.enums.OperModeEnum;
 import com.zenronix.se.manage.util.CommTools;
 
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -48,7 +46,9 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
+import org.springframework.core.io.ClassPathResource;
 import org.springframework.stereotype.Service;
+import org.springframework.util.FileCopyUtils;
 
 /**
  * Serves search settings. The optimize table is read and written through the JFinal "DATAPLAT"
@@ -337,9 +337,9 @@ public class SearchConfigServiceImpl implements SearchConfigService {
         List<SearchConfigNew> searchConfigNews = searchConfigNewDao.queryAllConfig();
         //2、数据库列表缺失配置项补全
         try {
-            // The path is relative, so it resolves against the process working directory.
-            String jsonPath = "src/main/resources/basic/config-field-sql.json";
-            String jsonContent = new String(Files.readAllBytes(Paths.get(jsonPath)));
+            // The path is resolved on the classpath.
+            String jsonPath = "basic/config-field-sql.json";
+            String jsonContent = new String(FileCopyUtils.copyToByteArray(new ClassPathResource(jsonPath).getInputStream()));
             JSONObject jsonObject = JSON.parseObject(jsonContent);            
             // 解析JSON为Map
             Map<String, List<String>> configFieldMap = new HashMap<>();
