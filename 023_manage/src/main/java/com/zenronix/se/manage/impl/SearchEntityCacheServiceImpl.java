@@ -74,7 +74,7 @@ public class SearchEntityCacheServiceImpl implements SearchEntityCacheService {
         }
         
         // 记录原来的条件过滤ID，后续更新用到
-        String searchFilterId = reqBO.getSearchFilterId() != null ? reqBO.getSearchFilterId() : standSeEntityCachePo.getSearchFilterId();
+        String searchFilterId = standSeEntityCachePo.getSearchFilterId();
         
         BeanUtils.copyProperties(reqBO, standSeEntityCachePo);
 
@@ -83,6 +83,9 @@ public class SearchEntityCacheServiceImpl implements SearchEntityCacheService {
             // The cache is reloaded only when exactly one row was updated; it gets an empty JSON
             // object.
             seEntityCache.initLoadEntityCache(searchFilterId, seEntityCacheBO);
+            if (reqBO.getSearchFilterId() != null && !reqBO.getSearchFilterId().equals(searchFilterId)) {
+                seEntityCache.initLoadEntityCache(reqBO.getSearchFilterId(), new JSONObject());
+            }
 
             rspBO.setData(standSeEntityCachePo);
             rspBO.setMessage("成功");
