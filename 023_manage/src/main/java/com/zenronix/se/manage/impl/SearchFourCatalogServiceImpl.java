@@ -246,6 +246,7 @@ public class SearchFourCatalogServiceImpl implements SearchFourCatalogService {
      * is no next sibling, nothing changes. An unknown id or any DAO failure is rethrown as 下移失败.
      */
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public void changeCatalogOrderDown(ChangeCatalogOrderReqBO changeMenuOrderReqBO) throws ZTBusinessException {
 
         try {
@@ -279,6 +280,7 @@ public class SearchFourCatalogServiceImpl implements SearchFourCatalogService {
      * Works like changeCatalogOrderDown, using the previous sibling instead. Failures become 上移失败.
      */
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public void changeCatalogOrderUp(ChangeCatalogOrderReqBO changeMenuOrderReqBO) throws ZTBusinessException {
 
         try {
