@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import javax.annotation.PreDestroy;
@@ -139,6 +140,8 @@ public class SearchFrequentUsedWordsServiceImpl implements SearchFrequentUsedWor
         SearchFrequentUsedWordsPO isExist = searchFrequentUsedWordsMapper.selectByPrimaryKey(reqBO.getId());
         if (isExist == null) {
             throw new ZTBusinessException("频用词不存在，数据异常！");
+        } else if (Objects.equals(isExist.getfStatus(), Constants.WORDS_STATE_1)) {
+            throw new ZTBusinessException("启用状态，不允许修改！");
         }
 
         //2、0.排除自身，不允许相同品名
@@ -200,6 +203,8 @@ public class SearchFrequentUsedWordsServiceImpl implements SearchFrequentUsedWor
         SearchFrequentUsedWordsPO isExist = searchFrequentUsedWordsMapper.selectByPrimaryKey(reqBO.getId());
         if (isExist == null) {
             throw new ZTBusinessException("频用词不存在，数据异常！");
+        } else if (Objects.equals(isExist.getfStatus(), Constants.WORDS_STATE_1)) {
+            throw new ZTBusinessException("启用状态，不允许删除！");
         }
 
         //2、删除频用词
@@ -362,7 +367,7 @@ public class SearchFrequentUsedWordsServiceImpl implements SearchFrequentUsedWor
                         // Error messages carry fields as "reason|word|category|indexField", so
                         // "频用词已存在！|apple|fruit|name" splits into four parts that fill the error
                         // row. A message with only a reason keeps the fields empty.
-                        String[] err = e.getMessage() != null ? e.getMessage().split("\\|") : new String[0];
+                        String[] err = e.getMessage() != null ? e.getMessage().split("\\|") : new String[]{e.toString()};
                         oBo.setFailMsg("创建频用词信息异常，row数据为：" + (row == null ? null : row.toString()) + ",异常原因：" + err[0]);
                         if (err.length > 1) {
                             oBo.setFWord(err[1]);
