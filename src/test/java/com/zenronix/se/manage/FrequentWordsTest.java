@@ -80,15 +80,18 @@ class FrequentWordsTest extends ConsoleTestBase {
         form(WORDS + "addFrequentUsedWordsInfo", "fWord", "m5词", "typeId", typeId);
         assertEquals(1, form(TYPES + "queryFrequentUsedWordsTypeList", "tName", "m5类目", "pageNo", "1", "pageSize", "10")
                 .getJSONObject("data").getJSONArray("rows").getJSONObject(0).getIntValue("wordSum"));
-        assertEquals("类目被使用，不能删除！", refusal(TYPES + "deleteFrequentUsedWordsTypeInfo", "typeId", typeId, "tStatus", "0"));
+        assertEquals("启用状态，不允许删除！", refusal(TYPES + "deleteFrequentUsedWordsTypeInfo", "typeId", typeId, "tStatus", "0"));
 
         // the cache follows after the commit, on another thread
         form(TYPES + "updateFrequentUsedWordsTypeStatus", "typeId", typeId, "tStatus", "0");
         await(() -> cacheClient.hget(CACHE, "m5词") == null, "words of a disabled type leave the cache");
+        assertEquals("类目被使用，不能删除！", refusal(TYPES + "deleteFrequentUsedWordsTypeInfo", "typeId", typeId, "tStatus", "0"));
         form(TYPES + "updateFrequentUsedWordsTypeStatus", "typeId", typeId, "tStatus", "1");
         await(() -> cacheClient.hget(CACHE, "m5词") != null, "words of an enabled type return to the cache");
         assertEquals("2.0", cacheClient.hget("{SEARCH}_TYPE_SKU", "m5_field"));
 
+        assertEquals("启用状态，不允许修改！", refusal(TYPES + "updateFrequentUsedWordsTypeInfo", "typeId", typeId, "tStatus", "0", "tWeight", "3"));
+        form(TYPES + "updateFrequentUsedWordsTypeStatus", "typeId", typeId, "tStatus", "0");
         form(TYPES + "updateFrequentUsedWordsTypeInfo", "typeId", typeId, "tStatus", "0", "tWeight", "3");
         assertEquals(3f, jdbcTemplate.queryForObject("select t_weight from stand_se_frequent_used_words_type where type_id = ?",
                 Float.class, typeId));
@@ -104,6 +107,7 @@ class FrequentWordsTest extends ConsoleTestBase {
         assertThat(form(TYPES + "exportFrequentUsedWordsTypes").getJSONObject("data").getString("jsonString"))
                 .contains("\"m5导入\"", "\"m5_in\"");
         // a type without words may be deleted once disabled
+        form(TYPES + "updateFrequentUsedWordsTypeStatus", "typeId", typeId, "tStatus", "0");
         form(TYPES + "deleteFrequentUsedWordsTypeInfo", "typeId", typeId, "tStatus", "0");
         assertEquals(0, count("stand_se_frequent_used_words_type where t_name = 'm5已有'"));
     }

@@ -115,10 +115,6 @@ public class SearchFrequentUsedWordsTypeServiceImpl implements SearchFrequentUse
 		if (reqBO.getTypeId() == null || reqBO.getTStatus() == null){
 			throw new ZTBusinessException("参数异常！");
 		}
-		if (reqBO.getTStatus() == Constants.WORDS_STATE_1){
-			throw new ZTBusinessException("启用状态，不允许修改！");
-		}
-
 		if (reqBO.getTWeight() == null || reqBO.getTWeight() == 0){
 			throw new ZTBusinessException("必传参数【类目权重】为空");
 		}
@@ -127,6 +123,9 @@ public class SearchFrequentUsedWordsTypeServiceImpl implements SearchFrequentUse
 		SearchFrequentUsedWordsTypePO isExist = searchFrequentUsedWordsTypeMapper.selectByPrimaryKey(reqBO.getTypeId());
 		if (isExist == null){
 			throw new ZTBusinessException("类目不存在，数据异常！");
+		}
+		if (isExist.gettStatus() == Constants.WORDS_STATE_1){
+			throw new ZTBusinessException("启用状态，不允许修改！");
 		}
 		SearchFrequentUsedWordsTypePO record =new SearchFrequentUsedWordsTypePO();
 		record.setTypeId(reqBO.getTypeId());
@@ -141,13 +140,13 @@ public class SearchFrequentUsedWordsTypeServiceImpl implements SearchFrequentUse
 		if (reqBO.getTypeId() == null || reqBO.getTStatus() == null){
 			throw new ZTBusinessException("参数异常！");
 		}
-		if (reqBO.getTStatus() == Constants.WORDS_STATE_1){
-			throw new ZTBusinessException("启用状态，不允许删除！");
-		}
 		//查询DB是否有已有的数据
 		SearchFrequentUsedWordsTypePO isExist = searchFrequentUsedWordsTypeMapper.selectByPrimaryKey(reqBO.getTypeId());
 		if (isExist == null){
 			throw new ZTBusinessException("类目不存在，数据异常！");
+		}
+		if (isExist.gettStatus() == Constants.WORDS_STATE_1){
+			throw new ZTBusinessException("启用状态，不允许删除！");
 		}
 		//类目下存在常用词时不允许删除
 		List<SearchFrequentUsedWordsPO> list = searchFrequentUsedWordsMapper.selectByTypeId(reqBO.getTypeId());
