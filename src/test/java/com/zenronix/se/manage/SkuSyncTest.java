@@ -62,6 +62,26 @@ class SkuSyncTest extends ConsoleTestBase {
     }
 
     @Test
+    void aVectorServiceFailureIsRecordedOnceAndTheSyncGoesOn() throws Exception {
+        String url = searchProcessConfig.getVector().get(1L).searchVectorUrl;
+        searchProcessConfig.getVector().get(1L).searchVectorUrl = "http://127.0.0.1:8092/no-vector";
+        String asyncSkuId = null;
+        try {
+            addSkuChange(2, 100301L);
+            asyncSkuId = jdbc.queryForObject("select async_sku_id from stand_se_async_skus where sku_id = 100301 and async_state = 0",
+                    String.class);
+            assertThat(form("skuSync/vectorSync").getJSONObject("data").getString("code")).isEqualTo("0");
+            assertThat(rows("asyncState", 2)).extracting(row -> row.getLong("skuId")).contains(100301L);
+            assertThat(jdbc.queryForObject("select count(*) from stand_se_async_skus_history where async_sku_id = ?", Integer.class,
+                    asyncSkuId)).isEqualTo(1);
+        } finally {
+            searchProcessConfig.getVector().get(1L).searchVectorUrl = url;
+            jdbc.update("delete from stand_se_async_skus where async_sku_id = ?", asyncSkuId);
+            jdbc.update("delete from stand_se_async_skus_history where async_sku_id = ?", asyncSkuId);
+        }
+    }
+
+    @Test
     void aSkuMissingFromTheSkuIndexFailsIntoTheHistoryAndIsRetried() throws Exception {
         addSkuChange(1, 999999L);
         form("skuSync/vectorSync");

@@ -429,10 +429,9 @@ public class SearchSkuSyncServiceImpl implements SearchSkuSyncService, SeAppSkuS
                 }
             }
         } catch (Exception e) {
-            // Every exception is recorded and then wrapped, so the caller only ever sees a
-            // SearchSortException.
+            // Every exception is recorded here once; processSku must not record it again.
             logErrorAndRecordHistory(sku, e, flag);
-            throw new SearchSortException("DEL_OP_FAIL", "删除操作异常", e);
+            return;
         }
     }
 
@@ -481,7 +480,7 @@ public class SearchSkuSyncServiceImpl implements SearchSkuSyncService, SeAppSkuS
             throw e; // 保持异常向上传递
         } catch (Exception e) {
             logErrorAndRecordHistory(sku, e, flag);
-            throw new SearchSortException("UPDATE_OP_FAIL", "更新操作异常", e);
+            return;
         }
     }
 
@@ -627,7 +626,6 @@ public class SearchSkuSyncServiceImpl implements SearchSkuSyncService, SeAppSkuS
                     return vectorList.get(0);
                 }
             } catch (SearchSortException e) {
-                logErrorAndRecordHistory(sku, e, flag);
                 log.error("{}{}{}", "9999", "向量生成失败！skuId={}", sku.getSkuId(), e);
             }
         }
@@ -730,8 +728,8 @@ public class SearchSkuSyncServiceImpl implements SearchSkuSyncService, SeAppSkuS
                             .withCollectionName(milvusIndex)
                             .withExpr(deleteExpr)
                             .build());
-            // Any non-null response is treated as done. The status inside it is only logged.
-            if (result != null) {
+            // A response is treated as done only when its status is success.
+            if (result != null && result.getStatus().equals(R.Status.Success.getCode())) {
                 res = true;
                 log.info("Milvus删除结果: {}", result);
             }
