@@ -113,7 +113,8 @@ public class SearchStopWordsServiceImpl implements SearchStopWordsService {
         if (reqBO.getId() == null || reqBO.getSStatus() == null || StringUtils.isEmpty(reqBO.getStopWord())) {
             throw new ZTBusinessException("参数异常！");
         } else {
-            // This check uses the status sent in the request, not the status of the stored row.
+            // The status sent in the request is checked first; the stored row's status is checked
+            // below once the row is read.
             if (reqBO.getSStatus() == Constants.WORDS_STATE_1) {
                 // 启用
                 throw new ZTBusinessException("启用状态，不允许修改！");
@@ -121,6 +122,10 @@ public class SearchStopWordsServiceImpl implements SearchStopWordsService {
             SearchStopWordsPO searchStopWordsPO =  searchStopWordsMapper.selectByPrimaryKey(reqBO.getId());
             if(searchStopWordsPO == null){
                 throw new ZTBusinessException("停用词不存在，数据异常！");
+            }
+            if (searchStopWordsPO.getsStatus() != null && searchStopWordsPO.getsStatus() == Constants.WORDS_STATE_1) {
+                // 启用
+                throw new ZTBusinessException("启用状态，不允许修改！");
             }
             List<SearchStopWordsPO> check =  searchStopWordsMapper.selectForCheckUpdate(reqBO.getStopWord(),reqBO.getId());
             // Any matching row counts as a duplicate. Null and empty results both let the edit go
@@ -172,6 +177,10 @@ public class SearchStopWordsServiceImpl implements SearchStopWordsService {
         if(searchStopWordsPO == null){
             throw new ZTBusinessException("停用词不存在，数据异常！");
         }
+        if (searchStopWordsPO.getsStatus() != null && searchStopWordsPO.getsStatus() == Constants.WORDS_STATE_1) {
+            // 启用
+            throw new ZTBusinessException("启用状态，不允许删除！");
+        }
 
         searchStopWordsMapper.deleteByPrimaryKey(reqBO.getId());
     }
@@ -206,6 +215,15 @@ public class SearchStopWordsServiceImpl implements SearchStopWordsService {
                     // A null first cell throws here. That row falls into the catch and is reported
                     // by its raw content, without a word.
                     stopWord = row.get(0).trim();
+                }
+
+                if (StringUtils.isEmpty(stopWord)) {
+                    failNums++;
+                    oBo = new SearchStopWordsBO();
+                    oBo.setStopWord(stopWord);
+                    oBo.setFailMsg("必传参数【词语内容】为空");
+                    errList.add(oBo);
+                    continue;
                 }
 
                 //停用词重复校验
