@@ -35,6 +35,9 @@ class WordListsTest extends ConsoleTestBase {
         assertEquals("启用状态，不允许修改！", refusal(SYN + "updateSynonymWordsInfo", "id", id, "mainWord", "m2主词",
                 "simWords", "m2甲", "type", "0", "sStatus", "1"));
         assertEquals("启用状态，不允许删除！", refusal(SYN + "deleteSynonymWordsInfo", "id", id, "sStatus", "1"));
+        // the stored status counts, not the one the request gives
+        assertEquals("启用状态，不允许删除！", refusal(SYN + "deleteSynonymWordsInfo", "id", id, "sStatus", "0"));
+        assertEquals(1, count("stand_se_synonym_words where main_word = 'm2主词'"));
 
         form(SYN + "updateSynonymWordsStatus", "id", id, "sStatus", "0", "mainWord", "m2主词");
         assertThat(cacheClient.hget("{SEARCH}_SYNONYM_WORD", "m2主词")).isNull();

@@ -25,6 +25,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import org.apache.commons.lang3.StringUtils;
@@ -173,6 +174,9 @@ public class SearchSynonymWordsServiceImpl implements SearchSynonymWordsService 
         if (isExist == null) {
             throw new ZTBusinessException("同义词不存在，数据异常！");
         }
+        if (Objects.equals(isExist.getsStatus(), Constants.WORDS_STATE_1)) {
+            throw new ZTBusinessException("启用状态，不允许修改！");
+        }
 
         //更新
         SearchSynonymWords searchSynonymWordsPO = new SearchSynonymWords();
@@ -213,7 +217,7 @@ public class SearchSynonymWordsServiceImpl implements SearchSynonymWordsService 
     @Override
     public void deleteSynonymWordsInfo(SearchSynonymWordsReq reqBO) throws ZTBusinessException {
         log.info("入参信息:{}", reqBO.toString());
-        if (StringUtils.isEmpty(reqBO.getId().toString())) {
+        if (reqBO.getId() == null || StringUtils.isEmpty(reqBO.getId().toString())) {
             throw new ZTBusinessException("参数异常，删除失败！");
         }
         if (reqBO.getSStatus() == null) {
@@ -225,6 +229,9 @@ public class SearchSynonymWordsServiceImpl implements SearchSynonymWordsService 
         SearchSynonymWords isExist = searchSynonymWordsMapper.selectByPrimaryKey(reqBO.getId());
         if (isExist == null) {
             throw new ZTBusinessException("同义词不存在，数据异常！");
+        }
+        if (Objects.equals(isExist.getsStatus(), Constants.WORDS_STATE_1)) {
+            throw new ZTBusinessException("启用状态，不允许删除！");
         }
         // The row is removed first, so the cache is refreshed by the main word and synonyms from
         // the snapshot read above rather than by id. A failure there is only logged and the delete
@@ -320,6 +327,7 @@ public class SearchSynonymWordsServiceImpl implements SearchSynonymWordsService 
                                     mainWords.add(mainWord);
                                 }
                                 successNums = successNums + 1;
+                                insertNums = insertNums + 1;
                             }
                         } else {
                             failNums = failNums + 1;
