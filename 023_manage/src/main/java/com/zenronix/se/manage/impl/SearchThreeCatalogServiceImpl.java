@@ -230,6 +230,7 @@ public class SearchThreeCatalogServiceImpl implements SearchThreeCatalogService 
         }
     }
 
+    @Transactional(rollbackFor = Exception.class)
     @Override
     public void changeCatalogOrderDown(ChangeCatalogOrderReqBO changeMenuOrderReqBO)  throws ZTBusinessException {
         try {
@@ -253,6 +254,7 @@ public class SearchThreeCatalogServiceImpl implements SearchThreeCatalogService 
         }
     }
 
+    @Transactional(rollbackFor = Exception.class)
     @Override
     public void changeCatalogOrderUp(ChangeCatalogOrderReqBO changeMenuOrderReqBO) throws ZTBusinessException  {
         try {
@@ -354,6 +356,7 @@ public class SearchThreeCatalogServiceImpl implements SearchThreeCatalogService 
         }
     }
 
+    @Transactional(rollbackFor = Exception.class)
     @Override
     public void changeCatalogStatus(ChangeCatalogStatusReqBO reqBO) {
         try{
@@ -374,9 +377,15 @@ public class SearchThreeCatalogServiceImpl implements SearchThreeCatalogService 
                 findChildren(reqBO.getCId(), startStatus, upStatus);
             }
             // The cache is synced after the whole subtree has been updated, so it reflects the
-            // final statuses.
+            // final statuses. initSyncCache runs on another thread and connection, so it starts
+            // only after the commit, when it can read the new statuses.
             cacheUpdateService.syncExtThreeCatalog();;
-            cacheUpdateService.initSyncCache(2);
+            TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronization() {
+                @Override
+                public void afterCommit() {
+                    cacheUpdateService.initSyncCache(2);
+                }
+            });
         }catch(Exception e) {
             log.error("切换失败",e);
             throw new ZTBusinessException("切换失败");
