@@ -76,6 +76,32 @@ class ConsoleLogTest extends EsTestBase {
     }
 
     @Test
+    void aSearchWithoutQueryTextAndTheNextSearchAreBothRecorded() throws Exception {
+        String key = "{SEARCH}_USER_ACTION_1";
+        Object cached = cacheClient.get(key);
+        String first = null;
+        String second = null;
+        try {
+            first = form("/search/v3/data/search/insertSearchRecord", "pageNo", "1", "pageSize", "10", "total", "0", "recordsTotal", "0")
+                    .getString("data");
+            second = form("/search/v3/data/search/insertSearchRecord", "queryStr", "I14杯", "pageNo", "1", "pageSize", "10")
+                    .getString("data");
+            assertThat(first).isNotNull();
+            assertEquals("I14杯", jdbc.queryForObject("select QUERY_STR from stand_se_in_log where SEARCH_ID = ?", String.class, second));
+        } finally {
+            for (String searchId : new String[]{first, second}) {
+                jdbc.update("delete from stand_se_in_log where SEARCH_ID = ?", searchId);
+                jdbc.update("delete from stand_se_out_log where SEARCH_ID = ?", searchId);
+            }
+            if (cached == null) {
+                cacheClient.delete(key);
+            } else {
+                cacheClient.set(key, cached);
+            }
+        }
+    }
+
+    @Test
     void userSearchRecordsAreListedAndDeleted() throws Exception {
         form("/search/v3/data/search/insertSearchRecord", "queryStr", "I14记录", "pageNo", "1", "pageSize", "10");
         JSONObject record = records().stream().map(row -> (JSONObject) row)

@@ -14,6 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -50,8 +51,9 @@ public class UserActionServiceImpl implements SearchResultService {
             //存在缓存，searchId取缓存的值，queryStr判断一致则取值,无则新生成数据
             String info = cacheClient.get("{SEARCH}_USER_ACTION_" + reqBO.getUserId()).toString();
             Map<String, Object> infoMap = JSON.parseObject(info);
-            String queryStr = infoMap.get("queryStr").toString();
-            if (reqBO.getQueryStr().equals(queryStr)) {
+            Object cachedQueryStr = infoMap.get("queryStr");
+            String queryStr = cachedQueryStr == null ? null : cachedQueryStr.toString();
+            if (Objects.equals(reqBO.getQueryStr(), queryStr)) {
                 searchId = Long.valueOf(infoMap.get("searchId").toString());
                 infoMap.put("traceId", traceId);
                 //以用户id为key 放入缓存
