@@ -34,9 +34,10 @@ public class statisticUserBehavior {
         // The key carries the current date, so each day locks under its own key.
         String lockKey = "user_action_statistic_" + DateUtil.getCurrentDateNew();
 
+        Boolean flag = false;
         try {
             //加入分布式锁
-            Boolean flag = JedisHelper.tryGetDistributedLock(cacheClient, lockKey, false, null);
+            flag = JedisHelper.tryGetDistributedLock(cacheClient, lockKey, false, null);
             // When another holder has the lock, this run returns without touching any statistics.
             if (!flag) {
                 log.info("-----------用户行为统计定时任务有其他进程正在执行中,直接返回----");
@@ -70,8 +71,10 @@ public class statisticUserBehavior {
             log.error("定时任务失败，失败原因为:", e);
         } finally {
             log.error("释放锁:--");
-            // This runs on every exit path, including the early return and exceptions.
-            JedisHelper.releaseDistributedLock(cacheClient, lockKey, null);
+            // This runs on every exit path after this run acquired the lock, including exceptions.
+            if (Boolean.TRUE.equals(flag)) {
+                JedisHelper.releaseDistributedLock(cacheClient, lockKey, null);
+            }
         }
 
 
