@@ -51,11 +51,13 @@ public class updateCatalogDataTask {
         // The date suffix scopes the lock to the current day. The key has no separator before the
         // date.
         String lockKey = "update_catalog_data" + DateUtil.getCurrentDateNew();
+        boolean locked = false;
 
         try {
 
             //加入分布式锁
             Boolean flag = JedisHelper.tryGetDistributedLock(cacheClient, lockKey, false, null);
+            locked = Boolean.TRUE.equals(flag);
             if (!flag) {
                 log.info("-----------updateCatalogData定时任务有其他进程正在执行中,直接返回----");
                 return;
@@ -69,8 +71,10 @@ public class updateCatalogDataTask {
             e.printStackTrace();
             log.error("定时任务失败，失败原因为:", e);
         } finally {
-            // This release runs on every path once the try is entered, including the early return.
-            JedisHelper.releaseDistributedLock(cacheClient, lockKey, null);
+            // This release runs only when this run acquired the lock.
+            if (locked) {
+                JedisHelper.releaseDistributedLock(cacheClient, lockKey, null);
+            }
         }
     }
 
