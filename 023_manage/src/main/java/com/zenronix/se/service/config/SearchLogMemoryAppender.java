@@ -61,6 +61,7 @@ public class SearchLogMemoryAppender extends AppenderBase<ILoggingEvent> {
 
     public static synchronized void clearAllLogMessages() {
         clearLogMessages();
+        clearRunStartLog();
     }
 
     public static synchronized Integer getLogMessageSize() {
