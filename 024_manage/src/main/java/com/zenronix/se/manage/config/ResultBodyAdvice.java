@@ -106,8 +106,8 @@ public class ResultBodyAdvice implements ResponseBodyAdvice<Object> {
             return rsp;
         }catch (Exception e){
             log.error("转换信息失败，返回消息转换", e);
+            throw new IllegalStateException("转换信息失败", e);
         }
-        return null;
     }
 
      /**
