@@ -275,9 +275,8 @@ public class CatalogManageController {
                     }
                 }
                 // The trailing comma is stripped by cutting one character. If no id resolves to a
-                // record, the buffer is empty and substring(0, -1) throws. The catch below then
-                // drops this log entry, but the saved mapping is kept.
-                logReqBO.setOperContent("将外部三级类目："+reqBO.getExtCName()+"-关联标准四级类目映射为："+fourName.substring(0, fourName.length()-1));
+                // record, the buffer is empty and the name list is left blank.
+                logReqBO.setOperContent("将外部三级类目："+reqBO.getExtCName()+"-关联标准四级类目映射为："+(fourName.length() > 0 ? fourName.substring(0, fourName.length()-1) : ""));
             }else{
                 logReqBO.setOperContent("取消外部三级类目："+reqBO.getExtCName()+"-关联的标准四级类目");
             }
@@ -396,9 +395,8 @@ public class CatalogManageController {
             SwapInsertOperLogReqBO logReqBO = new SwapInsertOperLogReqBO();
             logReqBO.setOperMode(OperModeEnum.outCateManage.getDesc());
             logReqBO.setOperType("I");//导入
-            // The mode is the external catalogue one, but the content text reads the same as for
-            // the standard import.
-            logReqBO.setOperContent("导入"+"标准类目");
+            // The mode and the content text both name the external catalogue.
+            logReqBO.setOperContent("导入"+"外部类目");
             operLogService.insertOperLog(logReqBO);
             
         } catch (Exception e) {
@@ -422,11 +420,13 @@ public class CatalogManageController {
         }
         Sheet sheet = workbook.getSheetAt(0);
         if (sheet == null) {
+            workbook = null;
             return workbook;
         }
 
         Row row1 = sheet.getRow(0);
         if (row1 == null) {
+            workbook = null;
             return workbook;
         }
 
