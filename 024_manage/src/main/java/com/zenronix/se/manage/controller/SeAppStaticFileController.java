@@ -16,7 +16,6 @@ import java.util.stream.Collectors;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -57,14 +56,7 @@ public class SeAppStaticFileController {
         // This is the time of this request in Date.toString form, not when the synonyms last
         // changed.
         response.setHeader("Last-Modified", String.valueOf(new Date()));
-        String match = request.getHeader("If-None-Match");
-        // The client's If-None-Match value, or the literal ETag when absent, is echoed back under
-        // the same header name.
-        if (!StringUtils.isEmpty(match)) {
-            response.setHeader("If-None-Match", match);
-        } else {
-            response.setHeader("If-None-Match", "ETag");
-        }
+        // No entity tag is sent: nothing here tracks when the synonyms last changed.
         PrintWriter output = response.getWriter();
         //获取同义词
         SearchSynonymWordsRsp rsp = searchSynonymWordsService.querySynonymWordsList();
@@ -108,12 +100,9 @@ public class SeAppStaticFileController {
             // 如果数据为空，设置 Last-Modified 为当前时间
             response.setHeader("Last-Modified", String.valueOf(new Date()));
         }
-        // 设置缓存逻辑
-        String match = request.getHeader("If-None-Match");
-        if (!StringUtils.isEmpty(match)) {
-            response.setHeader("If-None-Match", match);
-        } else {
-            response.setHeader("If-None-Match", "ETag");
+        // 设置缓存逻辑: the entity tag follows the last change of the words, so it changes with the file
+        if (lastModified != null) {
+            response.setHeader("ETag", "\"" + Integer.toHexString(lastModified.hashCode()) + "\"");
         }
         // 设置响应头，指定文件名
         String fileName = "word.txt";
