@@ -90,7 +90,7 @@ public class SearchEvaluationWordReturnRecordController {
                 // 4.1、获取输出流
                 os = response.getOutputStream();
                 // 4.2、业务自定义名称：这里传过来的值是 测评名称
-                fileName = searchEvaluationWordReturnRecord.getEvalName() + ".xls";
+                fileName = searchEvaluationWordReturnRecord.getEvalName() + ".xlsx";
                 // 4.3、重置响应
                 response.reset();
                 // 4.4、设置导出文件名称格式(解决中文路径问题)
@@ -118,9 +118,10 @@ public class SearchEvaluationWordReturnRecordController {
                 }
             }
         } catch (Exception e) {
-            // Every failure, including a missing template or a null field, ends up here and is
-            // only printed, so the client gets no file and no error status.
+            // Every failure, including a missing template or a null field, ends up here, is
+            // printed, and the client gets an error status instead of a file.
             e.printStackTrace();
+            response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }
 
     }
@@ -216,7 +217,7 @@ public class SearchEvaluationWordReturnRecordController {
             String fileName = "测评记录";
             // The UTF-8 bytes are carried through an ISO-8859-1 string so the header sends the raw
             // UTF-8 bytes of the Chinese name. The extension is added after this conversion.
-            contentDisposition.append("attachment; filename=").append(new String(fileName.getBytes("UTF-8"), "ISO-8859-1")).append(".xls");
+            contentDisposition.append("attachment; filename=").append(new String(fileName.getBytes("UTF-8"), "ISO-8859-1")).append(".xlsx");
             //第七步，将文件写入响应输出流
             response.reset();
             // Headers are set only after reset(), which clears any headers set earlier on the
