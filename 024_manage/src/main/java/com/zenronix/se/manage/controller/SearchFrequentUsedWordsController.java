@@ -260,8 +260,9 @@ public class SearchFrequentUsedWordsController {
                 searchFrequentUsedWordsService.importFrequentUsedWords(cList);
             } catch (Exception e) {
                 JedisHelper.releaseDistributedLock(cacheClient, "import_frequent_used_words_lock", null);
+                throw e;
             }
-            // Reaching this point means the service call returned or its failure was caught above.
+            // Reaching this point means the service call returned without throwing.
             // The client polls importFrequentUsedWordsSchedule for progress.
             res.put("code", "0");
             res.put("message", "上传成功，频用词导入中。。。。。。");
@@ -329,8 +330,7 @@ public class SearchFrequentUsedWordsController {
             return workbook;
         }
         Sheet sheet = workbook.getSheetAt(0);
-        // A missing first sheet or first row skips the header checks, and the workbook is returned
-        // unchanged.
+        // A first sheet without a first (header) row is rejected like a wrong header.
         if (sheet != null) { // 第一页excel
             Row row1 = sheet.getRow(0);
             if (row1 != null) {
@@ -359,6 +359,8 @@ public class SearchFrequentUsedWordsController {
                     return workbook;
                 }
 
+            } else {
+                workbook = null;
             }
         }
         return workbook;
