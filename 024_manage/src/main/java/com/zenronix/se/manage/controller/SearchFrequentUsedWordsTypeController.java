@@ -272,7 +272,11 @@ public class SearchFrequentUsedWordsTypeController {
                             }
                         }
                     }
+                } else {
+                    workbook = null;
                 }
+            } else {
+                workbook = null;
             }
         }
         return workbook;
