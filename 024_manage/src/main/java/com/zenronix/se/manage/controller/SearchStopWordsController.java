@@ -258,6 +258,8 @@ public class SearchStopWordsController {
                         return workbook;
                     }
                 }
+            } else {
+                workbook = null;
             }
         }
 
@@ -275,12 +277,13 @@ public class SearchStopWordsController {
         response.setContentType("text/plain");
         
         // The conditional check is an exact string comparison with the stored timestamp text. On a
-        // match, the method returns with headers set and an empty body.
+        // match, the method replies 304 with headers set and an empty body.
         String since = request.getHeader("If-Modified-Since");
         String lastModified = searchStopWordsMapper.selectLastModified();
         if(lastModified != null) {
             response.setHeader("Last-Modified", lastModified);
             if(lastModified.equals(since)) {
+                response.setStatus(HttpServletResponse.SC_NOT_MODIFIED);
                 return;
             }
         }else {
@@ -289,10 +292,13 @@ public class SearchStopWordsController {
             response.setHeader("Last-Modified", String.valueOf(new Date()));
         }
         String match = request.getHeader("If-None-Match");
-        if(!StringUtils.isEmpty(match)) {
-            response.setHeader("If-None-Match", match);
-        }else {
-            response.setHeader("If-None-Match", "ETag");
+        if(lastModified != null) {
+            String etag = "\"" + Integer.toHexString(lastModified.hashCode()) + "\"";
+            response.setHeader("ETag", etag);
+            if(!StringUtils.isEmpty(match) && match.equals(etag)) {
+                response.setStatus(HttpServletResponse.SC_NOT_MODIFIED);
+                return;
+            }
         }
         PrintWriter output = response.getWriter();
         // This is the no-argument overload, separate from the paged query. A null or empty result
