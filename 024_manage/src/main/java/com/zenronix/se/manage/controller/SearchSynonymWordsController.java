@@ -240,6 +240,10 @@ public class SearchSynonymWordsController {
         }
 
         Sheet sheet = workbook.getSheetAt(0);
+        if (sheet == null || sheet.getRow(0) == null) {
+            workbook = null;
+            return workbook;
+        }
         if (sheet != null) {
             Row row1 = sheet.getRow(0);
             if (row1 != null) {
