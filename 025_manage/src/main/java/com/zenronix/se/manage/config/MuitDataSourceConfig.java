@@ -5,6 +5,8 @@ import com.jfinal.plugin.activerecord.DbKit;
 import com.jfinal.plugin.activerecord.dialect.MysqlDialect;
 import com.jfinal.plugin.hikaricp.HikariCpPlugin;
 
+import java.sql.Connection;
+
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -41,8 +43,12 @@ public class MuitDataSourceConfig {
         try {
             // If DbKit already holds a config with a connection, no second pool is started and
             // this bean is null.
-            if (DbKit.getConfig() != null && DbKit.getConfig().getConnection() != null) {
-                return null;
+            if (DbKit.getConfig() != null) {
+                try (Connection conn = DbKit.getConfig().getConnection()) {
+                    if (conn != null) {
+                        return null;
+                    }
+                }
             }
             // 主数据源
             HikariCpPlugin dp = new HikariCpPlugin(mainDbUrl, mainDbUname, mainDbPwd, driverClassName);
