@@ -63,13 +63,14 @@ public class JedisHelper {
             if (now - begin > maxMillis) {
                 return false;
             }
-            try {
-                cacheClient.set(lockKey, requestId, expireTime / 1000);
-                return true;
+            try (Jedis jedis = cacheClient.getJedisPool().getResource()) {
+                if (LOCK_SUCCESS.equals(jedis.set(lockKey, requestId, new SetParams().nx().px(expireTime)))) {
+                    return true;
+                }
             } catch (Exception e) {
                 log.error("锁添加异常：{},ex：",lockKey,e);
-                sleep(10L);
             }
+            sleep(10L);
         }
 
     }
