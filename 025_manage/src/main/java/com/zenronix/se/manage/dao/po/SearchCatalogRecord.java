@@ -20,5 +20,5 @@ public class SearchCatalogRecord implements Serializable {
     private Date createTime;
     private Date updateTime;
 
-    private static final Long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 }
