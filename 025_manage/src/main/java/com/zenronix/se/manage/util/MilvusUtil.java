@@ -23,6 +23,7 @@ import io.milvus.param.collection.CreateCollectionParam;
 import io.milvus.param.collection.DescribeCollectionParam;
 import io.milvus.param.collection.DropCollectionParam;
 import io.milvus.param.collection.FieldType;
+import io.milvus.param.collection.HasCollectionParam;
 import io.milvus.param.collection.LoadCollectionParam;
 import io.milvus.param.index.CreateIndexParam;
 import io.milvus.param.index.DescribeIndexParam;
@@ -106,14 +107,17 @@ public class MilvusUtil {
                 createCollectionReq.addFieldType(fieldType.build());
             }
             // Create collection
-            milvusClient.createCollection(createCollectionReq.build());
+            R<?> createResp = milvusClient.createCollection(createCollectionReq.build());
+            if (createResp.getStatus() != R.Status.Success.getCode()) {
+                throw new ZTBusinessException("创建集合失败: " + createResp.getMessage());
+            }
 
             // 索引类型
             IndexType INDEX_TYPE = IndexType.IVF_FLAT;
             // 向量索引参数
             String INDEX_PARAM = "{\"nlist\":8000}";
             // Create index
-            milvusClient.createIndex(
+            R<?> indexResp = milvusClient.createIndex(
                     CreateIndexParam.newBuilder()
                             .withCollectionName(collectName)
                             .withFieldName(index)
@@ -122,11 +126,17 @@ public class MilvusUtil {
                             .withExtraParam(INDEX_PARAM)
                             .withSyncMode(Boolean.FALSE)
                             .build());
+            if (indexResp.getStatus() != R.Status.Success.getCode()) {
+                throw new ZTBusinessException("创建索引失败: " + indexResp.getMessage());
+            }
 
             // Load collection
-            milvusClient.loadCollection(LoadCollectionParam.newBuilder()
+            R<?> loadResp = milvusClient.loadCollection(LoadCollectionParam.newBuilder()
                     .withCollectionName(collectName)
                     .build());
+            if (loadResp.getStatus() != R.Status.Success.getCode()) {
+                throw new ZTBusinessException("加载集合失败: " + loadResp.getMessage());
+            }
             // Returns true only when no step threw.
             return true;
         }catch (Exception e) {
@@ -143,7 +153,17 @@ public class MilvusUtil {
      */
     public static Boolean delCollect(String collectName) {
         try {
-            milvusClient.dropCollection(DropCollectionParam.newBuilder().withCollectionName(collectName).build());
+            // A missing collection counts as deleted, as a missing index does in
+            // ElasticsearchUtil.delIndex, so a rebuild or an index delete still goes on.
+            R<Boolean> hasResp = milvusClient.hasCollection(HasCollectionParam.newBuilder().withCollectionName(collectName).build());
+            if (hasResp.getStatus() == R.Status.Success.getCode() && Boolean.FALSE.equals(hasResp.getData())) {
+                return true;
+            }
+            R<?> dropResp = milvusClient.dropCollection(DropCollectionParam.newBuilder().withCollectionName(collectName).build());
+            if (dropResp.getStatus() != R.Status.Success.getCode()) {
+                logger.error("Milvus集合删除失败: " + dropResp.getMessage());
+                return false;
+            }
             return true;
         }catch (Exception e) {
             logger.error("Milvus集合删除失败");
