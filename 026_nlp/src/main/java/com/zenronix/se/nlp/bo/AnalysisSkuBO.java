@@ -287,7 +287,7 @@ public class AnalysisSkuBO implements Serializable {
      * direct construction. It defines no equals or hashCode, so two lists of these with equal
      * contents compare unequal unless they hold the same instances.
      */
-    public static class SimilarityField {
+    public static class SimilarityField implements Serializable {
         /**
          * bert后的字段名
          */
