@@ -172,7 +172,12 @@ public class MilvusConfig {
                 }
                 createCollectionReq.addFieldType(fieldType.build());
             }
-            milvusServiceClient.createCollection(createCollectionReq.build());
+            R<RpcStatus> createResp = milvusServiceClient.createCollection(createCollectionReq.build());
+            // A refusal of the server comes back as a status, not an exception; it is thrown so the
+            // catch below logs it and the later steps do not run.
+            if (createResp.getStatus() != R.Status.Success.getCode()) {
+                throw new IllegalStateException("创建集合失败: " + createResp.getMessage());
+            }
 
             // IVF_FLAT with nlist 8000 groups the vectors into 8000 clusters, searched by L2
             // distance. In async mode, createIndex returns without waiting for the build.
@@ -180,7 +185,7 @@ public class MilvusConfig {
             String INDEX_PARAM = "{\"nlist\":8000}";
 
             // 创建索引
-            milvusServiceClient.createIndex(
+            R<RpcStatus> indexResp = milvusServiceClient.createIndex(
                     CreateIndexParam.newBuilder()
                             .withCollectionName(collectName)
                             .withFieldName(index)
@@ -189,14 +194,20 @@ public class MilvusConfig {
                             .withExtraParam(INDEX_PARAM)
                             .withSyncMode(Boolean.FALSE)
                             .build());
+            if (indexResp.getStatus() != R.Status.Success.getCode()) {
+                throw new IllegalStateException("创建索引失败: " + indexResp.getMessage());
+            }
 
             // The collection is loaded after the index request so that it can be queried.
-            milvusServiceClient.loadCollection(
+            R<RpcStatus> loadResp = milvusServiceClient.loadCollection(
                     LoadCollectionParam.newBuilder()
                             .withCollectionName(collectName)
                             .build());
+            if (loadResp.getStatus() != R.Status.Success.getCode()) {
+                throw new IllegalStateException("加载集合失败: " + loadResp.getMessage());
+            }
         }catch (Exception e){
-            logger.error("Milvus集合创建失败");
+            logger.error("Milvus集合创建失败，collection：{}", collectName, e);
         }
     }
 
