@@ -393,7 +393,7 @@ public class AnalysisCommTools {
                 String a="";
                 char[] chars = matcher.group().toCharArray();
                 for (int i=0;i<chars.length;i++){
-                    a = a+getReplaceStr(String.valueOf(chars[i]));
+                    a = a+chars[i];
                 }
                 al.add(a);
             }
