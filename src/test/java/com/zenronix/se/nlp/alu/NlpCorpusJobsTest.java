@@ -1,6 +1,7 @@
 package com.zenronix.se.nlp.alu;
 
 import com.zenronix.se.SeTestBase;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -15,6 +16,7 @@ import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.hamcrest.Matchers.hasSize;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -36,8 +38,11 @@ class NlpCorpusJobsTest extends SeTestBase {
     @TempDir
     Path dir;
 
+    long lastDicId;
+
     @BeforeEach
     void commodityTables() {
+        lastDicId = jdbcTemplate.queryForObject("SELECT COALESCE(MAX(ID), 0) FROM stand_se_init_dic", Long.class);
         jdbcTemplate.batchUpdate(
                 "REPLACE INTO ucc_brand (brand_id, brand_name) VALUES (91001,'DELI得力文具'),(91002,'华为')",
                 "REPLACE INTO ucc_e_mdm_catalog (catalog_id, catalog_name) VALUES (91001,'手机'),(91002,'手机配件'),(91003,'Phone')",
@@ -48,6 +53,12 @@ class NlpCorpusJobsTest extends SeTestBase {
                         + "(91004,'AB-120',NULL,91001),(91005,'a4-70g',NULL,91001),(91006,'小米 手机',91001,NULL)",
                 "REPLACE INTO ucc_spu_spec (spec_id, commodity_id, prop_name, prop_value) VALUES (91001,91001,'颜色','深蓝色'),(91002,91001,'颜色','蓝'),"
                         + "(91003,91001,'规格','A4-70G'),(91004,91001,'规格','1234')");
+    }
+
+    /** the words that the jobs put into the init dictionary go, so a type that no sample row has stays empty */
+    @AfterEach
+    void removeGeneratedWords() {
+        jdbcTemplate.update("DELETE FROM stand_se_init_dic WHERE ID > ?", lastDicId);
     }
 
     ResultActions call(String route, String body) throws Exception {
@@ -83,6 +94,18 @@ class NlpCorpusJobsTest extends SeTestBase {
         // the dictionary kinds also go to the init dictionary
         assertTrue(jdbcTemplate.queryForObject(
                 "SELECT COUNT(0) FROM stand_se_init_dic WHERE dic = '得力文具' AND type = 'nbd'", Integer.class) > 0);
+    }
+
+    @Test
+    void generatingBrandsAgainWritesAndInsertsEachBrandOnce() throws Exception {
+        for (String run : new String[]{"first", "second"}) {
+            Files.createDirectories(dir.resolve(run));
+            call("/generate/brand", "{\"outPath\":\"" + dir.resolve(run) + "/\"}");
+        }
+        // each run writes and inserts DELI once, not again with the entries of the run before
+        assertEquals(Arrays.asList("DELI"), lines("second/brand.dic").stream().filter("DELI"::equals).collect(Collectors.toList()));
+        assertEquals(2, jdbcTemplate.queryForObject("SELECT COUNT(0) FROM stand_se_init_dic WHERE dic = 'DELI' AND type = 'nbd' AND ID > ?",
+                Integer.class, lastDicId));
     }
 
     @Test

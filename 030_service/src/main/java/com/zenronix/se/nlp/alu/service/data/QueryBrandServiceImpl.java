@@ -45,8 +45,10 @@ public class QueryBrandServiceImpl implements QueryCorpusDataService {
     List<String> dicList = new ArrayList<>();
 
     @Override
-    public QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+    public synchronized QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
         QueryCorpusDataRspBo rspBo = new QueryCorpusDataRspBo();
+        nameList.clear();
+        dicList.clear();
         int counter = jdbcTemplate.queryForObject(CountSqlEnum.BRAND.getSql(), Integer.class);
         int totalPage = 0;
         // Rounds up. 120000 rows give 3 pages, 100000 give 2, and 0 rows give no query at all.
@@ -56,8 +58,15 @@ public class QueryBrandServiceImpl implements QueryCorpusDataService {
             totalPage = counter/PAGE_SIZE+1;
         }
         log.info("查询返回的总记录数量："+counter+",返回的总分页："+totalPage);
-        for(int i=0;i<totalPage;i++){
-            dealData(i);
+        try {
+            for(int i=0;i<totalPage;i++){
+                dealData(i);
+            }
+        } catch (IllegalStateException e) {
+            log.error("处理品牌数据失败", e);
+            rspBo.setCode("1");
+            rspBo.setMessage(e.getMessage());
+            return rspBo;
         }
         // outPath is concatenated directly, so it needs a trailing separator: "/data/" yields
         // "/data/brand.txt".
@@ -99,7 +108,7 @@ public class QueryBrandServiceImpl implements QueryCorpusDataService {
                 }
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("处理页数" + startPage + "失败", e);
         }
     }
 
@@ -132,9 +141,9 @@ public class QueryBrandServiceImpl implements QueryCorpusDataService {
         if (line.matches("[A-Za-z]{2,7}[\\u4e00-\\u9fa5]{2,5}|[\\u4e00-\\u9fa5]{2,5}[A-Za-z]{2,7}")) {
             // Finds the first place where the UTF-8 width changes, since a letter takes 1 byte and
             // a Chinese character 3. For example, "中文abc" becomes "中文" and "abc".
-            for(int i = 1;i<line.length()-3;i++){
+            for(int i = 1;i<line.length()-1;i++){
                 // getBytes with a charset name declares UnsupportedEncodingException, hence the
-                // throws clause, which dealData's catch absorbs.
+                // throws clause, which dealData's catch turns into a failed run.
                 if(line.substring(i,i+1).getBytes("UTF-8").length!=line.substring(i+1,i+2).getBytes("UTF-8").length){
                     String[] str = new String[2];
                     str[0] = line.substring(0,i+1);
