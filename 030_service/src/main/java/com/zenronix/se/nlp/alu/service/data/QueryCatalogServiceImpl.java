@@ -52,7 +52,9 @@ public class QueryCatalogServiceImpl implements QueryCorpusDataService {
     private String catalogRegex = "[\\u4e00-\\u9fa5]{2,4}";
 
     @Override
-    public QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+    public synchronized QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+        nameList.clear();
+        dicList.clear();
         // outPath is concatenated directly, so it needs a trailing separator: "/data/" yields
         // "/data/catalog.dic".
         String txtFile = reqBo.getOutPath() + fileName+suffix_txt;
@@ -67,8 +69,15 @@ public class QueryCatalogServiceImpl implements QueryCorpusDataService {
             totalPage = counter/PAGE_SIZE+1;
         }
         log.info("查询返回的总记录数量："+counter+",返回的总分页："+totalPage);
-        for(int i=0;i<totalPage;i++){
-            dealData(i);
+        try {
+            for(int i=0;i<totalPage;i++){
+                dealData(i);
+            }
+        } catch (IllegalStateException e) {
+            log.error("处理类目数据失败", e);
+            rspBo.setCode("1");
+            rspBo.setMessage(e.getMessage());
+            return rspBo;
         }
         TxtFileUtil.writeContent(nameList,txtFile,true);
         // Type and source are both ncg. Rows go to the database before the dic file is written.
@@ -114,7 +123,7 @@ public class QueryCatalogServiceImpl implements QueryCorpusDataService {
                 dicList.addAll(SentencesUtil.toSentenceList(dealName));
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Failed to process page " + startPage, e);
         }
     }
 
@@ -122,8 +131,8 @@ public class QueryCatalogServiceImpl implements QueryCorpusDataService {
      * 只保留2到4个汉字且不含排除词的类目名
      */
     private String dealCatalogMatches(String msg) throws IOException {
-        // If the resource is absent, getResource returns null and this call throws, which ends the
-        // current page in dealData's catch.
+        // If the resource is absent, getResource returns null and this call throws, which aborts the
+        // whole run through dealData's catch; saveDataToTxt then answers code "1".
         List<String> list = TxtFileUtil.readLine(this.getClass().getResource(txtUrl).getPath());
         if (msg.matches(catalogRegex)) {
             for(String exclusionStr : list){
