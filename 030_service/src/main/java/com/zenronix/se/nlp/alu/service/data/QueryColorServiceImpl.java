@@ -48,8 +48,7 @@ public class QueryColorServiceImpl implements QueryCorpusDataService {
     private final String fileName = "color";
     private static final int PAGE_SIZE = 50000;
     /**
-     * Both lists belong to the bean and are never cleared in this class, so entries from earlier
-     * calls stay and are written again.
+     * Both lists belong to the bean and are cleared at the start of each call to saveDataToTxt.
      */
     List<String> colorNameList = new ArrayList<>();
     List<String> colorDicList = new ArrayList<>();
@@ -65,7 +64,9 @@ public class QueryColorServiceImpl implements QueryCorpusDataService {
      * 将业务数据保存到TXT文件中
      */
     @Override
-    public QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+    public synchronized QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+        colorNameList.clear();
+        colorDicList.clear();
         String txtFile = (reqBo.getOutPath()+fileName+suffix_txt);//存储路径
         String dicFile = (reqBo.getOutPath()+fileName+suffix_dic);//存储路径
 
@@ -83,9 +84,16 @@ public class QueryColorServiceImpl implements QueryCorpusDataService {
         log.info("查询返回的总记录数量："+counter+",返回的总分页："+totalPage);
 
 
-        for (int i = 0; i <totalPage; i++) {
-            dealData(i);
+        try {
+            for (int i = 0; i <totalPage; i++) {
+                dealData(i);
 
+            }
+        } catch (IllegalStateException e) {
+            log.error("处理颜色数据失败", e);
+            rspBo.setCode("1");
+            rspBo.setMessage(e.getMessage());
+            return rspBo;
         }
         TxtFileUtil.writeContent(colorNameList,txtFile,true);
         // Runs before the dic file is written, so a failed batch insert leaves no dic file.
@@ -144,9 +152,9 @@ public class QueryColorServiceImpl implements QueryCorpusDataService {
                     }
                 }
         }catch (Exception e){
-            // A failure on any row ends this page only. The rows already added stay, the rest of
-            // the page is skipped, and the next page still runs.
-            e.printStackTrace();
+            // A failure on any row ends the whole run; saveDataToTxt then answers code "1" and
+            // writes no file.
+            throw new IllegalStateException("处理页数"+startPage+"失败", e);
         }
     }
 
