@@ -49,7 +49,7 @@ public class QueryCommodityServiceImpl implements QueryCorpusDataService {
     private final String txtWhiteList = "/basic/commodity-white-list.txt";
 
     /**
-     * These lists are never cleared in this class, so they keep entries across calls.
+     * These lists are cleared at the start of each saveDataToTxt call.
      */
     List<String> dicList = new ArrayList<>();
     List<String> modList = new ArrayList<>();
@@ -60,7 +60,10 @@ public class QueryCommodityServiceImpl implements QueryCorpusDataService {
      * 将业务数据保存到TXT文件中
      */
     @Override
-    public QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+    public synchronized QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+        dicList.clear();
+        modList.clear();
+        nameList.clear();
         String dicFile = (reqBo.getOutPath()+fileName+suffix_dic);//存储路径
         String modFile = (reqBo.getOutPath()+fileName+"Modification"+suffix_dic);
         String txtFile = (reqBo.getOutPath()+fileName+suffix_txt);//存储路径
@@ -75,9 +78,16 @@ public class QueryCommodityServiceImpl implements QueryCorpusDataService {
         }
         log.info("查询返回的总记录数量："+counter+",返回的总分页："+totalPage);
 
-        for (int i = 0; i <totalPage; i++) {
-            dealData(i);
+        try {
+            for (int i = 0; i <totalPage; i++) {
+                dealData(i);
 
+            }
+        } catch (IllegalStateException e) {
+            log.error("处理商品数据失败", e);
+            rspBo.setCode("1");
+            rspBo.setMessage(e.getMessage());
+            return rspBo;
         }
 
         TxtFileUtil.writeContent(dicList,dicFile,true);
@@ -104,14 +114,14 @@ public class QueryCommodityServiceImpl implements QueryCorpusDataService {
             while (rs.next()) {
                     String name =  rs.getString(1);
                     if (!StringUtils.isEmpty(name)){
-                        // An IOException from reading the word lists ends the rest of this page in
+                        // An IOException from reading the word lists ends the whole run through
                         // the catch below.
                         addDic(name);
                     }
 
             }
         }catch (Exception e){
-            e.printStackTrace();
+            throw new IllegalStateException("处理页数"+startPage+"失败", e);
         }
     }
 
