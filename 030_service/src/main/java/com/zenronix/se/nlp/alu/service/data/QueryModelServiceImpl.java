@@ -41,8 +41,7 @@ public class QueryModelServiceImpl implements QueryCorpusDataService {
     private final String unitTxtUrl = "/basic/exclusion-unit-model.txt";
 
     /**
-     * Both lists belong to the bean and are never cleared in this class, so they carry over
-     * between calls.
+     * Both lists belong to the bean and are cleared at the start of each call.
      */
     List<String> nameList = new ArrayList<>();
     List<String> dicList = new ArrayList<>();
@@ -52,7 +51,9 @@ public class QueryModelServiceImpl implements QueryCorpusDataService {
      * 将业务数据保存到TXT文件中
      */
     @Override
-    public QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+    public synchronized QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+        nameList.clear();
+        dicList.clear();
         String txtFile = (reqBo.getOutPath()+fileName+suffix_txt);//存储路径
         String dicFile = (reqBo.getOutPath()+fileName+suffix_dic);//存储路径
 
@@ -115,8 +116,9 @@ public class QueryModelServiceImpl implements QueryCorpusDataService {
                 }
             }
         }catch (Exception e){
-            // A failure ends the rest of this page only; later pages still run.
+            // A failure ends the whole run.
             e.printStackTrace();
+            throw new IllegalStateException("处理页数"+startPage+"失败", e);
         }
     }
 
