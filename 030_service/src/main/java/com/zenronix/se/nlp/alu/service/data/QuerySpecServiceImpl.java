@@ -50,7 +50,9 @@ public class QuerySpecServiceImpl implements QueryCorpusDataService {
     List<String> spcDicList = new ArrayList<>();
 
     @Override
-    public QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+    public synchronized QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+        spcNameList.clear();
+        spcDicList.clear();
 
         String txtFile = reqBo.getOutPath() + fileName + suffix_txt;
         String dicFile = reqBo.getOutPath() + fileName + suffix_dic;
@@ -58,7 +60,7 @@ public class QuerySpecServiceImpl implements QueryCorpusDataService {
         //首先查询总数量，然后根据页面大小设置页数
         int counter = jdbcTemplate.queryForObject(CountSqlEnum.SPEC.getSql(), Integer.class);
         // Page count is the ceiling of counter / PAGE_SIZE. For example, 120000 rows give 3 pages
-        // and 100000 give 2. A count of 0 gives no pages, so only what the lists already hold is
+        // and 100000 give 2. A count of 0 gives no pages, so the lists stay empty when they are
         // written.
         int totalPage;
         if(counter%PAGE_SIZE == 0){
@@ -103,7 +105,7 @@ public class QuerySpecServiceImpl implements QueryCorpusDataService {
                 }
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("分页查询失败，页数" + startPage, e);
         }
     }
 
