@@ -61,7 +61,9 @@ public class QueryVendorServiceImpl implements QueryCorpusDataService {
 
 
     @Override
-    public QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+    public synchronized QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+        nameList.clear();
+        dicList.clear();
 
         String txtFile = reqBo.getOutPath() + fileName + suffix_txt;
         String dicFile = reqBo.getOutPath() + fileName + suffix_dic;
@@ -77,8 +79,14 @@ public class QueryVendorServiceImpl implements QueryCorpusDataService {
             totalPage = counter / PAGE_SIZE + 1;
         }
         log.info("查询返回的总记录数量：" + counter + ",返回的总分页：" + totalPage);
-        for (int i = 0; i < totalPage; i++) {
-            dealData(i);
+        try {
+            for (int i = 0; i < totalPage; i++) {
+                dealData(i);
+            }
+        } catch (IllegalStateException e) {
+            rspBo.setCode("1");
+            rspBo.setMessage(e.getMessage());
+            return rspBo;
         }
         //全部处理完后，开始写入本地文件
         TxtFileUtil.writeContent(nameList, txtFile, true);
@@ -140,9 +148,10 @@ public class QueryVendorServiceImpl implements QueryCorpusDataService {
                 }
             }
         } catch (Exception e) {
-            // An IOException from reading the ignore lists lands here and ends the rest of this
-            // page.
-            e.printStackTrace();
+            // An IOException from reading the ignore lists lands here and ends the whole run, which
+            // saveDataToTxt answers with code "1".
+            log.error("处理页数" + startPage + "失败", e);
+            throw new IllegalStateException("Vendor page " + startPage + " could not be processed", e);
         }
     }
 
