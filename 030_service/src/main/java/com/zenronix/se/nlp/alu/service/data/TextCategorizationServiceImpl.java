@@ -50,8 +50,9 @@ public class TextCategorizationServiceImpl implements TextCategorizationService 
                 this.dealTypeFile(typeId,filePath);
             }
         } catch (Exception e) {
-            // A failure here stops all remaining types, yet code "0" is still returned.
+            // A failure here stops all remaining types and is passed on to the caller.
             e.printStackTrace();
+            throw new IllegalStateException("商品类型处理失败", e);
         }
 
         rspBo.setCode("0");
