@@ -31,7 +31,7 @@ public class MakeCustomerDictionaryServiceImpl implements MakeDictionaryService 
         if(StringUtils.isEmpty(makeDictionaryReqBo.getThreadNum())){
             return makeBySingletonCustomer(makeDictionaryReqBo);
         }
-        threadNum = makeDictionaryReqBo.getThreadNum();
+        int threadNum = makeDictionaryReqBo.getThreadNum();
         MakeDictionaryRspBo makeDictionaryRspBo = new MakeDictionaryRspBo();
         NatureDictionaryMaker dictionaryMaker = new NatureDictionaryMaker();
         CorpusLoader.HandlerThread[] handlerArray = new CorpusLoader.HandlerThread[threadNum];
