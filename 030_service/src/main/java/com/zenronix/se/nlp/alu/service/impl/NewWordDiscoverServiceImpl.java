@@ -11,6 +11,7 @@ import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.slf4j.Logger;
@@ -29,8 +30,8 @@ public class NewWordDiscoverServiceImpl implements NewWordDiscoverService {
 
         NewWordDiscoverRspBo newWordDiscoverRspBo = new NewWordDiscoverRspBo();
         try (FileOutputStream fos = new FileOutputStream(newWordDiscoverReqBo.getWordOutPath());
-        OutputStreamWriter writer = new OutputStreamWriter(fos)) {
-            BufferedReader br = IOUtil.newBufferedReader(newWordDiscoverReqBo.getCorpusPath());
+        OutputStreamWriter writer = new OutputStreamWriter(fos, StandardCharsets.UTF_8);
+        BufferedReader br = IOUtil.newBufferedReader(newWordDiscoverReqBo.getCorpusPath())) {
             NewWordDiscover discover = new NewWordDiscover(6, 0f, .5f, 100f, newWordDiscoverReqBo.getNewWordsOnly());
             List<WordInfo> wordInfoList = discover.discover(br,newWordDiscoverReqBo.getSize());
             for (WordInfo info : wordInfoList)
