@@ -16,6 +16,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,7 +61,7 @@ public class TokenizerServiceImpl implements TokenizerService {
             for (File file : fileList) {
                 String outFile = tokenizerReqBo.getOutPath() + file.getName();
                 log.info("开始制作语料文件：" + outFile);
-                try (OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(outFile))) {
+                try (OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(outFile), StandardCharsets.UTF_8)) {
                     Document document = CorpusLoader.convert2Document(file);
                     List<Sentence> sentences = document.sentenceList;
                     for (Sentence sentence : sentences) {
@@ -74,6 +75,7 @@ public class TokenizerServiceImpl implements TokenizerService {
                             writer.append("\r\n");
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            throw ex;
                         }
                     }
                 }
@@ -81,8 +83,10 @@ public class TokenizerServiceImpl implements TokenizerService {
             log.info("制作语料文件完成!");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw new IllegalStateException("制作语料文件失败", e);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException("制作语料文件失败", e);
         }
         tokenizerRspBo.setCode("0");
         tokenizerRspBo.setMessage("成功");
