@@ -47,6 +47,8 @@ public class AliYunNerService implements INerPolicy {
             rspBo.setMessage("成功");
         } catch (ClientException e) {
             e.printStackTrace();
+            rspBo.setCode(e.getErrCode());
+            rspBo.setMessage(e.getMessage());
         }
         return rspBo;
     }
