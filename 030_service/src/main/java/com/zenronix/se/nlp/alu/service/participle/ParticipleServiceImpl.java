@@ -215,7 +215,7 @@ public class ParticipleServiceImpl implements IParticipleService {
         words.forEach(word -> {
             // Model codes of 10 or more characters would fail the length filter, so they are set
             // aside and added back afterwards.
-            if (word.length() > maxLen && Pattern.compile(modelReg).matcher(word).matches()) {
+            if (word.length() >= maxLen && Pattern.compile(modelReg).matcher(word).matches()) {
                 longWord.add(word);
             }
         });
