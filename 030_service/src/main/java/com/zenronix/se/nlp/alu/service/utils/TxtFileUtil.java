@@ -4,7 +4,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -36,9 +35,8 @@ public class TxtFileUtil {
      * 写内容到文件
      */
     public static boolean writeContent(List<String> words, String outPath, boolean isAppend) {
-        try {
-            FileOutputStream fos = new FileOutputStream(outPath, isAppend);
-            OutputStreamWriter writer= new OutputStreamWriter(fos);
+        try (FileOutputStream fos = new FileOutputStream(outPath, isAppend);
+             OutputStreamWriter writer= new OutputStreamWriter(fos, StandardCharsets.UTF_8)) {
             for (String word : words) {
                 writer.write(word);
                 writer.append("\r\n");
@@ -58,14 +56,14 @@ public class TxtFileUtil {
      * 把名字写到文件中
      */
     public static void writeNameToTxt(String content, String path) {
-        FileWriter writer = null;
+        OutputStreamWriter writer = null;
         try {
             File file = new File(path);
 
             if (file.exists()) {
                 file.delete();
             }
-            if (!(file.getParentFile().exists())) {
+            if (file.getParentFile() != null && !(file.getParentFile().exists())) {
                 boolean mkdir = file.getParentFile().mkdirs();
                 if (!mkdir) {
                     // Thrown as unchecked, so it is not caught by the IOException handler below.
@@ -73,7 +71,7 @@ public class TxtFileUtil {
                 }
             }
             file.createNewFile();
-            writer = new FileWriter(file);
+            writer = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8);
             if (null != content) {
                 writer.write(content);
             }
