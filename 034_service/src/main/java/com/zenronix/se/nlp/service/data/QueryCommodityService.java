@@ -61,7 +61,10 @@ public class QueryCommodityService implements QueryCorpusDataService {
     List<String> nameList = new ArrayList<String>();
 
     @Override
-    public QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+    public synchronized QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+        dicList.clear();
+        modList.clear();
+        nameList.clear();
         /** 生成的txt文件 **/
         String dicFile = reqBo.getOutPath() + fileName + suffix_dic;
         String modFile = reqBo.getOutPath() + fileName + "Modification" + suffix_dic;
@@ -95,7 +98,9 @@ public class QueryCommodityService implements QueryCorpusDataService {
             dealData(i);
         }
         try {
-            stmt.close();
+            if (stmt != null) {
+                stmt.close();
+            }
             DataBaseUtils.getConn().close();
         } catch (SQLException e) {
             e.printStackTrace();
@@ -113,9 +118,8 @@ public class QueryCommodityService implements QueryCorpusDataService {
         // The configured SQL must be completed by "offset,size", so page 2 appends "100000,50000".
         String querySql = QuerySqlEnum.COMMODITY.getSql() + startPage * pageSize + "," + pageSize;
         log.info("开始处理页数" + startPage + ",,查询语句：" + querySql);
-        try {
-            PreparedStatement prepareStatement = DataBaseUtils.getConn().prepareStatement(querySql);
-            ResultSet rs = prepareStatement.executeQuery(querySql);
+        try (PreparedStatement prepareStatement = DataBaseUtils.getConn().prepareStatement(querySql);
+             ResultSet rs = prepareStatement.executeQuery(querySql)) {
             String name;
             while (rs.next()) {
                 name = rs.getString(1);
