@@ -9,6 +9,7 @@ import com.zenronix.se.nlp.service.constant.QuerySqlEnum;
 import com.zenronix.se.nlp.service.utils.ReadTxtUtil;
 
 import java.io.IOException;
+import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -64,6 +65,7 @@ public class QueryVendorService implements QueryCorpusDataService {
         QueryCorpusDataRspBo rspBo = new QueryCorpusDataRspBo();
         int counter = 0;
         Statement stmt = null;
+        Exception failure = null;
 
         //查询的总记录数量
         try {
@@ -75,6 +77,7 @@ public class QueryVendorService implements QueryCorpusDataService {
             rs.close();
         } catch (Exception e) {
             e.printStackTrace();
+            failure = e;
         }
 
         //查询返回的总分页
@@ -90,21 +93,30 @@ public class QueryVendorService implements QueryCorpusDataService {
 
 
         // 分批次读取
-        for (int i=0;i<totalPage;i++){
-            dealData(i);
+        try {
+            for (int i=0;i<totalPage;i++){
+                dealData(i);
+            }
+        } catch (RuntimeException e) {
+            failure = e;
         }
 
         try {
-            stmt.close();
+            if (stmt != null) {
+                stmt.close();
+            }
             DataBaseUtils.getConn().close();
         } catch (SQLException e) {
             e.printStackTrace();
+        }
+        if (failure != null) {
+            throw new IllegalStateException("查询供应商数据失败", failure);
         }
         DataBaseUtils.writeContent(nameList,txtFile,true);
         DataBaseUtils.writeContent(dicList,dicFile,true);
         log.info("处理完成！！！！");
 
-        // Code "0" is returned whenever this line is reached. Query errors above are only printed.
+        // Code "0" is returned whenever this line is reached. Query errors above are thrown before it.
         rspBo.setCode("0");
         rspBo.setMessage("成功");
 
@@ -118,9 +130,9 @@ public class QueryVendorService implements QueryCorpusDataService {
         String querySql = QuerySqlEnum.VENDOR.getSql()+(startPage*pageSize)+","+pageSize;
         log.info("开始处理页数"+startPage+",查询语句："+querySql);
 
-        try {
-            PreparedStatement prepareStatement =  DataBaseUtils.getConn().prepareStatement(querySql);
-            ResultSet rs = prepareStatement.executeQuery(querySql);
+        try (Connection conn = DataBaseUtils.getConn();
+             PreparedStatement prepareStatement =  conn.prepareStatement(querySql);
+             ResultSet rs = prepareStatement.executeQuery()) {
             while (rs.next()) {
                 String name  = rs.getString(1);
                 //过滤词处理
@@ -146,6 +158,7 @@ public class QueryVendorService implements QueryCorpusDataService {
             DataBaseUtils.getConn().close();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException("处理页数失败："+startPage, e);
         }
 
 
