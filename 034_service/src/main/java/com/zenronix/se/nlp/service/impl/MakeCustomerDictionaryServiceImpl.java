@@ -32,7 +32,7 @@ public class MakeCustomerDictionaryServiceImpl implements MakeDictionaryService 
         }
 
         // 多线程
-        threadNum = reqBo.getThreadNum();
+        int threadNum = reqBo.getThreadNum();
 
         MakeDictionaryRspBo rspBo = new MakeDictionaryRspBo();
         NatureDictionaryMaker dictionaryMaker = new NatureDictionaryMaker();
