@@ -26,7 +26,7 @@ public class MakeDictionaryServiceImpl implements MakeDictionaryService {
 		if(StringUtils.isEmpty(reqBo.getThreadNum()))
 			return this.makeBySingletonCustomer(reqBo);
 			
-		this.threadNum = reqBo.getThreadNum();
+		int threadNum = reqBo.getThreadNum();
 		MakeDictionaryRspBo rspBo = new MakeDictionaryRspBo();
 	    NatureDictionaryMaker dictionaryMaker = new NatureDictionaryMaker();
 	    CorpusLoader.HandlerThread[] threadArray  = new CorpusLoader.HandlerThread[threadNum];
