@@ -11,6 +11,7 @@ import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.io.UncheckedIOException;
 import java.util.List;
 
 import org.slf4j.Logger;
@@ -44,7 +45,8 @@ public class NewWordDiscoverServiceImpl implements NewWordDiscoverService {
                 e.printStackTrace();
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            log.error("新词提取失败", e);
+            throw new UncheckedIOException(e);
         }
         rspBo.setCode("0");
         rspBo.setMessage("成功");
