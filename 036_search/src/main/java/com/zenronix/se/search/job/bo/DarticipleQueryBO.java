@@ -209,7 +209,6 @@ public class DarticipleQueryBO implements Serializable {
                                     JSONObject jsonObject = new JSONObject();
                                     jsonObject.put(terms.getName(), terms.getValueList().get(0));
                                     termsMap.put("wildcard",jsonObject);
-                                    must.add(termsMap);
                                 }else{
                                     JSONObject jsonObject = new JSONObject();
                                     jsonObject.put("boost",darticipleQueryReader.getBoost());
@@ -303,7 +302,9 @@ public class DarticipleQueryBO implements Serializable {
                                 Must shouldBu = new Must();
                                 Map<String, String> should = shouldMap.getValue();
                                 shouldBu.initShould(should);
-                                shouldBool.put("bool", shouldBu);
+                                Map<String,Object> entryBool =new HashMap<>();
+                                entryBool.put("bool", shouldBu);
+                                must.add(entryBool);
                             }
 
                             if(!shouldBool.isEmpty()){
@@ -320,7 +321,9 @@ public class DarticipleQueryBO implements Serializable {
                                 Must shouldBu = new Must();
                                 List<JSONObject> should = shouldMap.getValue();
                                 shouldBu.initShouldList(should);
-                                termsShouldBool.put("bool", shouldBu);
+                                Map<String,Object> entryBool =new HashMap<>();
+                                entryBool.put("bool", shouldBu);
+                                must.add(entryBool);
                             }
 
                             if(!termsShouldBool.isEmpty()){
