@@ -6,6 +6,7 @@ import com.zenronix.se.search.ability.bo.CnncUccMallBrandRedisRefreshReqBo;
 import com.zenronix.se.search.job.RefreshCacheTimer;
 import com.zenronix.se.search.job.SeEntityCache;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.jupiter.api.Test;
@@ -55,5 +56,22 @@ class EntityCacheTest extends SearchTestBase {
         mallBrandRedisRefreshService.refreshMallBrandRedis(req);
         assertThat(String.valueOf(cacheClient.get("ucc_mall_brand_cache膳魔师商城"))).contains("膳魔师");
         jdbc.update("delete from ucc_mall_brand_rel where mall_brand_id = 97601");
+    }
+
+    @Test
+    void aMallBrandRowWithoutANameLeavesTheOtherMallBrandsCached() {
+        jdbc.update("delete from ucc_mall_brand_rel where mall_brand_id in (97601, 97602)");
+        cacheClient.delete("ucc_mall_brand_cache膳魔师商城");
+        try {
+            jdbc.update("insert into ucc_mall_brand_rel (brand_id, brand_name, mall_brand_id, mall_brand_name) values"
+                    + " (97001, '膳魔师', 97601, '膳魔师商城'), (97002, '德龙', 97602, null)");
+            CnncUccMallBrandRedisRefreshReqBo req = new CnncUccMallBrandRedisRefreshReqBo();
+            req.setMallBrandId(Arrays.asList(97601L, 97602L));
+            mallBrandRedisRefreshService.refreshMallBrandRedis(req);
+            assertThat(String.valueOf(cacheClient.get("ucc_mall_brand_cache膳魔师商城"))).contains("膳魔师");
+        } finally {
+            jdbc.update("delete from ucc_mall_brand_rel where mall_brand_id in (97601, 97602)");
+            cacheClient.delete("ucc_mall_brand_cache膳魔师商城");
+        }
     }
 }

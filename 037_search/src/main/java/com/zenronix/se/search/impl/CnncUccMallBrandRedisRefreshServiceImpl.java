@@ -40,9 +40,9 @@ public class CnncUccMallBrandRedisRefreshServiceImpl implements CnncUccMallBrand
         Map<String,Set<String>> mallBrandRedis = new HashMap<>();
         List<UccMallBrandRelPO> uccMallBrandRelPOS = uccMallBrandRelMapper.getRelByMallBrandList(reqBo.getMallBrandId());
         if (!CollectionUtils.isEmpty(uccMallBrandRelPOS)) {
-            // Rows without a mall brand id are dropped. The rest are grouped by mall brand name,
-            // so rows that share a name merge into one cache entry.
-            Map<String, List<UccMallBrandRelPO>> mallBrandNameMap = uccMallBrandRelPOS.stream().filter(a -> a.getMallBrandId() != null).collect(Collectors.groupingBy(UccMallBrandRelPO::getMallBrandName));
+            // Rows without a mall brand id or name are dropped. The rest are grouped by mall brand
+            // name, so rows that share a name merge into one cache entry.
+            Map<String, List<UccMallBrandRelPO>> mallBrandNameMap = uccMallBrandRelPOS.stream().filter(a -> a.getMallBrandId() != null && a.getMallBrandName() != null).collect(Collectors.groupingBy(UccMallBrandRelPO::getMallBrandName));
             mallBrandNameMap.forEach((k,v)->{
                 if (!CollectionUtils.isEmpty(v)) {
                     // Blank brand names are skipped, and the set collapses repeated brand names
