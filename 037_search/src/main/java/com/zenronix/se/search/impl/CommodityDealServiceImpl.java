@@ -390,7 +390,9 @@ public class CommodityDealServiceImpl implements CommodityDealService {
     private void processJsonPathExpression(JSONObject jsonObject, String expression) {
         try {
             // 使用 Fastjson 的 JSONPath 进行解析
-            Object result = JSONPath.eval(jsonObject, expression);
+            int filterIndex = expression.indexOf("[?(");
+            String listPath = filterIndex > 0 ? expression.substring(0, filterIndex) : expression;
+            Object result = JSONPath.eval(jsonObject, listPath);
             // 如果结果是列表，则删除其中满足条件的元素
             if (result instanceof List) {
                 List<?> list = (List<?>) result;
