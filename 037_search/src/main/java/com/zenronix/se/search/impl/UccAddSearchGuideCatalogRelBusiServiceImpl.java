@@ -48,7 +48,11 @@ public class UccAddSearchGuideCatalogRelBusiServiceImpl implements UccAddSearchG
         // other calls.
         List<UccSearchGuideCatalogRelGroupListBO> uccSearchGuideCatalogRelGroupListBOS = uccSearchGuideCatalogRelMapper.queryRelGroupList();
         SeEntityCache.setSearchWordCatalogMap(SeEntityCache.getMap(uccSearchGuideCatalogRelGroupListBOS));
-        cacheClient.hset("{SEARCH}_GUIDE_CATALOG_CACHE", reqBo.getSearchWord(), SeEntityCache.getSearchWordCatalogMap().get(reqBo.getSearchWord()).toString());
+        String searchWord = reqBo.getSearchWord().trim();
+        Object catalogs = SeEntityCache.getSearchWordCatalogMap().get(searchWord);
+        if (catalogs != null) {
+            cacheClient.hset("{SEARCH}_GUIDE_CATALOG_CACHE", searchWord, catalogs.toString());
+        }
         return rspBo;
     }
 }
