@@ -1,12 +1,14 @@
 package com.zenronix.se.app;
 
 import com.alibaba.fastjson.JSONObject;
+import com.ohaotian.plugin.cache.CacheClient;
 
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -20,6 +22,9 @@ class AppGuideCatalogRelTest extends AppTestBase {
     private static final String CUP = "{\"operType\":%d,\"guideCatalogId\":976301,\"catalogName\":\"a8杯具\",\"viewOrder\":1}";
     private static final String POT = "{\"operType\":%d,\"guideCatalogId\":976302,\"catalogName\":\"a8壶具\",\"viewOrder\":2}";
 
+    @Autowired
+    private CacheClient cacheClient;
+
     @BeforeEach
     void makeCatalogs() {
         jdbc.update("replace into ucc_guide_catalog (guide_catalog_id, catalog_name) values (976301, 'a8杯具'), (976302, 'a8壶具')");
@@ -30,6 +35,7 @@ class AppGuideCatalogRelTest extends AppTestBase {
         jdbc.batchUpdate("delete from ucc_search_guide_catalog_rel where search_word like 'a8%'",
                 "delete from ucc_guide_catalog where guide_catalog_id in (976301, 976302)",
                 "delete from stand_se_async_skus where sku_id in (9763011, 9763012)");
+        cacheClient.hdel("{SEARCH}_GUIDE_CATALOG_CACHE", "a8清空");
     }
 
     @Test
@@ -51,6 +57,16 @@ class AppGuideCatalogRelTest extends AppTestBase {
         assertEquals("0000", postJson(ROUTE + "deleteSearchGuideCatalogRel", "{" + word + "}").getString("respCode"));
         // a word without relations gets no rows
         assertNull(postJson(ROUTE + "qrySearchGuideCatalogRelList", "{" + word + ",\"pageNo\":1,\"pageSize\":10}").getJSONArray("rows"));
+    }
+
+    @Test
+    void anUpdateThatRemovesAllOfAWordsCatalogsDropsItsCacheEntry() throws Exception {
+        String word = "\"searchWord\":\"a8清空\"";
+        postJson(ROUTE + "updateSearchGuideCatalogRel", "{" + word + ",\"catalogInfoList\":[" + String.format(CUP, 1) + "]}");
+        assertEquals("0000", postJson(ROUTE + "updateSearchGuideCatalogRel", "{" + word + ",\"catalogInfoList\":["
+                + String.format(CUP, 2) + "]}").getString("respCode"));
+        // no field left, not even an empty list, which the search's sort would fail to read as a map
+        assertNull(cacheClient.hget("{SEARCH}_GUIDE_CATALOG_CACHE", "a8清空"));
     }
 
     @Test

@@ -110,7 +110,14 @@ public class UccUpdateSearchGuideCatalogRelBusiServiceImpl implements UccUpdateS
         // The reload runs after the deletes too, so removed catalogs drop out of the word's entry.
         List<UccSearchGuideCatalogRelGroupListBO> uccSearchGuideCatalogRelGroupListBOS = uccSearchGuideCatalogRelMapper.queryRelGroupList();
         SeEntityCache.setSearchWordCatalogMap(SeEntityCache.getMap(uccSearchGuideCatalogRelGroupListBOS));
-        cacheClient.hset("{SEARCH}_GUIDE_CATALOG_CACHE",reqBo.getSearchWord(), SeEntityCache.getSearchWordCatalogMap().get(reqBo.getSearchWord()).toString());
+        // A word left without relations loses its cache field, as the delete service does.
+        String searchWord = reqBo.getSearchWord().trim();
+        Object wordCatalogs = SeEntityCache.getSearchWordCatalogMap().get(searchWord);
+        if (wordCatalogs == null) {
+            cacheClient.hdel("{SEARCH}_GUIDE_CATALOG_CACHE", searchWord);
+        } else {
+            cacheClient.hset("{SEARCH}_GUIDE_CATALOG_CACHE", searchWord, wordCatalogs.toString());
+        }
         return rspBo;
     }
 }
