@@ -248,13 +248,16 @@ public class SearchCategoryParseFilterServiceImpl implements SearchCategoryParse
 						boolean flag = Boolean.TRUE;
 						for (Map.Entry<String, SeQueryFilterBO> entity : seQueryFilterBOMap.entrySet()) {
 							// The propertyId contains the def id, so a match means the same def id
-							// under a suffixed key. Only filterValues gain the value here;
-							// filterMaps are left unchanged.
+							// under a suffixed key. Both filterValues and filterMaps gain the
+							// value here.
 							if (entity.getValue().getFilterId().equals(propertyId)) {
 								SeQueryFilterBO history = queryFilterMap.get(entity.getKey());
 								List<String> historyFilterValues = history.getFilterValues();
 								historyFilterValues.add(skuPropertiesBO.getPropValue());
 								history.setFilterValues(historyFilterValues);
+								List<SeQueryFilterValueBO> historyFilterMaps = history.getFilterMaps();
+								historyFilterMaps.add(seQueryFilterValueBO);
+								history.setFilterMaps(historyFilterMaps);
 								queryFilterMap.put(entity.getKey(), history);
 								flag = Boolean.FALSE;
 								break;
@@ -349,7 +352,7 @@ public class SearchCategoryParseFilterServiceImpl implements SearchCategoryParse
 					}
 					if (keys != null && keys.length >= 2) {
 						// 有两个或更多元素的处理
-						seQueryFilterValueBO.setId(keys[0] != null ? Long.valueOf(keys[0].toString()) : null);
+						seQueryFilterValueBO.setId(parseLongOrNull(keys[0]));
 						seQueryFilterValueBO.setName(keys[1] != null ? cleanString(keys[1].toString()) : null);
 					} else {
 						// key不是数组（可能是Integer或String），转换为字符串
@@ -408,7 +411,7 @@ public class SearchCategoryParseFilterServiceImpl implements SearchCategoryParse
 						}
 						if (keys != null && keys.length >= 2) {
 							// 有两个或更多元素的处理
-							valueBO.setId(keys[0] != null ? Long.valueOf(keys[0].toString()) : null);
+							valueBO.setId(parseLongOrNull(keys[0]));
 							valueBO.setName(keys[1] != null ? cleanString(keys[1].toString()) : null);
 						} else {
 							// key不是数组（可能是Integer或String），转换为字符串
@@ -640,7 +643,8 @@ public class SearchCategoryParseFilterServiceImpl implements SearchCategoryParse
 				}
 			}
 		} catch (Exception e) {
-			// Any path error leaves this config out of the result without logging.
+			// Any path error leaves this config out of the result.
+			log.error("es对象字段解析异常 - searchFilterId: {}, queryWhereSql: {}", searchFilterId, queryWhereSql, e);
 			return null;
 		}
 
@@ -881,6 +885,17 @@ public class SearchCategoryParseFilterServiceImpl implements SearchCategoryParse
 			trimmed = trimmed.replace("\\'", "'");
 		}
 		return trimmed;
+	}
+
+	private Long parseLongOrNull(Object value) {
+		if (value == null) {
+			return null;
+		}
+		try {
+			return Long.valueOf(value.toString());
+		} catch (NumberFormatException e) {
+			return null;
+		}
 	}
 
 	
