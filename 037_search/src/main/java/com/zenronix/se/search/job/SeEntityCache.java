@@ -125,7 +125,7 @@ public class SeEntityCache {
     public JSONObject init() {
         // Every field is replaced before loading, so a full init drops all earlier entries and
         // lookups find nothing until the load below fills them.
-        entityCacheMap = new HashMap<>();
+        entityCacheMap = Collections.synchronizedMap(new HashMap<>());
         catalogIdList = new ArrayList<>();
         searchWordCatalogMap = new HashMap<>();
         esObjectFieldMappingCache = new HashMap<>();
@@ -384,38 +384,38 @@ public class SeEntityCache {
                     }
                     //搜索字段信息(按渠道)
                     if (!entityCacheMap.containsKey("ENTITY_CACHE_SEARCH_FIELD_MAPPING")) {
-                        entityCacheMap.put("ENTITY_CACHE_SEARCH_FIELD_MAPPING", new LinkedHashMap<>());
+                        entityCacheMap.put("ENTITY_CACHE_SEARCH_FIELD_MAPPING", Collections.synchronizedMap(new LinkedHashMap<>()));
                     }
                     if (!entityCacheMap.get("ENTITY_CACHE_SEARCH_FIELD_MAPPING").containsKey(seChannelType)) {
-                        entityCacheMap.get("ENTITY_CACHE_SEARCH_FIELD_MAPPING").put(seChannelType, new LinkedHashMap<>());
+                        entityCacheMap.get("ENTITY_CACHE_SEARCH_FIELD_MAPPING").put(seChannelType, Collections.synchronizedMap(new LinkedHashMap<>()));
                     }
                     // Field, match-query and exact-match entries are written for every row,
                     // whether or not any entity data is found below.
                     entityCacheMap.get("ENTITY_CACHE_SEARCH_FIELD_MAPPING").get(seChannelType).put(standSeEntityCachePo.getSearchFilterId(), standSeEntityCachePo.getSearchFieldName());
                     //搜索字段模糊查询情况(按渠道)
                     if (!entityCacheMap.containsKey("ENTITY_CACHE_MATCH_QUERY_MAPPING")) {
-                        entityCacheMap.put("ENTITY_CACHE_MATCH_QUERY_MAPPING", new HashMap<>());
+                        entityCacheMap.put("ENTITY_CACHE_MATCH_QUERY_MAPPING", Collections.synchronizedMap(new HashMap<>()));
                     }
                     if (!entityCacheMap.get("ENTITY_CACHE_MATCH_QUERY_MAPPING").containsKey(seChannelType)) {
-                        entityCacheMap.get("ENTITY_CACHE_MATCH_QUERY_MAPPING").put(seChannelType, new HashMap<>());
+                        entityCacheMap.get("ENTITY_CACHE_MATCH_QUERY_MAPPING").put(seChannelType, Collections.synchronizedMap(new HashMap<>()));
                     }
                     entityCacheMap.get("ENTITY_CACHE_MATCH_QUERY_MAPPING").get(seChannelType).put(standSeEntityCachePo.getSearchFilterId(), String.valueOf(standSeEntityCachePo.getMatchQuery()));
                     //搜索字段精准查询(按渠道)
                     if (!entityCacheMap.containsKey("ENTITY_CACHE_EXACT_MATCH_MAPPING")) {
-                        entityCacheMap.put("ENTITY_CACHE_EXACT_MATCH_MAPPING", new HashMap<>());
+                        entityCacheMap.put("ENTITY_CACHE_EXACT_MATCH_MAPPING", Collections.synchronizedMap(new HashMap<>()));
                     }
                     if (!entityCacheMap.get("ENTITY_CACHE_EXACT_MATCH_MAPPING").containsKey(seChannelType)) {
-                        entityCacheMap.get("ENTITY_CACHE_EXACT_MATCH_MAPPING").put(seChannelType, new HashMap<>());
+                        entityCacheMap.get("ENTITY_CACHE_EXACT_MATCH_MAPPING").put(seChannelType, Collections.synchronizedMap(new HashMap<>()));
                     }
                     entityCacheMap.get("ENTITY_CACHE_EXACT_MATCH_MAPPING").get(seChannelType).put(standSeEntityCachePo.getSearchFilterId(), String.valueOf(standSeEntityCachePo.getExactMatch()));
                     //ElasticSearch需要的筛选过滤器参数(按渠道)
                     if (Objects.equals(standSeEntityCachePo.getSearchFilterStatus(), 0)) {
                         // Only rows with filter status 0 appear in the filter mapping.
                         if (!entityCacheMap.containsKey("ENTITY_CACHE_SEARCH_FILTER_MAPPING")) {
-                            entityCacheMap.put("ENTITY_CACHE_SEARCH_FILTER_MAPPING", new LinkedHashMap<>());
+                            entityCacheMap.put("ENTITY_CACHE_SEARCH_FILTER_MAPPING", Collections.synchronizedMap(new LinkedHashMap<>()));
                         }
                         if (!entityCacheMap.get("ENTITY_CACHE_SEARCH_FILTER_MAPPING").containsKey(seChannelType)) {
-                            entityCacheMap.get("ENTITY_CACHE_SEARCH_FILTER_MAPPING").put(seChannelType, new HashMap<>());
+                            entityCacheMap.get("ENTITY_CACHE_SEARCH_FILTER_MAPPING").put(seChannelType, Collections.synchronizedMap(new HashMap<>()));
                         }
                         // The stored value is JSON text holding searchFilterName and
                         // elasticsearhAggsFilter.
@@ -427,10 +427,10 @@ public class SeEntityCache {
                     //ElasticSearch开启二次加载缓存参数(按渠道)
                     if (Objects.equals(standSeEntityCachePo.getPenetrate(), 0)) {
                         if (!entityCacheMap.containsKey("ENTITY_CACHE_SEARCH_PENETRATE_MAPPING")) {
-                            entityCacheMap.put("ENTITY_CACHE_SEARCH_PENETRATE_MAPPING", new HashMap<>());
+                            entityCacheMap.put("ENTITY_CACHE_SEARCH_PENETRATE_MAPPING", Collections.synchronizedMap(new HashMap<>()));
                         }
                         if (!entityCacheMap.get("ENTITY_CACHE_SEARCH_PENETRATE_MAPPING").containsKey(seChannelType)) {
-                            entityCacheMap.get("ENTITY_CACHE_SEARCH_PENETRATE_MAPPING").put(seChannelType, new HashMap<>());
+                            entityCacheMap.get("ENTITY_CACHE_SEARCH_PENETRATE_MAPPING").put(seChannelType, Collections.synchronizedMap(new HashMap<>()));
                         }
                         // The stored value is always "0", so the mere presence of the filter id is
                         // what enables a reload.
@@ -496,7 +496,7 @@ public class SeEntityCache {
                         // Filter ids share this top-level map with the ENTITY_CACHE_* keys, so a
                         // filter id equal to one of those keys would overwrite it.
                         if (!entityCacheMap.containsKey(standSeEntityCachePo.getSearchFilterId())) {
-                            entityCacheMap.put(standSeEntityCachePo.getSearchFilterId(), new HashMap<>());
+                            entityCacheMap.put(standSeEntityCachePo.getSearchFilterId(), Collections.synchronizedMap(new HashMap<>()));
                         }
                         // This replaces the whole name map of the filter and channel, so a reload
                         // drops names no longer in the source.
@@ -647,7 +647,7 @@ public class SeEntityCache {
             
             // 初始化搜索字段映射缓存结构
             if (!entityCacheMap.containsKey("ENTITY_CACHE_SEARCH_FIELD_MAPPING")) {
-                entityCacheMap.put("ENTITY_CACHE_SEARCH_FIELD_MAPPING", new HashMap<>());
+                entityCacheMap.put("ENTITY_CACHE_SEARCH_FIELD_MAPPING", Collections.synchronizedMap(new HashMap<>()));
             }
             
             // 按渠道缓存searchFilterId对应的搜索字段名
@@ -665,16 +665,16 @@ public class SeEntityCache {
                 
                 // 缓存searchFilterId与搜索字段名的映射关系
                 if (!entityCacheMap.get("ENTITY_CACHE_SEARCH_FIELD_MAPPING").containsKey(seChannelType)) {
-                    entityCacheMap.get("ENTITY_CACHE_SEARCH_FIELD_MAPPING").put(seChannelType, new HashMap<>());
+                    entityCacheMap.get("ENTITY_CACHE_SEARCH_FIELD_MAPPING").put(seChannelType, Collections.synchronizedMap(new HashMap<>()));
                 }
                 entityCacheMap.get("ENTITY_CACHE_SEARCH_FIELD_MAPPING").get(seChannelType).put(searchFilterId, searchFieldName);
 
                 // 缓存is standard open配置
                 if (!entityCacheMap.containsKey("ENTITY_CACHE_STANDARD_OPEN")) {
-                    entityCacheMap.put("ENTITY_CACHE_STANDARD_OPEN", new HashMap<>());
+                    entityCacheMap.put("ENTITY_CACHE_STANDARD_OPEN", Collections.synchronizedMap(new HashMap<>()));
                 }
                 if (!entityCacheMap.get("ENTITY_CACHE_STANDARD_OPEN").containsKey(seChannelType)) {
-                    entityCacheMap.get("ENTITY_CACHE_STANDARD_OPEN").put(seChannelType, new HashMap<>());
+                    entityCacheMap.get("ENTITY_CACHE_STANDARD_OPEN").put(seChannelType, Collections.synchronizedMap(new HashMap<>()));
                 }
                 // isStandardOpen is "0" for every channel that has at least one config.
                 entityCacheMap.get("ENTITY_CACHE_STANDARD_OPEN").get(seChannelType).put("isStandardOpen", String.valueOf(0));
