@@ -42,13 +42,15 @@ public abstract class AbstractTokensMatchIndexService<T> implements TokensMatchI
                 Map<String, String> cacheMap = channelCacheMap != null ? channelCacheMap.get(finalSeChannelType) : null;
 
                 // If the field or channel is missing from the cache, maps is null here and
-                // subclasses fail on it. The catch below ends the loop, keeps the matches already
-                // added and still returns 0000.
+                // the token is skipped.
                 Map<String, String> maps = parseMapForFilter(cacheMap, analyzerTokensBo.getToken());
+                if (maps == null) {
+                    return;
+                }
                 constructListBos(maps,matchResultBos);
             });
         } catch (Exception e) {
-            log.error(e.getMessage());
+            log.error(e.getMessage(), e);
         }
 
         rspBO.setRespCode("0000");
