@@ -62,9 +62,9 @@ public class UccSearchTextNormalizationBusiServiceImpl implements UccSearchTextN
 		// throws before any matching.
 		String searchPredictiveRowSize = searchProcessConfig.getSort().get(seChannelType).searchPredictiveRowSize;
 		if(rspBO.getRows()!=null && rspBO.getRows().size() < Integer.parseInt(searchPredictiveRowSize)) {
-			// The last analyzed token becomes the fallback query; with an empty row list get()
-			// throws NoSuchElementException.
-			defaultQueryStr=rspBO.getRows().stream().reduce((first, second) -> second).get().getToken();
+			// The last analyzed token becomes the fallback query; with an empty row list the
+			// original query is kept.
+			defaultQueryStr=rspBO.getRows().stream().reduce((first, second) -> second).map(a -> a.getToken()).orElse(defaultQueryStr);
 			tokensMatchIndexReqBO.setRows(rspBO.getRows());
 			for (Map.Entry<String,TokensMatchIndexService> entry : matchIndexServices.entrySet()) {
 				IntentRecognitionServiceEnum serviceEnum = IntentRecognitionServiceEnum.getServiceEnum(entry.getKey());
