@@ -43,6 +43,8 @@ public class QueryAnalysisServiceImpl implements QueryAnalysisService {
      */
     private static final org.apache.logging.log4j.Logger LOGGER = LogManager.getLogger(QueryAnalysisServiceImpl.class);
 
+    private static final SnowflakeIdWorker FILE_DATA_ID_WORKER = new SnowflakeIdWorker(0, 0);
+
     @Autowired
     SearchQaAsyncTask searchQaAsyncTask;
 
@@ -123,7 +125,7 @@ public class QueryAnalysisServiceImpl implements QueryAnalysisService {
             String url = queryAnalysisSingleAtomService.fileUpload(fileBo);
             // 插入文件信息
             InsertFileDataBO insertFileDataBO = new InsertFileDataBO();
-            insertFileDataBO.setId(new SnowflakeIdWorker(0, 0).nextId());
+            insertFileDataBO.setId(FILE_DATA_ID_WORKER.nextId());
             insertFileDataBO.setFileurl(url);
             insertFileDataBO.setFilename(afterFilename);
             // The "after" category is what deleteByCategory uses to remove these records.
