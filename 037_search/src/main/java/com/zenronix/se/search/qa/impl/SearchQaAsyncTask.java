@@ -48,6 +48,7 @@ public class SearchQaAsyncTask {
     private SearchQaConfig searchQaConfig;
     @Autowired
     private QueryAnalysisSingleAtomService queryAnalysisSingleService;
+    private static final SnowflakeIdWorker ID_WORKER = new SnowflakeIdWorker(0L, 0L);
     /**
      * @param queryAnalysisFileUploadReqBO excel文件实体类
      * @param beforeFilename 结果文件名
@@ -57,13 +58,14 @@ public class SearchQaAsyncTask {
      */
     public void taskData(QueryAnalysisFileUploadReqBO queryAnalysisFileUploadReqBO,String beforeFilename,String beforeFilenameDfs)
             throws Exception {
+        // The pool size comes from configuration; a new pool is created for each call and shut
+        // down when the call ends.
+        ExecutorService executorService = ExecutorServiceFactory.getInstance().createCustomThreadPool(searchQaConfig.getThreadsNumber());
         try {
             //读取excel文件数据
             List<List<QueryAnalysisExcelDataBO>> excelDataBos = readExcel(queryAnalysisFileUploadReqBO);
             //sheet——list
             List<List<QueryAnalysisExcelDataBO>> writeExcelDataBos = new LinkedList<>();
-            // The pool size comes from configuration, and a new pool is created for each call.
-            ExecutorService executorService = ExecutorServiceFactory.getInstance().createCustomThreadPool(searchQaConfig.getThreadsNumber());
             for (List<QueryAnalysisExcelDataBO> queryAnalysisExcelDataBOList : excelDataBos) {
                 // 多个线程同时写入，需线程安全
                 List<QueryAnalysisExcelDataBO> writeExcelDataBOList = Collections.synchronizedList(new LinkedList<>());
@@ -111,6 +113,7 @@ public class SearchQaAsyncTask {
                                         writeExcelDataBOList.add(tmp);
                                     }else {
                                         //封装数据
+                                        List<QueryAnalysisExcelDataBO> rows = new ArrayList<>();
                                         for (SimplifiedProductInfoBO simplifiedProductInfoBO : queryAnalysisBOList) {
                                             QueryAnalysisExcelDataBO tmp = new QueryAnalysisExcelDataBO();
                                             if (flag){
@@ -128,8 +131,9 @@ public class SearchQaAsyncTask {
                                             tmp.setCommodityNameParticiples(String.join(",",simplifiedProductInfoBO.getCommodityNameParticiples()));
                                             tmp.setCatalogAllName(simplifiedProductInfoBO.getCatalogAllName());
                                             tmp.setWeigh(simplifiedProductInfoBO.getWeight().toString());
-                                            writeExcelDataBOList.add(tmp);
+                                            rows.add(tmp);
                                         }
+                                        writeExcelDataBOList.addAll(rows);
                                     }
                                 }
                             } catch (Exception e) {
@@ -157,6 +161,8 @@ public class SearchQaAsyncTask {
             // Rethrows with only the message text, so callers see the failure but not the original
             // stack trace.
             throw new Exception("异步任务失败！"+e.getMessage());
+        }finally {
+            executorService.shutdown();
         }
     }
 
@@ -232,11 +238,12 @@ public class SearchQaAsyncTask {
                 writer.addHeaderAlias("queryResultType", "queryResultType");
                 writer.addHeaderAlias("remark", "备注");
                 writer.addHeaderAlias("commodityNameParticiples", "商品名称分词");
-                writer.setColumnWidth(excelDataBOList.get(i).size(), 15);
+                writer.setColumnWidth(-1, 15);
                 // 写出数据并带标题行
                 writer.write(excelDataBOList.get(i), true);
             }catch (Exception e){
                 log.error(e.getMessage());
+                throw e;
             }finally {
                 // Closing flushes the workbook to the file, which must happen before the file is
                 // read back below.
@@ -264,7 +271,7 @@ public class SearchQaAsyncTask {
         String url = queryAnalysisSingleService.fileUpload(fileBo);
         //写入数据库
         InsertFileDataBO insertFileDataBO = new InsertFileDataBO();
-        insertFileDataBO.setId(new SnowflakeIdWorker(0L, 0L).nextId());
+        insertFileDataBO.setId(ID_WORKER.nextId());
         insertFileDataBO.setFilename(beforeFilename);
         insertFileDataBO.setFileurl(url);
         // Marks the record as a "before" result file.
