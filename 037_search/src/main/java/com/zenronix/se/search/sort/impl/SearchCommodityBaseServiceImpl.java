@@ -402,6 +402,7 @@ private CacheClient cacheClient;
         seSearchReqBO.setCity(executeSearchReqBo.getCity());
         seSearchReqBO.setProvince(executeSearchReqBo.getProvince());
         seSearchReqBO.setTown(executeSearchReqBo.getTown());
+        seSearchReqBO.setSeChannelType(executeSearchReqBo.getSeChannelType());
 
         seSearchReqBO.setGetNewStockById(executeSearchReqBo.getGetNewStockById());
         seSearchReqBO.setCheckAreaLimit(executeSearchReqBo.getCheckAreaLimit());
