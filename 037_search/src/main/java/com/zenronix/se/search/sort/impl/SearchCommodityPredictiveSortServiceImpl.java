@@ -251,7 +251,7 @@ public class SearchCommodityPredictiveSortServiceImpl implements SearchCommodity
             }
 
             List<String> tmp = new LinkedList<>();
-            TreeMap<Double, String> map = new TreeMap<>(Comparator.reverseOrder());
+            TreeMap<Double, List<String>> map = new TreeMap<>(Comparator.reverseOrder());
             for (Iterator<String> iterator = typeValue.iterator(); iterator.hasNext(); ) {
                 String str = iterator.next();
                 // 计算
@@ -275,7 +275,7 @@ public class SearchCommodityPredictiveSortServiceImpl implements SearchCommodity
                 }
 
                 if (flag != 0) {
-                    map.put(flag, str);
+                    map.computeIfAbsent(flag, k -> new ArrayList<>()).add(str);
                     // Scored candidates are removed from the source list in place, so the
                     // normalization result lists shrink.
                     iterator.remove();
@@ -285,7 +285,7 @@ public class SearchCommodityPredictiveSortServiceImpl implements SearchCommodity
             // Candidates come out in descending score order, followed by unscored ones in their
             // original order.
             for (double key : map.keySet()) {
-                tmp.add(map.get(key));
+                tmp.addAll(map.get(key));
             }
 
             tmp.addAll(typeValue);
