@@ -112,10 +112,9 @@ public class SearchCommodityRedisDataServiceImpl implements SearchCommodityRedis
             // 底层返回结果不为空的时候执行查询返回逻辑
             if (!CollectionUtils.isEmpty(searchEsRspBo.getSkuList())) {
                 List<SeQuerySkuBO> seQuerySkuBos = searchEsRspBo.getSkuList();
-                // pageNo is 1-based and not clamped here. Page 3 of size 10 over 25 items gives
-                // items 20 to 24, but a start beyond the list size throws
-                // IndexOutOfBoundsException, which is not wrapped.
-                searchEsRspBo.setSkuList(seQuerySkuBos.subList((pageNo - 1) * pageSize,
+                // pageNo is 1-based. Page 3 of size 10 over 25 items gives items 20 to 24, and a
+                // start beyond the list size gives an empty page.
+                searchEsRspBo.setSkuList(seQuerySkuBos.subList(Math.min((pageNo - 1) * pageSize, seQuerySkuBos.size()),
                         Math.min(pageNo * pageSize, seQuerySkuBos.size())));
                 //3、总条数（当前页存储数量）  PageSize 术语中总条目，但是实际利用返回的是每页数量。
                 searchEsRspBo.setTotal(pageSize);
@@ -164,7 +163,7 @@ public class SearchCommodityRedisDataServiceImpl implements SearchCommodityRedis
                 List<SeQuerySkuBO> seQuerySkuBos = rspBo.getSkuList();
                 rspBo.setRecordsTotal(rspBo.getSkuList().size());
                 // 进行数据实时处理分页。
-                pageNo = Math.min(pageNo, rspBo.getRecordsTotal() / pageSize + 1);
+                pageNo = Math.min(pageNo, (rspBo.getRecordsTotal() - 1) / pageSize + 1);
                 // 1、截取的单页结果集
                 rspBo.setSkuList(seQuerySkuBos.subList((pageNo - 1) * pageSize,
                         Math.min(pageNo * pageSize, seQuerySkuBos.size())));
@@ -187,7 +186,7 @@ public class SearchCommodityRedisDataServiceImpl implements SearchCommodityRedis
             }
             // 3、页面总数
 
-            rspBo.setTotal(rspBo.getRecordsTotal() / pageSize + 1);
+            rspBo.setTotal((rspBo.getRecordsTotal() - 1) / pageSize + 1);
             // 直接返回底层的查询结果
             return rspBo;
         } catch (Exception e) {
