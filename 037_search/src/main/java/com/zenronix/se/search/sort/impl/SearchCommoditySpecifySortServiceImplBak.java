@@ -184,8 +184,8 @@ public class SearchCommoditySpecifySortServiceImplBak implements SearchCommodity
                 int finalI = i;
                 // 取出区间map
                 Map<String, Map<String, Queue<SeQuerySkuBO>>> disWeightMap = skuWeightMap.entrySet().stream()
-                        .filter(e -> new BigDecimal(e.getKey()).compareTo(new BigDecimal(disrupt[finalI])) >= 0 && new BigDecimal(e.getKey()).compareTo(new BigDecimal(disrupt[finalI - 1])) < 0)
-                        .sorted(Map.Entry.<String, Map<String, Queue<SeQuerySkuBO>>>comparingByKey().reversed())
+                        .filter(e -> (finalI == disrupt.length - 1 || new BigDecimal(e.getKey()).compareTo(new BigDecimal(disrupt[finalI])) >= 0) && (finalI == 1 || new BigDecimal(e.getKey()).compareTo(new BigDecimal(disrupt[finalI - 1])) < 0))
+                        .sorted((a, b) -> new BigDecimal(b.getKey()).compareTo(new BigDecimal(a.getKey())))
                         .collect(LinkedHashMap::new, (m, e) -> {
                             Map<String, Queue<SeQuerySkuBO>> map = m.put(e.getKey(), e.getValue());
                         }, HashMap::putAll);
@@ -303,11 +303,10 @@ public class SearchCommoditySpecifySortServiceImplBak implements SearchCommodity
                         if (org.apache.commons.lang3.StringUtils.isBlank(skuList.get(0).getPictureUrl())) {
                             skuList.get(0).setPictureUrl(skuList.get(0).getPriPicUrl());
                         }
-                        // The bound is the size of the original list, not of baseSkuList. An index
-                        // past it puts the item at index size-1 of the original list, or 0 when
-                        // that list is empty.
-                        if (index >= baseBo.getSkuList().size()) {
-                            baseSkuList.add(Math.max(baseBo.getSkuList().size() - 1, 0), skuList.get(0));
+                        // The bound is the size of the working list baseSkuList. An index at or
+                        // past it appends the item at the end of that list.
+                        if (index >= baseSkuList.size()) {
+                            baseSkuList.add(skuList.get(0));
                         } else {
                             baseSkuList.add(index, skuList.get(0));
                         }
@@ -596,7 +595,7 @@ public class SearchCommoditySpecifySortServiceImplBak implements SearchCommodity
                         // type.
                         if (Boolean.TRUE.equals(seComSort)) {
                             // Equal weights with different synonym weights fall through to the
-                            // weight branch and compare as 0, so they keep their prior order.
+                            // weight branch and compare by synonym weight in the weight's direction.
                             if (o1.getWeight().equals(o2.getWeight()) && o1.getSynonymWeight().equals(o2.getSynonymWeight())) {
                                 String v1 = String.valueOf(field.get(o1));
                                 String v2 = String.valueOf(field.get(o2));
@@ -608,8 +607,9 @@ public class SearchCommoditySpecifySortServiceImplBak implements SearchCommodity
                                 return bd1.compareTo(bd2);
                             } else {
                                 // 权重不等时按权重排序
-                                String v1 = String.valueOf(o1.getWeight());
-                                String v2 = String.valueOf(o2.getWeight());
+                                boolean sameWeight = o1.getWeight().equals(o2.getWeight());
+                                String v1 = String.valueOf(sameWeight ? o1.getSynonymWeight() : o1.getWeight());
+                                String v2 = String.valueOf(sameWeight ? o2.getSynonymWeight() : o2.getWeight());
                                 BigDecimal bd1 = "null".equals(v1) ? new BigDecimal("0.0") : new BigDecimal(v1);
                                 BigDecimal bd2 = "null".equals(v2) ? new BigDecimal("0.0") : new BigDecimal(v2);
                                 if (weightSort == 0) {
@@ -643,8 +643,9 @@ public class SearchCommoditySpecifySortServiceImplBak implements SearchCommodity
                             return bd2.compareTo(bd1);
                         } else {
                             // 权重不等时按权重排序
-                            String v1 = String.valueOf(o1.getWeight());
-                            String v2 = String.valueOf(o2.getWeight());
+                            boolean sameWeight = o1.getWeight().equals(o2.getWeight());
+                            String v1 = String.valueOf(sameWeight ? o1.getSynonymWeight() : o1.getWeight());
+                            String v2 = String.valueOf(sameWeight ? o2.getSynonymWeight() : o2.getWeight());
                             BigDecimal bd1 = "null".equals(v1) ? new BigDecimal("0.0") : new BigDecimal(v1);
                             BigDecimal bd2 = "null".equals(v2) ? new BigDecimal("0.0") : new BigDecimal(v2);
                             if (weightSort == 0) {
