@@ -134,6 +134,7 @@ public class SearchSortWeightCalculationImpl implements SearchSortWeightCalculat
             ExcelReader reader = ExcelUtil.getReader(fileName);
             //Excel中的Sheet数量
             int sheetCount = reader.getWorkbook().getNumberOfSheets();
+            reader.close();
             // The channel type is read from the cache once and used to tokenize every row.
             Long seChannelType = (Long) cacheClient.get("{SEARCH}_DEFAULT_CHANNEL_TYPE");
 
@@ -146,7 +147,12 @@ public class SearchSortWeightCalculationImpl implements SearchSortWeightCalculat
                 reader.addHeaderAlias("搜索词", "queryConditions");
                 reader.addHeaderAlias("分词结果", "participle");
                 reader.addHeaderAlias("商品名称", "commodityName");
-                List<QueryAnalysisExcelDataBO> excelDataBOS = reader.readAll(QueryAnalysisExcelDataBO.class);
+                List<QueryAnalysisExcelDataBO> excelDataBOS;
+                try {
+                    excelDataBOS = reader.readAll(QueryAnalysisExcelDataBO.class);
+                } finally {
+                    reader.close();
+                }
                 excelDataBOS.forEach(data -> {
                     String commodityName = data.getCommodityName();
                     QueryAnalysisReqBO queryAnalysisReqBO = new QueryAnalysisReqBO();
