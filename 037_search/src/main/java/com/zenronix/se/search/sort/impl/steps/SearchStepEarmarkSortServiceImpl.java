@@ -102,7 +102,8 @@ public class SearchStepEarmarkSortServiceImpl implements SearchStepEarmarkSortSe
                             if(Boolean.TRUE.equals(seComSort)) {
                                 // In seComSort mode the chosen field decides only between SKUs
                                 // with equal weight and synonymWeight. All other pairs are ordered
-                                // by weight: descending when weightSort is 0, otherwise ascending.
+                                // by weight, or by synonymWeight when weights are equal: descending
+                                // when weightSort is 0, otherwise ascending.
                                 if(o1.getWeight().equals(o2.getWeight()) && o1.getSynonymWeight().equals(o2.getSynonymWeight())){
                                     String v1 = String.valueOf(field.get(o1));
                                     String v2 = String.valueOf(field.get(o2));
@@ -117,8 +118,9 @@ public class SearchStepEarmarkSortServiceImpl implements SearchStepEarmarkSortSe
 
                                     return bd1.compareTo(bd2);
                                 }else {
-                                    String v1 = String.valueOf(o1.getWeight());
-                                    String v2 = String.valueOf(o2.getWeight());
+                                    boolean sameWeight = o1.getWeight().equals(o2.getWeight());
+                                    String v1 = sameWeight ? String.valueOf(o1.getSynonymWeight()) : String.valueOf(o1.getWeight());
+                                    String v2 = sameWeight ? String.valueOf(o2.getSynonymWeight()) : String.valueOf(o2.getWeight());
 
                                     v1 = conversionField(v1, o1, orderColumn);
                                     v2 = conversionField(v2, o2, orderColumn);
@@ -172,8 +174,9 @@ public class SearchStepEarmarkSortServiceImpl implements SearchStepEarmarkSortSe
 
                                     return bd2.compareTo(bd1);
                                 }else {
-                                    String  v1 = String.valueOf(o1.getWeight());
-                                    String  v2 = String.valueOf(o2.getWeight());
+                                    boolean sameWeight = o1.getWeight().equals(o2.getWeight());
+                                    String  v1 = sameWeight ? String.valueOf(o1.getSynonymWeight()) : String.valueOf(o1.getWeight());
+                                    String  v2 = sameWeight ? String.valueOf(o2.getSynonymWeight()) : String.valueOf(o2.getWeight());
 
                                     v1 = conversionField(v1, o1, orderColumn);
                                     v2 = conversionField(v2, o2, orderColumn);
