@@ -105,10 +105,11 @@ public class SearchStepFusionAddServiceImpl implements SearchStepFusionAddServic
 
                         if(index >= baseBo.getSkuList().size()){
                             // A slot past the original result count goes to index original count
-                            // minus one (0 for an empty list), not to the end.
-                            baseSkuList.add(Math.max(baseBo.getSkuList().size() - 1, 0), skuList.get(0));
+                            // minus one (0 for an empty list), not to the end, capped at the
+                            // current list size.
+                            baseSkuList.add(Math.min(Math.max(baseBo.getSkuList().size() - 1, 0), baseSkuList.size()), skuList.get(0));
                         }else {
-                            baseSkuList.add((index), skuList.get(0));
+                            baseSkuList.add(Math.min(index, baseSkuList.size()), skuList.get(0));
                         }
                         addCount++;
                         // This consumes the caller's skuList. Recommendations beyond the
