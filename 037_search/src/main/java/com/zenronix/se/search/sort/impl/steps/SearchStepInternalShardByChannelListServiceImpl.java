@@ -85,7 +85,7 @@ public class SearchStepInternalShardByChannelListServiceImpl implements SearchSt
 
             if (cursorEnd != scopeSort.size() && (scopeSort.size() / channelShard * (index + 1) > scopeSort.size())) {
                 cursorEnd = scopeSort.size();
-            } else if (channelShard == index && (scopeSort.size() / channelShard * (index + 1)) == scopeSort.size()) {
+            } else if (channelShard == index) {
                 cursorEnd = scopeSort.size();
             }
 
