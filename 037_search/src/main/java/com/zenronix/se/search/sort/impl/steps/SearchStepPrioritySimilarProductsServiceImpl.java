@@ -21,7 +21,7 @@ public class SearchStepPrioritySimilarProductsServiceImpl implements SearchStepP
     /**
      * Sorts each preferred-channel list by getSameSkuCount, highest first, and stores the sorted
      * copy back under the same key. The stream builds a new list rather than reordering the list
-     * that was passed in.
+     * that was passed in. othersChannel is sorted in place, so the caller sees its new order.
      */
     @Override
     @SearchLinkLog(desc = "同类商品越多越优先排序")
@@ -35,7 +35,7 @@ public class SearchStepPrioritySimilarProductsServiceImpl implements SearchStepP
             log.info("{}{}特征类目同类商品调整数据{}{}", ">>>相关性排序", ">>>LIST>>>", ">>>", JSONArray.toJSONString(preferredChannel.stream().map(SeQuerySkuBO::getSameSkuCount).collect(Collectors.toList())));
             preferredChannelMap.put(entry.getKey(), preferredChannel);
         }
-        othersChannel = othersChannel.stream().sorted(Comparator.comparingDouble(SeQuerySkuBO::getSameSkuCount).reversed()).collect(Collectors.toList());
+        othersChannel.sort(Comparator.comparingDouble(SeQuerySkuBO::getSameSkuCount).reversed());
         log.info("{}{}非特征类目同类商品调整数据{}{}", ">>>相关性排序", ">>>LIST>>>", ">>>", JSONArray.toJSONString(othersChannel.stream().map(SeQuerySkuBO::getSameSkuCount).collect(Collectors.toList())));
     }
 }
