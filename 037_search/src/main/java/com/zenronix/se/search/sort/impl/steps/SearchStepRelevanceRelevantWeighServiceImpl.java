@@ -143,6 +143,9 @@ public class SearchStepRelevanceRelevantWeighServiceImpl implements SearchStepRe
                     };
                     ExecutorProcessPool.getInstance().executeByCustomThreadNoLog(run,executorService);
                 }
+                // The pool is made per call. Shutting it down lets the submitted tasks finish and
+                // then ends its threads.
+                executorService.shutdown();
 
                 // An interrupt while waiting reaches the outer catch and becomes a
                 // SearchSortException.
@@ -158,11 +161,11 @@ public class SearchStepRelevanceRelevantWeighServiceImpl implements SearchStepRe
                 //自定义叠加字段权重   可以控制查询字段后的匹配结果  匹配进行加分
                 //自定义字段名称以英文逗号分隔，自定义字段对应权重以冒号连接 当自定义的字段包含查询串时，加载对应权重
                 String searchSortQuerySkuName = searchProcessConfig.getSort().get(searchSortMsgBo.getSeChannelType()).searchSortQuerySkuName;
-                // A comma selects the "field:weight,field:weight" form. Without a comma, the whole
-                // value is taken as one field name with a fixed bonus of 1, and any failure there
-                // goes to the outer catch.
+                // A comma or a colon selects the "field:weight,field:weight" form. Without either,
+                // the whole value is taken as one field name with a fixed bonus of 1; an unknown
+                // field or a null value there is recorded as "不存在" and skipped.
                 if (StringUtils.isNotBlank(searchSortQuerySkuName)){
-                    if (searchSortQuerySkuName.contains(",")){
+                    if (searchSortQuerySkuName.contains(",") || searchSortQuerySkuName.contains(":")){
                         String[] configPairs = searchSortQuerySkuName.split(",");
                         for (String pair : configPairs) {
                             String[] keyValue = pair.split(":");
@@ -188,12 +191,16 @@ public class SearchStepRelevanceRelevantWeighServiceImpl implements SearchStepRe
                             }
                         }
                     }else{
-                        Field field = SearchStepRelevanceUtil.getDeclaredFieldRecursively(SeQuerySkuBO.class, searchProcessConfig.getSort().get(searchSortMsgBo.getSeChannelType()).searchSortQuerySkuName);
-                        String fieldValue = field.get(seQuerySkuBO).toString().toLowerCase();
-                        String queryStr = searchSortMsgBo.getQueryStr().toLowerCase();
-                        if (fieldValue.contains(queryStr)){
-                            weightTotal = weightTotal.add(new BigDecimal(1));
-                            weightDescAtomic.get().add("["+field.getName() + "]:" + 1.0);
+                        try {
+                            Field field = SearchStepRelevanceUtil.getDeclaredFieldRecursively(SeQuerySkuBO.class, searchProcessConfig.getSort().get(searchSortMsgBo.getSeChannelType()).searchSortQuerySkuName);
+                            String fieldValue = field.get(seQuerySkuBO).toString().toLowerCase();
+                            String queryStr = searchSortMsgBo.getQueryStr().toLowerCase();
+                            if (fieldValue.contains(queryStr)){
+                                weightTotal = weightTotal.add(new BigDecimal(1));
+                                weightDescAtomic.get().add("["+field.getName() + "]:" + 1.0);
+                            }
+                        } catch (Exception e) {
+                            weightDescAtomic.get().add("["+searchSortQuerySkuName+"]:不存在");
                         }
                     }
 
