@@ -66,14 +66,14 @@ public class SearchStepRelevanceSingleWordWeightServiceImpl implements SearchSte
             boolean exist = featureString.toLowerCase(Locale.ROOT).contains(synonymList[i].toLowerCase(Locale.ROOT));
             if (exist) {
                 // 根据同义词权重配置，进行加权
-                BigDecimal decimalWeight = new BigDecimal(weight);
+                BigDecimal decimalWeight = BigDecimal.valueOf(weight);
 
                 String followedBySynonymsWeight = searchProcessConfig.getSort().get(seChannelType).searchSynonymFollowedBySynonymsWeight;
                 BigDecimal decimalFollowedBySynonymsWeight = BigDecimal.valueOf(Double.parseDouble(followedBySynonymsWeight));
 
                 // 同义词标注
                 synonymList[i] = synonymList[i] + "(" + decimalWeight.multiply(decimalFollowedBySynonymsWeight) + ")";
-                seQuerySkuBO.setSynonymWeightDesc(seQuerySkuBO.getSynonymWeightDesc() + (ObjectUtils.isEmpty(seQuerySkuBO.getSynonymWeightDesc()) ? "" : ",") + String.join(",", synonymList));
+                seQuerySkuBO.setSynonymWeightDesc((ObjectUtils.isEmpty(seQuerySkuBO.getSynonymWeightDesc()) ? "" : seQuerySkuBO.getSynonymWeightDesc() + ",") + String.join(",", synonymList));
                 // This counts synonym hits, with null treated as 0.
                 seQuerySkuBO.setSynonymWeight((ObjectUtils.isEmpty(seQuerySkuBO.getSynonymWeight()) ? 0 : seQuerySkuBO.getSynonymWeight()) + 1);
                 // Only the first matching synonym is scored. Later entries are left unannotated.
