@@ -152,11 +152,11 @@ public class SearchStepSmoothParametersSortServiceImpl implements SearchStepSmoo
                         // Position i takes the i-th smoothing parameter of the channel; positions past
                         // the end of the list use 1.
                         BigDecimal wordWeight = new BigDecimal(String.valueOf(i > searchProcessConfig.getSmoothingParameters().get(searchSortMsgBo.getSeChannelType()).size()-1 ? 1 : searchProcessConfig.getSmoothingParameters().get(searchSortMsgBo.getSeChannelType()).get(i)));
-                        // index is measured in the full name, but skuNameLen is the tail length.
+                        // The offset is measured from the first matched word, and skuNameLen is the tail length.
                         // For example, with a name of length 20 and the first word at 4,
-                        // skuNameLen is 16 and smooth is (16 - 2) / 16 = 0.875. A later word at 10
-                        // gives (16 - 5) / 16 = 0.6875.
-                        double smooth = (skuNameLen - index / 2.0)/skuNameLen;
+                        // skuNameLen is 16 and smooth is (16 - 0) / 16 = 1.0. A later word at 10
+                        // gives (16 - 3) / 16 = 0.8125.
+                        double smooth = (skuNameLen - (index - first) / 2.0)/skuNameLen;
                         wordWeight = wordWeight.multiply(new BigDecimal(String.valueOf(smooth)));
                         smoothingWeightDesc.add(word + ":" + wordWeight.doubleValue());
                         weight = weight.add(wordWeight);
