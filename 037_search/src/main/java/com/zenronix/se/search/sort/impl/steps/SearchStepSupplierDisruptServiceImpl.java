@@ -86,8 +86,8 @@ public class SearchStepSupplierDisruptServiceImpl implements SearchStepSupplierD
         try {
 
             // Boundaries are comma separated and read high to low, e.g. "100,50,0" gives segments
-            // [50,100) then [0,50). A SKU whose weight lies in no segment is left out of the
-            // result.
+            // [50,100) then [0,50). The first segment has no upper bound and the last no lower
+            // bound, so every SKU lands in a segment.
             String supplierDisrupt = searchProcessConfig.getSort().get(searchSortMsgBo.getSeChannelType()).searchSortSupplierDisrupt;
             String[] disrupt = supplierDisrupt.split(",");
 
@@ -117,9 +117,9 @@ public class SearchStepSupplierDisruptServiceImpl implements SearchStepSupplierD
             for(int i = 1; i < disrupt.length; i++) {
                 int finalI = i;
                 Map<String, Map<String, Queue<SeQuerySkuBO>>> disWeightMap = skuWeightMap.entrySet().stream()
-                        .filter(entry->new BigDecimal(entry.getKey()).compareTo(new BigDecimal(disrupt[finalI])) >= 0
-                                && new BigDecimal(entry.getKey()).compareTo(new BigDecimal(disrupt[finalI - 1])) < 0)
-                        .sorted(Map.Entry.<String, Map<String, Queue<SeQuerySkuBO>>>comparingByKey().reversed())
+                        .filter(entry->(finalI == disrupt.length - 1 || new BigDecimal(entry.getKey()).compareTo(new BigDecimal(disrupt[finalI])) >= 0)
+                                && (finalI == 1 || new BigDecimal(entry.getKey()).compareTo(new BigDecimal(disrupt[finalI - 1])) < 0))
+                        .sorted((a, b) -> new BigDecimal(b.getKey()).compareTo(new BigDecimal(a.getKey())))
                         .collect(LinkedHashMap::new, (m,e)->m.put(e.getKey(),e.getValue()), HashMap::putAll);
                 // Each segment is merged on its own, so every SKU of a higher segment comes before
                 // any SKU of a lower one.
