@@ -215,8 +215,8 @@ public class SearchCommonWordsController {
     }
 
     /**
-     * Returns null to reject the workbook: when it has no sheet, or when the first row is not
-     * exactly the two headers "主词" and "改写词". A first sheet without a row 0 passes unchanged.
+     * Returns null to reject the workbook: when it has no sheet, when the first sheet has no row 0,
+     * or when the first row is not exactly the two headers "主词" and "改写词".
      */
     public Workbook checkTemplate(Workbook workbook){
         System.out.println(workbook.getNumberOfSheets());
@@ -246,6 +246,8 @@ public class SearchCommonWordsController {
                     workbook = null;
                     return  workbook;
                 }
+            }else{
+                workbook = null;
             }
         }
         return  workbook;
