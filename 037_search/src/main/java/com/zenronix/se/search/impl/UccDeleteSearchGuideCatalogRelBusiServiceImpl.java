@@ -31,7 +31,7 @@ public class UccDeleteSearchGuideCatalogRelBusiServiceImpl implements UccDeleteS
         rspBo.setRespCode("0000");
         rspBo.setRespDesc("成功");
         // Drops the word's whole cache field rather than rebuilding it.
-        cacheClient.hdel("{SEARCH}_GUIDE_CATALOG_CACHE", reqBo.getSearchWord());
+        cacheClient.hdel("{SEARCH}_GUIDE_CATALOG_CACHE", reqBo.getSearchWord().trim());
         return rspBo;
     }
 }
