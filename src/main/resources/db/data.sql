@@ -162,7 +162,7 @@ VALUES
 INSERT IGNORE INTO sys_user (user_id, login_name, initialpassword)
 VALUES (1, 'admin', 'admin123');
 
--- 控制台任务（M14-M27）：一个频道（/search/v3/data/channel/list）
+-- 控制台：一个频道（/search/v3/data/channel/list）
 INSERT IGNORE INTO comm_channel (channel_id, channel_code, channel_name, channel_order, enable_flag, create_time, update_time)
 VALUES (1, 'mall', '商城', 1, 1, NOW(), NOW());
 

@@ -84,8 +84,8 @@ CREATE TABLE IF NOT EXISTS ucc_spu_spec (
     prop_value VARCHAR(255)
 );
 
--- 用户行为日志（与 023_manage 建表语句的列相同，并按月分区：PARTITION BY RANGE (TO_DAYS(CREATE_TIME))，分区名为
--- 表名_yyyyMMdd。这里只建一个早于一切数据的初始分区；启动时 AfterRunnerCheckTable 用 023 的语句加上本月分区。
+-- 用户行为日志（与控制台建表语句的列相同，并按月分区：PARTITION BY RANGE (TO_DAYS(CREATE_TIME))，分区名为
+-- 表名_yyyyMMdd。这里只建一个早于一切数据的初始分区；启动时 AfterRunnerCheckTable 用控制台的语句加上本月分区。
 -- MyBatis 的 po.id 对应各表自己的 ID 列）
 -- 搜索日志（入参）；ID 为 MyBatis 日志服务维护的记录 id
 CREATE TABLE IF NOT EXISTS stand_se_in_log (
@@ -504,7 +504,7 @@ CREATE TABLE IF NOT EXISTS query_analysis_files_list (
     fileurl VARCHAR(1024)
 );
 
--- 管理控制台（023-025）：启动时同步到缓存的表
+-- 管理控制台：启动时同步到缓存的表
 
 -- 常用词（改写词）及其改写映射；状态 1 启用
 CREATE TABLE IF NOT EXISTS stand_se_common_words_record (
@@ -608,7 +608,7 @@ CREATE TABLE IF NOT EXISTS stand_se_async_skus (
 -- 用户搜索记录的删除标记（app 能力 SeAppUserSearchRecordService：1 为已删除，不再列出）
 ALTER TABLE stand_se_in_log ADD COLUMN IF NOT EXISTS DELETE_FLAG INT DEFAULT 0;
 
--- 管理控制台（023-025）的登录、操作日志、词库与设置（M1-M10）
+-- 管理控制台的登录、操作日志、词库与设置
 
 -- 控制台用户：登录名及密码（登录时与 initialpassword 原样比较）
 CREATE TABLE IF NOT EXISTS sys_user (
@@ -680,7 +680,7 @@ CREATE TABLE IF NOT EXISTS stand_se_optimize_config (
 -- 控制台新增的频用词类目不带索引类型；缓存同步按索引类型分商品（非 6）与物料（6），默认按商品
 ALTER TABLE stand_se_frequent_used_words_type ALTER COLUMN index_type SET DEFAULT 2;
 
--- 控制台任务（M14-M27）
+-- 控制台的其他功能
 -- 频道（/search/v3/data/channel/list）
 CREATE TABLE IF NOT EXISTS comm_channel (
     channel_id BIGINT NOT NULL PRIMARY KEY,
@@ -712,7 +712,7 @@ CREATE TABLE IF NOT EXISTS comm_channel (
     update_time DATETIME
 );
 
--- 索引登记与构建（控制台 M12、M13）：模型（m_name 为模型数据表名，构建时按 sku_id 分批读取）、同步与刷新记录
+-- 索引登记与构建（控制台）：模型（m_name 为模型数据表名，构建时按 sku_id 分批读取）、同步与刷新记录
 -- （task_type 1 为刷新；为空为数据同步）、索引操作日志
 CREATE TABLE IF NOT EXISTS es_index_model (
     id BIGINT NOT NULL PRIMARY KEY,
@@ -751,7 +751,7 @@ CREATE TABLE IF NOT EXISTS es_log_record (
     e_name VARCHAR(128)
 );
 
--- 标准商品（norm SPU）模型表：A2 的标准商品查询检索由它构建的 ES 索引 normspu（本程序没有写标准商品的任务）
+-- 标准商品（norm SPU）模型表：标准商品查询检索由它构建的 ES 索引 normspu（本程序没有写标准商品的任务）
 CREATE TABLE IF NOT EXISTS norm_spu (
     sku_id BIGINT NOT NULL PRIMARY KEY,
     v_commodity_id BIGINT,
@@ -790,7 +790,7 @@ FROM ucc_sku s;
 -- 已处理的商品变更：与待同步记录同结构
 CREATE TABLE IF NOT EXISTS stand_se_async_skus_history LIKE stand_se_async_skus;
 
--- 运营报表（M11）：按日的行为统计与搜索词统计（statisticUserBehavior 写入，word_type 0 有结果词、1 无结果词）、
+-- 运营报表：按日的行为统计与搜索词统计（statisticUserBehavior 写入，word_type 0 有结果词、1 无结果词）、
 -- 优化配置（conf_name 为键）、动态报表（select_sql 含两个 ? 为起止时间；data_index、title 以 | 分隔）、搜索词优化记录
 -- （res_status 0 未审核，1 采纳、2 丢弃、3 部分采纳，4 以上为自动优化）
 CREATE TABLE IF NOT EXISTS stand_se_increment_statistics (
@@ -842,7 +842,7 @@ CREATE TABLE IF NOT EXISTS stand_se_optimize_record (
     res_status INT
 );
 
--- 效果评估（M21）：评估、评估词（eval_w_response 为搜索接口的返回）、评估词的召回结果
+-- 效果评估：评估、评估词（eval_w_response 为搜索接口的返回）、评估词的召回结果
 CREATE TABLE IF NOT EXISTS stand_se_evaluation_record (
     eval_id BIGINT NOT NULL PRIMARY KEY,
     eval_name VARCHAR(255),
@@ -887,7 +887,7 @@ CREATE TABLE IF NOT EXISTS stand_se_evaluation_word_return_record (
     KEY index_eval_id (eval_id)
 );
 
--- 物料批量搜索（M22）：批次及其物料（uccaut_search_response 为搜索的返回）
+-- 物料批量搜索：批次及其物料（uccaut_search_response 为搜索的返回）
 CREATE TABLE IF NOT EXISTS stand_se_material_batch_record (
     batch_id BIGINT NOT NULL PRIMARY KEY,
     batch_no VARCHAR(64),

@@ -17,7 +17,7 @@ VALUES (1, '华为', 'nbd', 'jd', '1', NULL, NOW()),
        (2, '红色', 'ncor', 'jd', '1', NULL, NOW()),
        (3, '停用词', 'ncl', 'jd', '停用', NULL, NOW());
 
--- 商品中心的几件商品（本程序没有写商品的任务）：E2 全量同步（SeDataSyncAbilityService）把它们写进渠道 1 的商品索引
+-- 商品中心的几件商品（本程序没有写商品的任务）：全量同步（SeDataSyncAbilityService）把它们写进渠道 1 的商品索引
 INSERT IGNORE INTO ucc_commodity_type (commodity_type_id, commodity_type_name, catalog_id, commodity_type_status)
 VALUES (101, '手机', 301, 1),
        (102, '签字笔', 302, 1);
@@ -41,7 +41,7 @@ VALUES (100101, 1001, 21, '华为 Mate 60 手机 黑色', 'HW60B', 1, '华为', 
 INSERT IGNORE INTO ucc_sku_price (sku_id, sale_price, market_price)
 VALUES (100101, 599900, 699900), (100102, 599900, 699900), (100201, 399900, 429900), (100301, 200, 300);
 
--- 几个标准商品（sku_status 3 在售）：A2 的标准商品查询检索控制台由它构建的索引 normspu
+-- 几个标准商品（sku_status 3 在售）：标准商品查询检索控制台由它构建的索引 normspu
 INSERT IGNORE INTO norm_spu (sku_id, v_commodity_id, v_commodity_name, sku_name, category_id, category_name, prop_arry, sku_status)
 VALUES (200001, 20001, '华为 Mate 60 手机', '华为 Mate 60 手机', 301, '手机', '颜色:黑色,内存:12GB', 3),
        (200002, 20002, '小米 14 手机', '小米 14 手机', 301, '手机', '颜色:白色,内存:16GB', 3),

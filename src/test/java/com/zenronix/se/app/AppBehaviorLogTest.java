@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-/** A10: each put*Log of the behaviour-log ability, 1.0.0 (MyBatis) and 3.0.0 (JFinal), reaches its table. */
+/** Each put*Log of the behaviour-log ability, 1.0.0 (MyBatis) and 3.0.0 (JFinal), reaches its table. */
 class AppBehaviorLogTest extends AppTestBase {
 
     private static final String V1 = "/search-engine-group/1.0.0/com.zenronix.se.app.ability.SeBehaviorLogAbilityService/";

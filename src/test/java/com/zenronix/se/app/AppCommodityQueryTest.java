@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-/** A6: the viewed-commodity history of a member, from the search and detail logs that the behaviour-log ability puts. */
+/** The viewed-commodity history of a member, from the search and detail logs that the behaviour-log ability puts. */
 class AppCommodityQueryTest extends AppTestBase {
 
     private static final String LOG = "/search-engine-group/1.0.0/com.zenronix.se.app.ability.SeBehaviorLogAbilityService/";

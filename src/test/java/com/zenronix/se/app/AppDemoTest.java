@@ -12,7 +12,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-/** A13: the demo routes and the HSF commodity-query provider (the regtest route's consumer is in AppStartupTest). */
+/** The demo routes and the HSF commodity-query provider (the regtest route's consumer is in AppStartupTest). */
 class AppDemoTest extends AppTestBase {
 
     /** the provider as an HSF consumer of this program gets it */

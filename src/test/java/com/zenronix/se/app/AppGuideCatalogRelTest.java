@@ -14,7 +14,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-/** A8: search-word to guide-catalog relations through the app routes, and the 3.0.0 relation and sku-change abilities. */
+/** Search-word to guide-catalog relations through the app routes, and the 3.0.0 relation and sku-change abilities. */
 class AppGuideCatalogRelTest extends AppTestBase {
 
     private static final String ROUTE = "/cnnc/estore/searchGuideCatalogRel/";

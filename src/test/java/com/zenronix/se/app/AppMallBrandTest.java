@@ -17,8 +17,8 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 /**
- * A7: mall brands over the commodity brands. Relating, cancelling and deleting change the brand that the
- * documents of the commodity brand's skus show (their own sku, synced by E2, not the shared search skus).
+ * Mall brands over the commodity brands. Relating, cancelling and deleting change the brand that the
+ * documents of the commodity brand's skus show (their own sku, synced by the ES full sync, not the shared search skus).
  */
 class AppMallBrandTest extends SearchTestBase {
 
@@ -85,7 +85,7 @@ class AppMallBrandTest extends SearchTestBase {
     }
 
     /**
-     * The test's own commodity brand and sku, put into the sku index once by E2's full sync (asynchronous: its
+     * The test's own commodity brand and sku, put into the sku index once by the ES full sync (asynchronous: its
      * document is removed first and awaited) and made searchable for the updates by query.
      */
     private void syncOwnSku() throws Exception {

@@ -12,7 +12,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
-/** A9: the init dictionary routes: its CRUD and the dictionary files of dicExport. */
+/** The init dictionary routes: its CRUD and the dictionary files of dicExport. */
 class AppParticipleTest extends AppTestBase {
 
     @AfterEach

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-/** A11: the app's query analysis, 1.0.0 and 3.0.0 (the console's seQa routes call the 3.0.0 one), on the search skus. */
+/** The app's query analysis, 1.0.0 and 3.0.0 (the console's seQa routes call the 3.0.0 one), on the search skus. */
 class AppQueryAnalysisTest extends SearchTestBase {
 
     private static final String V1 = "/search-engine-group/1.0.0/com.zenronix.se.app.ability.search.qa.SeQueryAnalysisService/";

@@ -15,7 +15,7 @@ import static org.assertj.core.api.Assertions.tuple;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
-/** A1: the mall search routes over the search core and the sort chain, with the Redis result cache. */
+/** The mall search routes over the search core and the sort chain, with the Redis result cache. */
 class AppQueryTest extends SearchTestBase {
 
     @Autowired

@@ -15,7 +15,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
-/** The app part (001-003, 018, 019) in the program: one route of each app controller answers. */
+/** The app part (app, demo) in the program: one route of each app controller answers. */
 class AppStartupTest extends SeTestBase {
 
     private static final String PAGE = "{\"pageNo\":1,\"pageSize\":10}";

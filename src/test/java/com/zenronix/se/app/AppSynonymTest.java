@@ -16,7 +16,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.header;
 
-/** A4 and A5: synonyms and corrections through the app routes, and the synonym file they write and serve raw. */
+/** Synonyms and corrections through the app routes, and the synonym file they write and serve raw. */
 class AppSynonymTest extends AppTestBase {
 
     @Autowired

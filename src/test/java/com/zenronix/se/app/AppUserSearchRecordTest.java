@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-/** A12: a user's search records (the search logs) and their deletion, through the 3.0.0 ability. */
+/** A user's search records (the search logs) and their deletion, through the 3.0.0 ability. */
 class AppUserSearchRecordTest extends AppTestBase {
 
     private static final String ABILITY = "/search-engine-group/3.0.0/com.zenronix.se.app.ability.SeAppUserSearchRecordService/";

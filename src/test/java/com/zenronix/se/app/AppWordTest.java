@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-/** A3: the app word routes over the behaviour word service; aliWord and chatGptWord fill the init dictionary. */
+/** The app word routes over the behaviour word service; aliWord and chatGptWord fill the init dictionary. */
 class AppWordTest extends AppTestBase {
 
     @AfterEach

@@ -13,8 +13,8 @@ import org.junit.jupiter.api.Test;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * A2: the norm query ability searches the ES index normspu, which only the console's index build
- * writes (M13: the seeded norm model's table norm_spu into an index made from the type-4 template).
+ * The norm query ability searches the ES index normspu, which only the console's index build
+ * writes (the seeded norm model's table norm_spu into an index made from the type-4 template).
  */
 class NormQueryTest extends ConsoleTestBase {
 

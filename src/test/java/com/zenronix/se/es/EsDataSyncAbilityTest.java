@@ -28,8 +28,8 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * E2: commodity data from the ucc_* rows inserted here synced into the commodity alias (one
- * SeEsDataBo document per SKU) and the attribute index, for all suppliers and per scene; and E1's
+ * Commodity data from the ucc_* rows inserted here synced into the commodity alias (one
+ * SeEsDataBo document per SKU) and the attribute index, for all suppliers and per scene; and the index
  * reset that resyncs from the database before the alias moves.
  */
 class EsDataSyncAbilityTest extends EsTestBase {

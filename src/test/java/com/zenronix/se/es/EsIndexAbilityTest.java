@@ -25,7 +25,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * E1: index add, update (settings, mapping), delete and reset by reindex, against the ES stand-in.
+ * Index add, update (settings, mapping), delete and reset by reindex, against the ES stand-in.
  */
 class EsIndexAbilityTest extends EsTestBase {
 

@@ -20,7 +20,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 /**
- * E3: the participle word file, kept through FileClient: add and remove words, list and page them.
+ * The participle word file, kept through FileClient: add and remove words, list and page them.
  */
 class EsParticipleAbilityTest extends SeTestBase {
 

@@ -30,7 +30,7 @@ public abstract class EsTestBase extends SeTestBase {
 
     /**
      * The sku index behind the alias commodity_index, made from channel 1's sku index template
-     * (es_index_template, type 2) by E1's index add; an index left with another mapping is dropped.
+     * (es_index_template, type 2) by the index add ability; an index left with another mapping is dropped.
      */
     protected void ensureSkuIndex() throws IOException {
         String alias = "commodity_index";

@@ -17,7 +17,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * E4: commodity types single, list, page, add, update, save and delete.
+ * Commodity types single, list, page, add, update, save and delete.
  */
 class UccCommodityTypeServiceTest extends SeTestBase {
 

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-/** M8: the standard 4-level and the outer 3-level catalogs (type 0 and 1 of the same routes), their mapping and the cache. */
+/** The standard 4-level and the outer 3-level catalogs (type 0 and 1 of the same routes), their mapping and the cache. */
 class CatalogTest extends ConsoleTestBase {
 
     private static final String CATALOG = "catalog/";

@@ -25,7 +25,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 
 /**
- * M25 core-word extraction, M26 query-analysis files through the console's routes, and M27's synonym file for a
+ * Core-word extraction, query-analysis files through the console's routes, and the synonym file for a
  * remote analyzer.
  */
 class ConsoleAnalysisTest extends SearchTestBase {
@@ -36,23 +36,23 @@ class ConsoleAnalysisTest extends SearchTestBase {
     @Test
     void coreWordsOfAQueryWithItsRewriteAndWordTypes() throws Exception {
         jdbc.batchUpdate(
-            "replace into stand_se_analytic_words_type values ('i14_on', 'I14类目', 1, 1, now(), now()), ('i14_off', 'I14停用', 0, 2, now(), now())",
-            "replace into stand_se_common_words_record values (98002, 'I14咖啡', 1, now(), now())",
+            "replace into stand_se_analytic_words_type values ('ct_on', 'CT类目', 1, 1, now(), now()), ('ct_off', 'CT停用', 0, 2, now(), now())",
+            "replace into stand_se_common_words_record values (98002, 'CT咖啡', 1, now(), now())",
             "replace into stand_se_common_words_mapping_record values (98002, 98002, '德龙咖啡机', 1, 1, now(), now())");
         postForm("/search/v3/data/syncCache/initSyncCache", "initSyncType", "1");
-        await("rewrite word cached", () -> String.valueOf(cacheClient.hget("{SEARCH}_REWRITE_WORD", "i14咖啡")).contains("德龙咖啡机"));
+        await("rewrite word cached", () -> String.valueOf(cacheClient.hget("{SEARCH}_REWRITE_WORD", "ct咖啡")).contains("德龙咖啡机"));
 
-        JSONObject words = postForm("/search/v3/data/analysis/coreWordExtraction", "pName", "I14咖啡").getJSONObject("data");
+        JSONObject words = postForm("/search/v3/data/analysis/coreWordExtraction", "pName", "CT咖啡").getJSONObject("data");
         assertEquals("德龙咖啡机", words.getString("rewriteWord"));
         // the rewritten query's words, joined by full-width commas
         assertThat(words.getString("analysisWord").split("，")).contains("咖啡");
-        assertThat(words.getJSONObject("wordTypeMap")).containsEntry("i14_on", "I14类目").doesNotContainKey("i14_off");
+        assertThat(words.getJSONObject("wordTypeMap")).containsEntry("ct_on", "CT类目").doesNotContainKey("ct_off");
     }
 
     @Test
     void queryAnalysisFileIsUploadedRunListedDownloadedAndDeleted() throws Exception {
         JSONObject uploaded = JSON.parseObject(mockMvc.perform(multipart("/search/v3/data/seQa/upload")
-                .file(new MockMultipartFile("file", "i14-words.xlsx", null, queryWordsXlsx("保温杯"))))
+                .file(new MockMultipartFile("file", "ct-words.xlsx", null, queryWordsXlsx("保温杯"))))
                 .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8)).getJSONObject("data");
         assertEquals("0000", uploaded.getString("respCode"));
         // the run names its file after the same upload id (the middle part of the name)
@@ -82,16 +82,16 @@ class ConsoleAnalysisTest extends SearchTestBase {
 
     @Test
     void synonymFileHoldsTheEnabledGroups() throws Exception {
-        jdbc.update("replace into stand_se_synonym_words values (98101, 'i14手机', '移动电话,手提电话', 0, 1, now(), now()),"
-                + " (98102, 'i14电视', '电视机', 1, 1, now(), now()), (98103, 'i14停用', '停用词', 1, 0, now(), now())");
+        jdbc.update("replace into stand_se_synonym_words values (98101, 'ct手机', '移动电话,手提电话', 0, 1, now(), now()),"
+                + " (98102, 'ct电视', '电视机', 1, 1, now(), now()), (98103, 'ct停用', '停用词', 1, 0, now(), now())");
         String file = mockMvc.perform(get("/seAppStatic/config/synonymFile")).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
         // one-way: main word => synonyms and itself; two-way: all words
-        assertThat(file.split("\\R")).contains("i14手机=>移动电话,手提电话,i14手机", "i14电视,电视机").doesNotContain("i14停用,停用词");
+        assertThat(file.split("\\R")).contains("ct手机=>移动电话,手提电话,ct手机", "ct电视,电视机").doesNotContain("ct停用,停用词");
 
         // the word file: enabled frequent words and the words of enabled synonym groups, unchanged since Last-Modified: 304
-        jdbc.update("replace into stand_se_frequent_used_words values (98104, 'i14词库词', 1, 1, now(), now()), (98105, 'i14停用词', 1, 0, now(), now())");
+        jdbc.update("replace into stand_se_frequent_used_words values (98104, 'ct词库词', 1, 1, now(), now()), (98105, 'ct停用词', 1, 0, now(), now())");
         org.springframework.mock.web.MockHttpServletResponse words = mockMvc.perform(get("/seAppStatic/config/wordFile")).andReturn().getResponse();
-        assertThat(words.getContentAsString(StandardCharsets.UTF_8).split("\\R")).contains("i14词库词", "移动电话", "电视机").doesNotContain("i14停用词");
+        assertThat(words.getContentAsString(StandardCharsets.UTF_8).split("\\R")).contains("ct词库词", "移动电话", "电视机").doesNotContain("ct停用词");
         assertEquals(304, mockMvc.perform(get("/seAppStatic/config/wordFile").header("If-Modified-Since", words.getHeader("Last-Modified")))
                 .andReturn().getResponse().getStatus());
     }

@@ -15,7 +15,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 /**
- * M19: the console's cache sync, each type on rows the test makes (the keys are shared by every program on this
+ * The console's cache sync, each type on rows the test makes (the keys are shared by every program on this
  * Redis, so each is awaited until it holds them).
  */
 class ConsoleCacheSyncTest extends EsTestBase {
@@ -26,32 +26,32 @@ class ConsoleCacheSyncTest extends EsTestBase {
     @Test
     void eachSyncTypeRewritesItsKeys() throws Exception {
         jdbc.batchUpdate(
-            "replace into stand_se_common_words_record values (98001, 'I14改写', 1, now(), now())",
+            "replace into stand_se_common_words_record values (98001, 'CT改写', 1, now(), now())",
             "replace into stand_se_common_words_mapping_record values (98001, 98001, '改写后', 1, 1, now(), now())",
-            "replace into stand_se_catalog_record (c_id, c_name, c_level, c_status) values ('98001', 'I14四级', 4, 1)",
-            "replace into stand_se_ext_catalog_record (ext_c_id, ext_c_name, ext_c_level, ext_c_status) values ('98101', 'I14外部', 3, 1)",
+            "replace into stand_se_catalog_record (c_id, c_name, c_level, c_status) values ('98001', 'CT四级', 4, 1)",
+            "replace into stand_se_ext_catalog_record (ext_c_id, ext_c_name, ext_c_level, ext_c_status) values ('98101', 'CT外部', 3, 1)",
             "replace into stand_se_ext_catalog_config_record values (98001, '98101', '98001', 1, now(), now())",
             "replace into stand_se_frequent_used_words_type (type_id, t_name, index_field, index_type, t_status, t_weight)"
-                + " values (98001, 'I14类目', 'i14_field', 2, 1, 2), (98002, 'I14物料', 'i14_material', 6, 1, null)",
-            "replace into stand_se_frequent_used_words (id, f_word, type_id, f_status) values (98001, 'I14频用', 98001, 1)",
-            "replace into stand_se_config_new (id, p_id, conf_name, conf_value, se_channel_type) values (98001, 1, 'i14SyncCheck', 'x', 1)",
-            "replace into stand_se_synonym_words values (98001, 'I14主词', 'I14同义', 1, 1, now(), now()),"
-                + " (98002, 'I14单向', 'I14甲', 0, 1, now(), now())");
-        cacheClient.set("{SEARCH}_ES_i14_cached_result", "x");
+                + " values (98001, 'CT类目', 'ct_field', 2, 1, 2), (98002, 'CT物料', 'ct_material', 6, 1, null)",
+            "replace into stand_se_frequent_used_words (id, f_word, type_id, f_status) values (98001, 'CT频用', 98001, 1)",
+            "replace into stand_se_config_new (id, p_id, conf_name, conf_value, se_channel_type) values (98001, 1, 'ctSyncCheck', 'x', 1)",
+            "replace into stand_se_synonym_words values (98001, 'CT主词', 'CT同义', 1, 1, now(), now()),"
+                + " (98002, 'CT单向', 'CT甲', 0, 1, now(), now())");
+        cacheClient.set("{SEARCH}_ES_ct_cached_result", "x");
 
         Map<Integer, BooleanSupplier> synced = new LinkedHashMap<>();
-        synced.put(1, () -> field("{SEARCH}_REWRITE_WORD", "i14改写").contains("\"wReName\":\"改写后\""));
-        synced.put(2, () -> field("{SEARCH}_FOUR_LEVEL_CALALOG", "i14四级").contains("\"extCName\":\"I14外部\""));
+        synced.put(1, () -> field("{SEARCH}_REWRITE_WORD", "ct改写").contains("\"wReName\":\"改写后\""));
+        synced.put(2, () -> field("{SEARCH}_FOUR_LEVEL_CALALOG", "ct四级").contains("\"extCName\":\"CT外部\""));
         // goods and material weights apart, a missing weight counts 1
-        synced.put(3, () -> "2.0".equals(field("{SEARCH}_TYPE_SKU", "i14_field")) && "1".equals(field("{SEARCH}_TYPE_MATERIAL", "i14_material"))
-                && field("{SEARCH}_TYPE_SKU_FREQUENT", "i14频用").contains("\"indexField\":\"i14_field\""));
+        synced.put(3, () -> "2.0".equals(field("{SEARCH}_TYPE_SKU", "ct_field")) && "1".equals(field("{SEARCH}_TYPE_MATERIAL", "ct_material"))
+                && field("{SEARCH}_TYPE_SKU_FREQUENT", "ct频用").contains("\"indexField\":\"ct_field\""));
         // the settings by name, and the cached search results are dropped
-        synced.put(4, () -> field("{SEARCH}_CONFIG", "i14SyncCheck").contains("\"confValue\":\"x\"")
-                && cacheClient.get("{SEARCH}_ES_i14_cached_result") == null);
-        synced.put(5, () -> String.valueOf(cacheClient.get("{SEARCH}_EXT_THREE_CATALOG")).contains("I14外部"));
+        synced.put(4, () -> field("{SEARCH}_CONFIG", "ctSyncCheck").contains("\"confValue\":\"x\"")
+                && cacheClient.get("{SEARCH}_ES_ct_cached_result") == null);
+        synced.put(5, () -> String.valueOf(cacheClient.get("{SEARCH}_EXT_THREE_CATALOG")).contains("CT外部"));
         // a two-way group is found from each word, a one-way group from its main word only
-        synced.put(6, () -> "i14同义".equals(field("{SEARCH}_SYNONYM_WORD", "i14主词")) && "i14主词".equals(field("{SEARCH}_SYNONYM_WORD", "i14同义"))
-                && "i14甲".equals(field("{SEARCH}_SYNONYM_WORD", "i14单向")) && field("{SEARCH}_SYNONYM_WORD", "i14甲").isEmpty());
+        synced.put(6, () -> "ct同义".equals(field("{SEARCH}_SYNONYM_WORD", "ct主词")) && "ct主词".equals(field("{SEARCH}_SYNONYM_WORD", "ct同义"))
+                && "ct甲".equals(field("{SEARCH}_SYNONYM_WORD", "ct单向")) && field("{SEARCH}_SYNONYM_WORD", "ct甲").isEmpty());
         synced.put(7, () -> "commodity_index".equals(field("{SEARCH}_INDEX", "indexEsSkuName")));
         for (Map.Entry<Integer, BooleanSupplier> type : synced.entrySet()) {
             if (type.getKey() == 7) {

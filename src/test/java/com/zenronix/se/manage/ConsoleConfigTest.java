@@ -16,7 +16,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
-/** M14-M18: ES field objects, channel config with the copy of channel 1, channels, search types, entity-cache definitions. */
+/** ES field objects, channel config with the copy of channel 1, channels, search types, entity-cache definitions. */
 class ConsoleConfigTest extends EsTestBase {
 
     private static final String[] CHANNEL_TABLES = {"stand_se_config_new", "es_index", "es_index_template",
@@ -26,13 +26,13 @@ class ConsoleConfigTest extends EsTestBase {
     void fieldObjectsAreAddedListedUpdatedAndDeleted() throws Exception {
         String[] ids = new String[2];
         for (int i = 0; i < 2; i++) {
-            JSONObject added = form("/search/v3/data/filedObj/add", "dealWay", "single", "searchFilterId", "i14_color",
+            JSONObject added = form("/search/v3/data/filedObj/add", "dealWay", "single", "searchFilterId", "ct_color",
                     "searchFieldName", "color_" + i, "searchFilterName", "颜色", "seChannelType", "1").getJSONObject("data").getJSONObject("data");
             assertEquals(0, added.getIntValue("status"));
             ids[i] = added.getString("id");
         }
         // a page below 1 is page 1 of 10 rows
-        JSONObject page = form("/search/v3/data/filedObj/list", "searchFilterId", "i14_color", "pageNo", "0", "pageSize", "0")
+        JSONObject page = form("/search/v3/data/filedObj/list", "searchFilterId", "ct_color", "pageNo", "0", "pageSize", "0")
                 .getJSONObject("data");
         assertEquals(2, page.getIntValue("recordsTotal"));
         assertEquals(1, page.getIntValue("pageNo"));
@@ -48,13 +48,13 @@ class ConsoleConfigTest extends EsTestBase {
         String body = "{\"ids\":[" + ids[0] + "," + ids[1] + "]}";
         assertTrue(JSON.parseObject(mockMvc.perform(post("/search/v3/data/filedObj/deleteBatch")
                 .contentType(MediaType.APPLICATION_JSON).content(body)).andReturn().getResponse().getContentAsString()).getBooleanValue("data"));
-        assertEquals(0, form("/search/v3/data/filedObj/list", "searchFilterId", "i14_color").getJSONObject("data").getIntValue("recordsTotal"));
+        assertEquals(0, form("/search/v3/data/filedObj/list", "searchFilterId", "ct_color").getJSONObject("data").getIntValue("recordsTotal"));
     }
 
     @Test
     void newChannelCopiesChannelOneAndIsDeletedWithItsSettings() throws Exception {
         jdbc.update("insert into es_filed_obj_config (deal_way, search_filter_id, search_field_name, status, se_channel_type)"
-                + " values ('single', 'i14_copy', 'copy', 0, 1)");
+                + " values ('single', 'ct_copy', 'copy', 0, 1)");
         Long[] channels = new Long[2];
         for (int i = 0; i < 2; i++) {
             // the second copy registers channel 1's index names once more, under its own channel
@@ -84,14 +84,14 @@ class ConsoleConfigTest extends EsTestBase {
             jdbc.update("delete from stand_se_entity_cache where se_channel_type = ?", channel);
             jdbc.update("delete from es_filed_obj_config where se_channel_type = ?", channel);
         }
-        jdbc.update("delete from es_filed_obj_config where search_filter_id = 'i14_copy'");
+        jdbc.update("delete from es_filed_obj_config where search_filter_id = 'ct_copy'");
     }
 
     @Test
     void channelsAndSearchTypesAreListed() throws Exception {
-        jdbc.update("replace into comm_channel (channel_id, channel_code, channel_name, channel_order) values (97990, 'i14', 'I14频道', -1)");
+        jdbc.update("replace into comm_channel (channel_id, channel_code, channel_name, channel_order) values (97990, 'ct', 'CT频道', -1)");
         JSONObject first = form("/search/v3/data/channel/list").getJSONObject("data").getJSONArray("data").getJSONObject(0);
-        assertEquals("I14频道", first.getString("channelName"));
+        assertEquals("CT频道", first.getString("channelName"));
         assertEquals(97990L, first.getLongValue("channelId"));
         jdbc.update("delete from comm_channel where channel_id = 97990");
 
@@ -101,25 +101,25 @@ class ConsoleConfigTest extends EsTestBase {
 
     @Test
     void entityCacheDefinitionAddedOnTheConsoleIsLoaded() throws Exception {
-        jdbc.update("replace into ucc_commodity_type (commodity_type_id, commodity_type_name, catalog_id) values (97990, 'I14类型', 97301)");
+        jdbc.update("replace into ucc_commodity_type (commodity_type_id, commodity_type_name, catalog_id) values (97990, 'CT类型', 97301)");
         JSONObject added = form("/search/v3/data/entityCache/addEntityCache", "entitySource", "DataBase",
                 "entityCacheKey", "COMMODITY_TYPE_NAME", "entityCacheKeyDeal", "1", "entityCacheValue", "COMMODITY_TYPE_ID",
-                "searchFieldName", "commodity_type_name", "searchFilterId", "i14_type", "searchFilterName", "商品类型",
+                "searchFieldName", "commodity_type_name", "searchFilterId", "ct_type", "searchFilterName", "商品类型",
                 "searchFilterStatus", "1", "entityQueryTableName", "ucc_commodity_type", "penetrate", "1", "seChannelType", "1")
                 .getJSONObject("data").getJSONObject("data");
         assertEquals(0, added.getIntValue("status"));
         String id = added.getString("entityCacheId");
-        JSONArray rows = form("/search/v3/data/entityCache/listPage", "searchFilterId", "i14_type").getJSONObject("data").getJSONArray("rows");
+        JSONArray rows = form("/search/v3/data/entityCache/listPage", "searchFilterId", "ct_type").getJSONObject("data").getJSONArray("rows");
         assertEquals("DataBase", rows.getJSONObject(0).getString("entitySource"));
 
         mockMvc.perform(post("/sequery/refreshCache"));
-        assertEquals("97990", SeEntityCache.getEntityCacheMap(1L).get("i14_type").get("I14类型"));
-        assertEquals("commodity_type_name", SeEntityCache.getEntityCacheMap(1L).get("ENTITY_CACHE_SEARCH_FIELD_MAPPING").get("i14_type"));
+        assertEquals("97990", SeEntityCache.getEntityCacheMap(1L).get("ct_type").get("CT类型"));
+        assertEquals("commodity_type_name", SeEntityCache.getEntityCacheMap(1L).get("ENTITY_CACHE_SEARCH_FIELD_MAPPING").get("ct_type"));
 
         // an update loads its definition again, with the names the table has now
-        jdbc.update("update ucc_commodity_type set commodity_type_name = 'I14新类型' where commodity_type_id = 97990");
+        jdbc.update("update ucc_commodity_type set commodity_type_name = 'CT新类型' where commodity_type_id = 97990");
         form("/search/v3/data/entityCache/updateEntityCache", "entityCacheId", id, "searchFilterName", "类型");
-        assertThat(SeEntityCache.getEntityCacheMap(1L).get("i14_type")).containsEntry("I14新类型", "97990").doesNotContainKey("I14类型");
+        assertThat(SeEntityCache.getEntityCacheMap(1L).get("ct_type")).containsEntry("CT新类型", "97990").doesNotContainKey("CT类型");
         form("/search/v3/data/entityCache/updateEntityCache", "entityCacheId", id, "status", "1");
         jdbc.update("delete from ucc_commodity_type where commodity_type_id = 97990");
     }

@@ -19,7 +19,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
-/** M23 run log and M24 user actions, search records and the user's search history. */
+/** The run log, and user actions, search records and the user's search history. */
 class ConsoleLogTest extends EsTestBase {
 
     @Autowired
@@ -55,19 +55,19 @@ class ConsoleLogTest extends EsTestBase {
 
     @Test
     void searchRecordAndUserActionsAreLogged() throws Exception {
-        String searchId = form("/search/v3/data/search/insertSearchRecord", "queryStr", "I14保温杯", "pageNo", "1", "pageSize", "10",
+        String searchId = form("/search/v3/data/search/insertSearchRecord", "queryStr", "CT保温杯", "pageNo", "1", "pageSize", "10",
                 "total", "1", "recordsTotal", "3").getString("data");
-        assertEquals("I14保温杯", jdbc.queryForObject("select QUERY_STR from stand_se_in_log where SEARCH_ID = ?", String.class, searchId));
+        assertEquals("CT保温杯", jdbc.queryForObject("select QUERY_STR from stand_se_in_log where SEARCH_ID = ?", String.class, searchId));
         assertEquals("3", jdbc.queryForObject("select RECORDS_TOTAL from stand_se_out_log where SEARCH_ID = ?", String.class, searchId));
         // the same query again is the same search, in a trace of its own
-        assertEquals(searchId, form("/search/v3/data/search/insertSearchRecord", "queryStr", "I14保温杯", "pageNo", "2", "pageSize", "10")
+        assertEquals(searchId, form("/search/v3/data/search/insertSearchRecord", "queryStr", "CT保温杯", "pageNo", "2", "pageSize", "10")
                 .getString("data"));
 
         // collection, adding to the cart and the detail page join the last search
         String[] tables = {"stand_se_collection_in_log", "stand_se_add_purchase_in_log", "stand_se_comm_detail_in_log"};
         for (int action = 0; action < tables.length; action++) {
             mockMvc.perform(post("/search/v3/data/search/insertUserActionRecord").param("actionType", String.valueOf(action))
-                    .param("skuId", "97990011").param("skuName", "I14杯").param("supplierId", "97801")).andExpect(status().isOk());
+                    .param("skuId", "97990011").param("skuName", "CT杯").param("supplierId", "97801")).andExpect(status().isOk());
             assertThat(jdbc.queryForList("select SEARCH_ID from " + tables[action] + " where SKU_ID = '97990011'", String.class))
                     .as(tables[action]).contains(searchId);
         }
@@ -84,10 +84,10 @@ class ConsoleLogTest extends EsTestBase {
         try {
             first = form("/search/v3/data/search/insertSearchRecord", "pageNo", "1", "pageSize", "10", "total", "0", "recordsTotal", "0")
                     .getString("data");
-            second = form("/search/v3/data/search/insertSearchRecord", "queryStr", "I14杯", "pageNo", "1", "pageSize", "10")
+            second = form("/search/v3/data/search/insertSearchRecord", "queryStr", "CT杯", "pageNo", "1", "pageSize", "10")
                     .getString("data");
             assertThat(first).isNotNull();
-            assertEquals("I14杯", jdbc.queryForObject("select QUERY_STR from stand_se_in_log where SEARCH_ID = ?", String.class, second));
+            assertEquals("CT杯", jdbc.queryForObject("select QUERY_STR from stand_se_in_log where SEARCH_ID = ?", String.class, second));
         } finally {
             for (String searchId : new String[]{first, second}) {
                 jdbc.update("delete from stand_se_in_log where SEARCH_ID = ?", searchId);
@@ -103,9 +103,9 @@ class ConsoleLogTest extends EsTestBase {
 
     @Test
     void userSearchRecordsAreListedAndDeleted() throws Exception {
-        form("/search/v3/data/search/insertSearchRecord", "queryStr", "I14记录", "pageNo", "1", "pageSize", "10");
+        form("/search/v3/data/search/insertSearchRecord", "queryStr", "CT记录", "pageNo", "1", "pageSize", "10");
         JSONObject record = records().stream().map(row -> (JSONObject) row)
-                .filter(row -> "I14记录".equals(row.getString("searchWord"))).findFirst().orElseThrow(AssertionError::new);
+                .filter(row -> "CT记录".equals(row.getString("searchWord"))).findFirst().orElseThrow(AssertionError::new);
         assertEquals("1", record.getString("userId"));
 
         String recordId = record.getString("recordId");

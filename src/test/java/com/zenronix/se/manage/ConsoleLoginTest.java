@@ -11,7 +11,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
-/** M1: console login (the seeded user) and logout; the token lives in Redis for the channel's tokenExpireTime. */
+/** Console login (the seeded user) and logout; the token lives in Redis for the channel's tokenExpireTime. */
 class ConsoleLoginTest extends ConsoleTestBase {
 
     @Autowired

@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-/** M27: the console's search, category list and recommendation, and the associational words. */
+/** The console's search, category list and recommendation, and the associational words. */
 class ConsoleSearchTest extends SearchTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * M28 start-up work: SearchFieldBuilderConfig's cache sync (initSyncCache) and settings poll, which fills the
+ * Start-up work: SearchFieldBuilderConfig's cache sync (initSyncCache) and settings poll, which fills the
  * per-channel settings of SearchProcessConfig from the seeded channel 1, and AfterRunnerCheckTable's
  * behaviour-log partition.
  */

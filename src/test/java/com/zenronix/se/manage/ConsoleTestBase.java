@@ -91,7 +91,7 @@ public abstract class ConsoleTestBase extends EsTestBase {
 
     /**
      * An index or collection of type 3 (ES vectors) or 5 (Milvus) made and started through the
-     * console from its template, then filled by M13 from the vector model (es_index_model 2).
+     * console from its template, then filled by the index build from the vector model (es_index_model 2).
      */
     protected void buildVectorIndex(String name, int type) throws Exception {
         if (type == 5) {

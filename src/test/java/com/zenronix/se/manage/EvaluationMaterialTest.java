@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
-/** M21 effect evaluation (evaluation/*) with its Excel exports, and M22 material batch records (material/*). */
+/** Effect evaluation (evaluation/*) with its Excel exports, and material batch records (material/*). */
 class EvaluationMaterialTest extends ConsoleTestBase {
 
     private static boolean made;

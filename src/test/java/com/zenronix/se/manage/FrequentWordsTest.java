@@ -15,7 +15,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
-/** M4 frequent words (with the import progress and the CSV word file), M5 frequent-word types, M6 analytic word types. */
+/** Frequent words (with the import progress and the CSV word file), frequent-word types, analytic word types. */
 class FrequentWordsTest extends ConsoleTestBase {
 
     private static final String WORDS = "frequentUsedWords/";

@@ -11,7 +11,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
-/** M9: guide-catalog CRUD (/data/uccguidecatalog, JSON bodies) and the console's search-word relations to guide catalogs. */
+/** Guide-catalog CRUD (/data/uccguidecatalog, JSON bodies) and the console's search-word relations to guide catalogs. */
 class GuideCatalogTest extends ConsoleTestBase {
 
     private static final String REL = "searchGuideCatalogRel/";

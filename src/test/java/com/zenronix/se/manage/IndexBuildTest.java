@@ -15,7 +15,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 /**
- * M13: the index build (indexTemplate/*): model data into an index in batches by sku_id under a
+ * The index build (indexTemplate/*): model data into an index in batches by sku_id under a
  * per-index Redis lock that pausing removes, a retry that goes on after the failed run's last sku
  * id, and the flush (update by query) with its progress.
  */

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
-/** M12: the index registry (esIndex/*) over es_index and es_index_template, Elasticsearch and the cache of enabled indexes. */
+/** The index registry (esIndex/*) over es_index and es_index_template, Elasticsearch and the cache of enabled indexes. */
 class IndexRegistryTest extends ConsoleTestBase {
 
     private static final String NAME = "registry_norm_test";

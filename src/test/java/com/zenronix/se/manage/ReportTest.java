@@ -16,7 +16,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
- * M11 reports (Statistics/*) over the behaviour logs that the program's own logging (A10,
+ * Reports (Statistics/*) over the behaviour logs that the program's own logging (the behaviour-log ability
  * SeBehaviorLogAbilityService 3.0.0) writes today, and the optimisation records.
  */
 class ReportTest extends ConsoleTestBase {

@@ -9,7 +9,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-/** M10: search settings (searchConfig/*), handed on through Redis {SEARCH}_CONFIG and the settings poll; optimisation settings. */
+/** Search settings (searchConfig/*), handed on through Redis {SEARCH}_CONFIG and the settings poll; optimisation settings. */
 class SearchSettingsTest extends ConsoleTestBase {
 
     private static final String CONFIG = "searchConfig/";

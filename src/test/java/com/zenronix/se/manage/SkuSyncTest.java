@@ -22,8 +22,8 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
- * M20: the SKU change feed (skuSync/addSkuChange) and the vector sync of the pending changes into
- * the enabled ES vector index, from the sku documents of the sku index (E2) and vectors of the
+ * The SKU change feed (skuSync/addSkuChange) and the vector sync of the pending changes into
+ * the enabled ES vector index, from the sku documents of the sku index (the ES full sync) and vectors of the
  * vector stand-in; failures go to the history and are retried by dealSyncFailed.
  */
 class SkuSyncTest extends ConsoleTestBase {
@@ -109,7 +109,7 @@ class SkuSyncTest extends ConsoleTestBase {
                 .getJSONArray("rows").toJavaList(JSONObject.class);
     }
 
-    /** the seeded SKUs in the sku index (E2's full sync), and a vector index of them (M12/M13) */
+    /** the seeded SKUs in the sku index (the ES full sync), and a vector index of them (registered and built by the console) */
     private void syncSkuIndexAndBuildVectorIndex(String name) throws Exception {
         ensureSkuIndex();
         seDataSyncAbilityService.syncAllData(new SeDataSyncServiceReqBo());

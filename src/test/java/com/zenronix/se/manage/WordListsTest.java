@@ -12,7 +12,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
-/** M2 synonym words, M3 stop words (with the stop-word file), M7 common (rewrite) words. */
+/** Synonym words, stop words (with the stop-word file), common (rewrite) words. */
 class WordListsTest extends ConsoleTestBase {
 
     private static final String SYN = "searchSynonymWords/";

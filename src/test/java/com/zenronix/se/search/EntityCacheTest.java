@@ -15,7 +15,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-/** S2: the entity cache, loaded after the start, by /sequery/refreshCache and by the timer job. */
+/** The entity cache, loaded after the start, by /sequery/refreshCache and by the timer job. */
 class EntityCacheTest extends SearchTestBase {
 
     @Autowired

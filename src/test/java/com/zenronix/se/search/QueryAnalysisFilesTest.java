@@ -14,7 +14,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 
 /**
- * S4: the single query analysis over the mall search API (the stand-in in front of the app search),
+ * The single query analysis over the mall search API (the stand-in in front of the app search),
  * and the analysis files: upload, list, delete.
  */
 class QueryAnalysisFilesTest extends SearchTestBase {

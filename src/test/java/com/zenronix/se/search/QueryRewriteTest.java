@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * N11: with RaNER and vectors turned on for channel 1, the dic query analysis rewrites a full-text
+ * With RaNER and vectors turned on for channel 1, the dic query analysis rewrites a full-text
  * query from the entities of the RaNER stand-in, and the search runs the rewritten query.
  */
 class QueryRewriteTest extends SearchTestBase {

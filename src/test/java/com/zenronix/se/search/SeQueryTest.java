@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-/** S1 the search routes, S3 associational words and S6 the query forwarder, over the synced sku index. */
+/** The search routes, associational words and the query forwarder, over the synced sku index. */
 class SeQueryTest extends SearchTestBase {
 
     private static String query(String queryStr) {

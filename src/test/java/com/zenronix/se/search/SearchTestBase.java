@@ -14,7 +14,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 /**
  * Commodities of the search tests (the two cups are supplier SKUs whose external ids the ESB
- * stand-in's data file knows: 100002 out of stock, 100003 not sold in province 1): rows in the ucc_* tables that the program's E2 full sync puts
+ * stand-in's data file knows: 100002 out of stock, 100003 not sold in province 1): rows in the ucc_* tables that the program's ES full sync puts
  * into the sku index of channel 1 (made from its template), with the entity cache loaded.
  */
 public abstract class SearchTestBase extends EsTestBase {

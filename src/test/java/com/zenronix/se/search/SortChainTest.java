@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * S7: the sort chain: a relevance-sorted full-text search weighs each SKU by the query words its
+ * The sort chain: a relevance-sorted full-text search weighs each SKU by the query words its
  * fields hold and smooths by their positions; the supplier checks against the ESB stand-in, turned on
  * for channel 1, drop SKUs out of stock or not sold in the buyer's area.
  */

@@ -11,7 +11,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
-/** S5: brands, guide catalogs and vendors: add, single, list, listPage, update, save, delete. */
+/** Brands, guide catalogs and vendors: add, single, list, listPage, update, save, delete. */
 class UccBrandGuideCatalogVendorTest extends SeTestBase {
 
     /** the guide catalogs' page lists level-3 catalogs; the other two ignore the field */

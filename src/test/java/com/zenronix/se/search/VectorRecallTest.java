@@ -17,9 +17,9 @@ import org.springframework.beans.factory.annotation.Autowired;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * N11 vector recall (032 SearchAnalysisServiceImpl.analysisSimilarityRecallVector, no caller in
+ * The dic query analysis's vector recall (nlp.dic SearchAnalysisServiceImpl.analysisSimilarityRecallVector, no caller in
  * the program): ES knn on the enabled type-3 vector index, else Milvus on the type-5 collection,
- * each built by the console (M12/M13) with vectors of the vector stand-in; vectors on in memory.
+ * each registered and built by the console with vectors of the vector stand-in; vectors on in memory.
  */
 class VectorRecallTest extends ConsoleTestBase {
 
@@ -53,7 +53,7 @@ class VectorRecallTest extends ConsoleTestBase {
         assertThat(Collections.max(hits.values(), (a, b) -> Double.compare(a.getDouble("score"), b.getDouble("score")))
                 .getLong("sku_id")).isEqualTo(100101L);
         assertThat(hits.get(100101L).getLong("commodity_id")).isEqualTo(1001L);
-        // M12's detail of the vector index
+        // the index registry's detail of the vector index
         JSONObject detail = form("esIndex/queryIndexInfo", "indexSName", started, "seChannelType", 1).getJSONObject("data");
         assertThat(detail.getLong("docCount")).isGreaterThanOrEqualTo(4L);
         assertThat(com.alibaba.fastjson.JSON.parseArray(detail.getString("vectorFields"))).containsExactly(

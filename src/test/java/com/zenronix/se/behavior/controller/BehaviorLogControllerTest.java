@@ -11,7 +11,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
-/** B3: the four behaviour-log route sets, each through add, single, list, listPage, update, save and delete. */
+/** The four behaviour-log route sets, each through add, single, list, listPage, update, save and delete. */
 class BehaviorLogControllerTest extends SeTestBase {
 
     @ParameterizedTest

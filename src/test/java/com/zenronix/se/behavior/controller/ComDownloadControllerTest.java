@@ -25,7 +25,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.header;
 
-/** B5: download of an outside file, and batch download zipped into the file server. */
+/** Download of an outside file, and batch download zipped into the file server. */
 class ComDownloadControllerTest extends SeTestBase {
 
     @Autowired

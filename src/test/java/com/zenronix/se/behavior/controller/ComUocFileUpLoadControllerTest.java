@@ -19,7 +19,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
-/** B4: uploads land in the file server under new names, and the returned URLs serve them from this program. */
+/** Uploads land in the file server under new names, and the returned URLs serve them from this program. */
 class ComUocFileUpLoadControllerTest extends SeTestBase {
 
     @Autowired

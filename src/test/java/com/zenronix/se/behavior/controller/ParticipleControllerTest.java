@@ -21,7 +21,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
-/** B2: dictionary import (the file name gives the type) and export of .dic files to the file server. */
+/** Dictionary import (the file name gives the type) and export of .dic files to the file server. */
 class ParticipleControllerTest extends SeTestBase {
 
     @Autowired

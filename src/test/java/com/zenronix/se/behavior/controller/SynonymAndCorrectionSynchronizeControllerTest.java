@@ -23,7 +23,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
-/** B1: synonym import (URL, files) and the synonyms.txt sync to the file server. */
+/** Synonym import (URL, files) and the synonyms.txt sync to the file server. */
 class SynonymAndCorrectionSynchronizeControllerTest extends SeTestBase {
 
     @Autowired

@@ -19,7 +19,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** B6: at start the thesaurus services rewrite synonyms.txt and word.txt and the Redis synonym and correction keys. */
+/** At start the thesaurus services rewrite synonyms.txt and word.txt and the Redis synonym and correction keys. */
 class ThesaurusStartupTest extends SeTestBase {
 
     private static final String SYNONYM_KEY = "ucc_search_remote_synonym_cache_";

@@ -17,7 +17,7 @@ import org.springframework.scheduling.support.ScheduledMethodRunnable;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * M28 timed work, run by calling the scheduled methods: the nightly behaviour-log partition job,
+ * Timed work, run by calling the scheduled methods: the nightly behaviour-log partition job,
  * the hourly vector sync and optimisation; their registration with the scheduler; the channel
  * smoothing weights of SearchProcessConfig.
  */

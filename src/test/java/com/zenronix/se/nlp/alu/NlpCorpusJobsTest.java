@@ -27,8 +27,8 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 /**
- * N8 corpus and dictionary files from the commodity tables, N9 text classification corpus,
- * N6 commodity-name participle into the init dictionary.
+ * Corpus and dictionary files from the commodity tables, the text classification corpus and
+ * commodity-name participle into the init dictionary.
  */
 class NlpCorpusJobsTest extends SeTestBase {
 

@@ -21,7 +21,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 /**
- * N1 add to dictionary, N4 make dictionaries, N5 new-word discovery, N12 dictionaries loaded at start.
+ * Add to dictionary, make dictionaries, new-word discovery, dictionaries loaded at start.
  */
 class NlpDictionaryJobsTest extends SeTestBase {
 

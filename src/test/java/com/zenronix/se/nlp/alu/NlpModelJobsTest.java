@@ -24,8 +24,8 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 /**
- * N2 CRF training, N7 perceptron training into the models that the settings point NLPTokenizer at,
- * then N10 tokenizers and N3 NER (the self policy) on those models.
+ * CRF training, perceptron training into the models that the settings point NLPTokenizer at,
+ * then tokenizers and NER (the self policy) on those models.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class NlpModelJobsTest extends SeTestBase {
