@@ -1,12 +1,12 @@
 package com.zenronix.se.nlp.service.component;
 
-import com.zenronix.nlp.collection.io.IOUtil;
-import com.zenronix.nlp.corpus.document.CorpusLoader;
-import com.zenronix.nlp.corpus.document.Document;
-import com.zenronix.nlp.corpus.document.sentence.Sentence;
+import com.hankcs.hanlp.corpus.io.IOUtil;
+import com.hankcs.hanlp.corpus.document.CorpusLoader;
+import com.hankcs.hanlp.corpus.document.Document;
+import com.hankcs.hanlp.corpus.document.sentence.Sentence;
 import com.zenronix.nlp.corpus.tag.Nature;
-import com.zenronix.nlp.dictionary.CustomDictionary;
-import com.zenronix.nlp.util.LexiconUtil;
+import com.hankcs.hanlp.dictionary.CustomDictionary;
+import com.hankcs.hanlp.utility.LexiconUtility;
 import com.zenronix.se.nlp.common.WordTypeEnum;
 
 import java.io.File;
@@ -51,7 +51,7 @@ public class AddToDictionaryComponent {
             return;
         }
         for (String term : terms) {
-            LexiconUtil.setAttribute(term.trim(), wordTypeEnum.toString());
+            LexiconUtility.setAttribute(term.trim(), wordTypeEnum.toString());
         }
     }
 

@@ -1,6 +1,6 @@
 package com.zenronix.se.nlp.service.component;
 
-import com.zenronix.nlp.collection.io.IIOAdapter;
+import com.hankcs.hanlp.corpus.io.IIOAdapter;
 
 import java.io.FileOutputStream;
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package com.zenronix.se.nlp.service.data;
 
-import com.zenronix.nlp.util.SentencesUtil;
+import com.hankcs.hanlp.utility.SentencesUtil;
 import com.zenronix.se.nlp.intfs.QueryCorpusDataService;
 import com.zenronix.se.nlp.req.QueryCorpusDataReqBo;
 import com.zenronix.se.nlp.rsp.QueryCorpusDataRspBo;

@@ -1,6 +1,6 @@
 package com.zenronix.se.nlp.service.impl;
 
-import com.zenronix.nlp.corpus.tag.Nature;
+import com.hankcs.hanlp.corpus.tag.Nature;
 import com.zenronix.se.nlp.intfs.AddToDictionaryService;
 import com.zenronix.se.nlp.req.AddToDictionaryReqBo;
 import com.zenronix.se.nlp.rsp.AddToDictionaryRspBo;

@@ -1,8 +1,8 @@
 package com.zenronix.se.nlp.service.impl;
 
-import com.zenronix.nlp.model.crf.CRFNERecognizer;
-import com.zenronix.nlp.model.crf.CRFPOSTagger;
-import com.zenronix.nlp.model.crf.CRFSegmenter;
+import com.hankcs.hanlp.model.crf.CRFNERecognizer;
+import com.hankcs.hanlp.model.crf.CRFPOSTagger;
+import com.hankcs.hanlp.model.crf.CRFSegmenter;
 import com.zenronix.se.nlp.intfs.CRFTrainService;
 import com.zenronix.se.nlp.req.CRFTrainReqBo;
 import com.zenronix.se.nlp.rsp.CRFTrainRspBo;

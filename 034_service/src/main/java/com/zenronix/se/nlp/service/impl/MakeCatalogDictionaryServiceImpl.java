@@ -1,7 +1,7 @@
 package com.zenronix.se.nlp.service.impl;
 
 import com.zenronix.nlp.config.Config;
-import com.zenronix.nlp.corpus.dictionary.EasyDictionary;
+import com.hankcs.hanlp.corpus.dictionary.EasyDictionary;
 import com.zenronix.nlp.corpus.dictionary.NCGDictionaryMaker;
 import com.zenronix.nlp.dictionary.ncg.NCGDictionary;
 import com.zenronix.se.nlp.intfs.MakeDictionaryService;

@@ -1,10 +1,10 @@
 package com.zenronix.se.nlp.service.impl;
 
-import com.zenronix.nlp.corpus.document.CorpusLoader;
-import com.zenronix.nlp.corpus.document.Document;
+import com.hankcs.hanlp.corpus.document.CorpusLoader;
+import com.hankcs.hanlp.corpus.document.Document;
 import com.zenronix.nlp.corpus.document.HandlerThreadExecute;
-import com.zenronix.nlp.dictionary.NatureDictionaryMaker;
-import com.zenronix.nlp.util.CorpusUtil;
+import com.hankcs.hanlp.corpus.dictionary.NatureDictionaryMaker;
+import com.hankcs.hanlp.corpus.util.CorpusUtil;
 import com.zenronix.se.nlp.intfs.MakeDictionaryService;
 import com.zenronix.se.nlp.req.MakeDictionaryReqBo;
 import com.zenronix.se.nlp.rsp.MakeDictionaryRspBo;

@@ -1,8 +1,8 @@
 package com.zenronix.se.nlp.service.impl;
 
-import com.zenronix.nlp.collection.io.IOUtil;
-import com.zenronix.nlp.mining.word.NewWordDiscover;
-import com.zenronix.nlp.mining.word.WordInfo;
+import com.hankcs.hanlp.corpus.io.IOUtil;
+import com.hankcs.hanlp.mining.word.NewWordDiscover;
+import com.hankcs.hanlp.mining.word.WordInfo;
 import com.zenronix.se.nlp.intfs.NewWordDiscoverService;
 import com.zenronix.se.nlp.req.NewWordDiscoverReqBo;
 import com.zenronix.se.nlp.rsp.NewWordDiscoverRspBo;
