@@ -21,10 +21,7 @@ public interface UccSkuMapper {
 
     List<UccSkuPo> queryBatchSkusLessCloum(@Param("skuIds") List<Long> skuIds, @Param("supplierShopId") Long supplierShopId);
 
-    /**
-     * The Java argument is named supplierShopIds, but it is a single id, bound as supplierShopId.
-     */
-    List<SkuForEsPo> qrySkuAndLowPriceList(@Param("supplierShopId") Long supplierShopIds, @Param("collection") List<Long> skuIds);
+    List<SkuForEsPo> qrySkuAndLowPriceList(@Param("supplierShopId") Long supplierShopId, @Param("collection") List<Long> commodityIds);
 
     List<Long> checkInventoryManagement(@Param("skuIds") List<Long> skuIds, @Param("supplierShopId") Long supplierShopId);
 

@@ -20,14 +20,11 @@ public interface UccSkuPriceMapper {
      */
     void updateSkuPrice(UccSkuPricePo uccSkuPrice);
 
-    int deleteSkuPriceBySkuId(UccSkuPricePo uppsSkuPricePO);
+    int deleteSkuPriceBySkuId(UccSkuPricePo uccSkuPricePo);
 
     List<UccSkuPricePo> getPricesBySkuId(@Param("skuId") Long skuId);
 
-    /**
-     * The argument named skuId holds a list and is bound as skuIds.
-     */
-    List<UccSkuPricePo> batchQryPriBySkuIds(@Param("skuIds") List<Long> skuId, @Param("supplierShopId") Long supplierShopId);
+    List<UccSkuPricePo> batchQryPriBySkuIds(@Param("skuIds") List<Long> skuIds, @Param("supplierShopId") Long supplierShopId);
 
     /**
      * Filters by commodity ids and a list of shop ids, bound as commodityIds and supplierShopIds.

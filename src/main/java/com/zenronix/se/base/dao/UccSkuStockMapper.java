@@ -20,7 +20,7 @@ public interface UccSkuStockMapper {
      */
     void updateSkuStock(UccSkuStockPo uccSkuStock);
 
-    int deleteSkuStockBySkuId(UccSkuStockPo uppsSkuPricePO);
+    int deleteSkuStockBySkuId(UccSkuStockPo uccSkuStockPo);
 
     int updateSkuStockBySkuId(UccSkuStockPo uccSkuStockPo);
 

@@ -11,16 +11,16 @@ import java.util.Set;
 public interface CacheUpdateService {
 
     //删除公积分 - 搜索类型频用词
-    void deleteTypeFrequent(String remark);
+    void deleteTypeFrequent(String frequentWord);
 
     //批量删除公积分 - 搜索类型频用词
-    void bathDeleteTypeFrequent(Set<String> remarks);
+    void bathDeleteTypeFrequent(Set<String> frequentWords);
 
     //添加公积分 - 搜索类型频用词
-    void addTypeFrequent(String remark);
+    void addTypeFrequent(String frequentWord);
 
     //批量添加公积分 - 搜索类型频用词
-    void bathAddTypeFrequent(Set<String> remarks);
+    void bathAddTypeFrequent(Set<String> frequentWords);
 
     //同步三级目录信息
     void syncExtThreeCatalog();
@@ -28,17 +28,17 @@ public interface CacheUpdateService {
     // 同步搜索引擎参数配置信息
     void syncSearchConfig();
 
-    //删除linkFour信息
-    void deleteFourCatalog(String linkFour);
+    //删除四级类目信息
+    void deleteFourCatalog(String catalogName);
 
-    //批量删除linkFour信息
-    void bathDeleteFourCatalog(Set<String> linkFours);
+    //批量删除四级类目信息
+    void bathDeleteFourCatalog(Set<String> catalogNames);
 
-    //增量处理linkFour信息
-    void linkFourCatalog(String linkFour);
+    //增量处理四级类目信息
+    void linkFourCatalog(String catalogName);
 
-    //批量增量处理linkFour信息
-    void bathLinkFourCatalog(Set<String> linkFours);
+    //批量增量处理四级类目信息
+    void bathLinkFourCatalog(Set<String> catalogNames);
 
     //重写词 - 删除、修改
     void updateRewriteWord(String rewriteWord);
@@ -53,7 +53,7 @@ public interface CacheUpdateService {
     void updateSynonymWord(List<String> wordList);
 
     //单个实体缓存信息同步
-    void syncESIndex(Byte cacheEnum, String type);
+    void syncESIndex(Byte indexType, String indexName);
 
     //缓存初始化
     void initSyncCache(Integer type);

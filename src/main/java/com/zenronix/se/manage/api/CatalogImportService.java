@@ -14,10 +14,10 @@ public interface CatalogImportService {
     /**
      * 四级目录导入
      *
-     * @param request 模板信息
+     * @param rows 模板信息
      * @return FourCatalogImportRsp
      */
-    FourCatalogImportRsp fourCatalogImport(List<List<String>> request) throws ZTBusinessException;
+    FourCatalogImportRsp fourCatalogImport(List<List<String>> rows) throws ZTBusinessException;
 
     /**
      * 四级目录导出
@@ -29,8 +29,8 @@ public interface CatalogImportService {
     /**
      * 三级目录导入
      *
-     * @param request 模板信息
+     * @param rows 模板信息
      * @return ThreeCatalogImportRsp
      */
-    ThreeCatalogImportRsp threeCatalogImport(List<List<String>> request) throws ZTBusinessException;
+    ThreeCatalogImportRsp threeCatalogImport(List<List<String>> rows) throws ZTBusinessException;
 }

@@ -49,30 +49,30 @@ public interface ReportStatisticsService {
     /**
      * 报表统计
      *
-     * @param orderNum 订单号
-     * @param itemId   商品id
+     * @param month 统计日期所在月份
+     * @param day   统计日期（yyyy-MM-dd）
      */
-    void incrementStatistics(String orderNum, String itemId);
+    void incrementStatistics(String month, String day);
 
     /**
      * 创建表
      *
-     * @param orderNum 订单号
-     * @param API      API
+     * @param start 分区起始日期（yyyyMMdd）
+     * @param end   分区结束日期（yyyyMMdd）
      */
-    void createBehaviorTable(String orderNum, String API);
+    void createBehaviorTable(String start, String end);
 
     /**
      * 删除
      *
-     * @param word 词
+     * @param beforeDate 删除该日期（yyyy-MM-dd）之前的数据
      */
-    void deleteWordStatistic(String word);
+    void deleteWordStatistic(String beforeDate);
 
     /**
      * 清空表
      *
-     * @param orderNum 订单号
+     * @param month 分区月份（月初日期，yyyyMMdd）
      */
-    void cleanOldBehaviorTable(String orderNum);
+    void cleanOldBehaviorTable(String month);
 }

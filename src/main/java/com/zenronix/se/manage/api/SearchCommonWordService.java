@@ -65,9 +65,9 @@ public interface SearchCommonWordService {
     /**
      * 导入公积分词
      *
-     * @param request 公积分词信息
+     * @param rows 公积分词信息
      * @return CommonWordsImportRsp
      * @throws ZTBusinessException 自定义异常
      */
-    CommonWordsImportRsp importCommonWord(List<List<String>> request) throws ZTBusinessException;
+    CommonWordsImportRsp importCommonWord(List<List<String>> rows) throws ZTBusinessException;
 }

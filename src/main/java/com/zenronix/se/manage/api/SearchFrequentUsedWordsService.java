@@ -59,9 +59,9 @@ public interface SearchFrequentUsedWordsService {
     /**
      * 频用词导入
      *
-     * @param request 页面传参
+     * @param rows 导入文件中的数据行
      */
-    void importFrequentUsedWords(List<List<String>> request) throws ZTBusinessException;
+    void importFrequentUsedWords(List<List<String>> rows) throws ZTBusinessException;
 
     /**
      * 频用词导出

@@ -22,12 +22,12 @@ public interface SearchSkuSyncService {
 
     /**
      * 单个修改状态，主要用于数据向量化结束后状态更新
-     * @param skuId skuId
+     * @param asyncSkuId 异步同步记录id
      * @param status 新状态
-     * @param remark 结果描述
-     * @param isSuccess 是否成功
+     * @param errorMsg 错误信息
+     * @param flag 1更新异步同步表，其他值更新历史同步记录
      */
-    Boolean updateSyncStatus(String skuId, Integer status, String remark, Integer isSuccess);
+    Boolean updateSyncStatus(String asyncSkuId, Integer status, String errorMsg, Integer flag);
 
     /**
      * sku变更数据向量化

@@ -55,10 +55,10 @@ public class EffectEvaluationServiceImpl implements EffectEvaluationService {
                     } else if (bo.getEvalCompleteTotal() == null || bo.getEvalWTotal() == 0) {
                         bo.setProgress("0%");
                     } else {
-                        BigDecimal bia = new BigDecimal(bo.getEvalWTotal());
-                        BigDecimal bib = new BigDecimal(bo.getEvalCompleteTotal());
+                        BigDecimal wordTotal = new BigDecimal(bo.getEvalWTotal());
+                        BigDecimal completedTotal = new BigDecimal(bo.getEvalCompleteTotal());
                         //保留两位小数
-                        String res = bib.divide(bia, 2, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100)).toString() + "%";
+                        String res = completedTotal.divide(wordTotal, 2, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100)).toString() + "%";
                         bo.setProgress(res);
                     }
                 }
@@ -94,10 +94,10 @@ public class EffectEvaluationServiceImpl implements EffectEvaluationService {
                 } else if (bo.getEvalWTotal() == 0) {
                     rspBO.setProgress(0);
                 } else {
-                    BigDecimal bia = new BigDecimal(bo.getEvalWTotal());
-                    BigDecimal bib = new BigDecimal(bo.getEvalCompleteTotal());
+                    BigDecimal wordTotal = new BigDecimal(bo.getEvalWTotal());
+                    BigDecimal completedTotal = new BigDecimal(bo.getEvalCompleteTotal());
                     //保留两位小数
-                    Integer res = bib.divide(bia, 2, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100)).intValue();
+                    Integer res = completedTotal.divide(wordTotal, 2, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100)).intValue();
                     rspBO.setEvalCompleteTotal(bo.getEvalCompleteTotal());
                     rspBO.setEvalWTotal(bo.getEvalWTotal());
                     rspBO.setProgress(res);

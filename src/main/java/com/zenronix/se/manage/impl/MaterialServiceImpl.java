@@ -48,10 +48,10 @@ public class MaterialServiceImpl implements MaterialService {
                     }else if(bo.getBatchCompleteTotal()==null || bo.getBatchWTotal()==0){
                         bo.setProgress("0%");
                     }else {
-                     BigDecimal bia= new BigDecimal(bo.getBatchWTotal());
-                        BigDecimal bib= new BigDecimal(bo.getBatchCompleteTotal());
+                     BigDecimal wordTotal= new BigDecimal(bo.getBatchWTotal());
+                        BigDecimal completedTotal= new BigDecimal(bo.getBatchCompleteTotal());
                         //保留两位小数
-                       String res= bib.divide(bia,2,BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100))+"%";
+                       String res= completedTotal.divide(wordTotal,2,BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100))+"%";
                        bo.setProgress(res);
                     }
                 }
@@ -89,10 +89,10 @@ public class MaterialServiceImpl implements MaterialService {
         if(rspBO.getBatchWTotal()==null|| rspBO.getBatchCompleteTotal()==null || rspBO.getBatchWTotal()==0){
             rspBO.setProgress("0");
         }else{
-            BigDecimal bia= new BigDecimal(rspBO.getBatchWTotal());
-            BigDecimal bib= new BigDecimal(rspBO.getBatchCompleteTotal());
+            BigDecimal wordTotal= new BigDecimal(rspBO.getBatchWTotal());
+            BigDecimal completedTotal= new BigDecimal(rspBO.getBatchCompleteTotal());
             //保留两位小数
-            Integer res= bib.divide(bia,2,BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100)).intValue();
+            Integer res= completedTotal.divide(wordTotal,2,BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(100)).intValue();
             rspBO.setProgress(res+"");
         }
         return rspBO;

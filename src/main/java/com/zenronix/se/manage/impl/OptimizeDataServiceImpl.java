@@ -94,14 +94,14 @@ public class OptimizeDataServiceImpl implements OptimizeDataService {
                 // The run goes ahead only once the gap from the last end time reaches the
                 // configured cycle. When the gap equals the cycle exactly, the mode-2 result must
                 // also be below 1.
-                Long cha = DateUtil.getDatePoor(startTime, endTime, 1);
-                if (cha < day) {
-                    log.info("未到统计时间，上次执行时间：{},相差天数:{}", startTime, cha);
+                Long daysSinceLastRun = DateUtil.getDatePoor(startTime, endTime, 1);
+                if (daysSinceLastRun < day) {
+                    log.info("未到统计时间，上次执行时间：{},相差天数:{}", startTime, daysSinceLastRun);
                     return null;
-                } else if (cha.equals(day)) {
+                } else if (daysSinceLastRun.equals(day)) {
                     Long hours = DateUtil.getDatePoor(startTime, endTime, 2);
                     if (hours >= 1) {
-                        log.info("未到统计时间，上次执行时间：{},相差天数:{},相差小时:{}", startTime, cha, hours);
+                        log.info("未到统计时间，上次执行时间：{},相差天数:{},相差小时:{}", startTime, daysSinceLastRun, hours);
                         return null;
                     }
                 }

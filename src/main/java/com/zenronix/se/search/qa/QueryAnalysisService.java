@@ -14,7 +14,7 @@ public interface QueryAnalysisService {
     /**
      * 文件上传：分词
      */
-    QueryAnalysisRspBO fileUpload(QueryAnalysisFileUploadReqBO str);
+    QueryAnalysisRspBO fileUpload(QueryAnalysisFileUploadReqBO queryAnalysisFileUploadReqBO);
 
      /**
       * Same analysis as an upload, but driven by an already built request and returning the result

@@ -37,11 +37,11 @@ public interface SearchCommodityBaseService {
 
     /**
      * 获取商品的分词信息
-     * @param token
+     * @param queryStr
      * @param seChannelType
      * @return
      */
-    List<String> getParticiple(String token, Long seChannelType) throws SearchSortException;
+    List<String> getParticiple(String queryStr, Long seChannelType) throws SearchSortException;
 
     /**
      * 判断当前条件是否有对应结果缓存（多一级缓存）

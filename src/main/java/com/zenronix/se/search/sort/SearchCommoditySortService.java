@@ -19,11 +19,11 @@ public interface SearchCommoditySortService {
     /**
      * 通用商品排序
      * @param reqBo
-     * @param chooseReqBo
-     * @param rsp
+     * @param executeSearchReqBO
+     * @param rspBo
      * @return
      */
-    SeSearchRspBO normCommoditySorting(SeSearchReqBO reqBo, ExecuteSearchReqBO chooseReqBo, SeSearchRspBO rsp);
+    SeSearchRspBO normCommoditySorting(SeSearchReqBO reqBo, ExecuteSearchReqBO executeSearchReqBO, SeSearchRspBO rspBo);
 
     /**
      * 为你推荐---商品排序

@@ -174,7 +174,7 @@ public class SearchAnalysisServiceImpl implements SearchAnalysisService {
                 }
 
                 log.info("========向量搜索========");
-                long tt1 = System.currentTimeMillis();
+                long startMillis = System.currentTimeMillis();
 
                 if (indexEsVectorName != null) {
                     // 构造ES查询json参数
@@ -184,7 +184,7 @@ public class SearchAnalysisServiceImpl implements SearchAnalysisService {
                     String esIndexName = indexEsVectorName + "?preference=" + preference;
                     String reqResult = elasticsearchUtil.postEsSearch(esIndexName, esParam, "NER", maxRetries);
                     JSONObject result = JSONObject.parseObject(reqResult);
-                    log.info("========向量搜索结束，耗时:{}========", System.currentTimeMillis() - tt1);
+                    log.info("========向量搜索结束，耗时:{}========", System.currentTimeMillis() - startMillis);
                     if (result != null && result.getJSONObject("hits") != null && result.getJSONObject("hits").getJSONArray("hits") != null
                             && result.getJSONObject("hits").getJSONArray("hits").size() > 0) {
                         // 解析命中结果
@@ -217,7 +217,7 @@ public class SearchAnalysisServiceImpl implements SearchAnalysisService {
                     // see all data written before it.
                     SearchParam searchParam = SearchParam.newBuilder().withCollectionName(indexMilvusVectorName).withConsistencyLevel(ConsistencyLevelEnum.STRONG).withMetricType(MetricType.L2).withOutFields(query_output_fields).withTopK(reqBO.getSize()).withVectors(search_vectors).withVectorFieldName(vectorFieldName).withParams("{\"nprobe\":" + reqBO.getSize() + "}").build();
                     R<SearchResults> searchResultsR = milvusServiceClient.search(searchParam);
-                    log.info("========向量搜索结束，耗时:{}========", System.currentTimeMillis() - tt1);
+                    log.info("========向量搜索结束，耗时:{}========", System.currentTimeMillis() - startMillis);
                     if (searchResultsR != null && searchResultsR.getData() != null) {
                         SearchResultsWrapper wrapper = new SearchResultsWrapper(searchResultsR.getData().getResults());
                         // With the L2 metric Milvus returns the best hits first, so the first
@@ -357,7 +357,7 @@ public class SearchAnalysisServiceImpl implements SearchAnalysisService {
             } else {
                 log.debug("=====搜索关键字向量化请求开始=======，url:{},param:{}", url, param);
             }
-            long tt1 = System.currentTimeMillis();
+            long startMillis = System.currentTimeMillis();
             String result = null;
             // A single sentence uses the channel's thirdPartyApiTimeout. Batches pass null instead
             // of a configured timeout.
@@ -367,7 +367,7 @@ public class SearchAnalysisServiceImpl implements SearchAnalysisService {
             } else {
                 result = HttpRequestUtils.doPost(url, param.toJSONString(), null);
             }
-            log.info("======搜索关键字向量化请求结束,耗时:{}=======", System.currentTimeMillis() - tt1);
+            log.info("======搜索关键字向量化请求结束,耗时:{}=======", System.currentTimeMillis() - startMillis);
 
             try {
                 // 2.3处理响应结果

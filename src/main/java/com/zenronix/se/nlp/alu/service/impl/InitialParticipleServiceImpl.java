@@ -99,11 +99,11 @@ public class InitialParticipleServiceImpl implements InitialParticipleService {
         return rspBo;
     }
 
-    private List<String> otherType(ParticipleReqBo sbo) {
+    private List<String> otherType(ParticipleReqBo participleReqBo) {
         List<String> fileNames = new ArrayList<>();
 
         QueryCorpusDataReqBo reqBo = new QueryCorpusDataReqBo();
-        reqBo.setOutPath(sbo.getOutPath());
+        reqBo.setOutPath(participleReqBo.getOutPath());
         //排除品类、型号和规格
         List<String> excludeList = new ArrayList<>();
         excludeList.add("queryCommodityService");
@@ -122,11 +122,11 @@ public class InitialParticipleServiceImpl implements InitialParticipleService {
         return fileNames;
     }
 
-    private List<String> writeFile(ParticipleReqBo sbo){
+    private List<String> writeFile(ParticipleReqBo participleReqBo){
         List<String> fileNameList = new ArrayList<>();
 
         typeList.forEach(typeName->{
-            String fileName = sbo.getOutPath()
+            String fileName = participleReqBo.getOutPath()
                     +typeName
                     +suffix_txt
                     ;

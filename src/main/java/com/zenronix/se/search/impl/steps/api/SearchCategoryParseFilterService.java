@@ -18,15 +18,15 @@ public interface SearchCategoryParseFilterService {
     List<SeQueryPropertyBO> parseQueryPropertyList(List<SeSkuPropertiesBO> skuPropertiesList);
 
     /**
-     * Derives SKU property records from the queried SKUs for the given category id.
+     * Derives SKU property records from the queried SKUs for the given channel type.
      */
-    List<SeSkuPropertiesBO> parseSkuPropertiesList(List<SeQuerySkuBO> querySkuList, Long categoryId);
+    List<SeSkuPropertiesBO> parseSkuPropertiesList(List<SeQuerySkuBO> querySkuList, Long seChannelType);
 
     /**
-     * Builds query filters from the ES result and the SKU properties already parsed for that
-     * category.
+     * Builds query filters from the ES result and the SKU properties already parsed, for the
+     * given channel type.
      */
-    List<SeQueryFilterBO> parseQueryFilterList(SeEsResultBO esResult, List<SeSkuPropertiesBO> skuPropertiesList, Long categoryId);
+    List<SeQueryFilterBO> parseQueryFilterList(SeEsResultBO esResult, List<SeSkuPropertiesBO> skuPropertiesList, Long seChannelType);
 
     List<SeQuerySkuBO> getSeQuerySkuBoList(ExecuteSearchRspBO esResult, ExecuteSearchReqBO reqParam);
 

@@ -54,18 +54,18 @@ public class SearchStepRelevanceWeightServiceImpl implements SearchStepRelevance
                 // 权值累计
                 AtomicReference<Double> flag = new AtomicReference<>(0d);
                 // 优先使用请求中的匹配字段，否则读取渠道配置
-                String s = StringUtils.isNotBlank(searchSortMsgBo.getLongAccurateFieldsStr()) ? searchSortMsgBo.getLongAccurateFieldsStr(): searchProcessConfig.getRelevanceFieldMatching().get(searchSortMsgBo.getSeChannelType());
-                String se = StringUtils.isNotBlank(searchSortMsgBo.getAccurateFieldsStr()) ? searchSortMsgBo.getAccurateFieldsStr(): searchProcessConfig.getRelevanceChineseFieldMatching().get(searchSortMsgBo.getSeChannelType());
+                String relevanceFields = StringUtils.isNotBlank(searchSortMsgBo.getLongAccurateFieldsStr()) ? searchSortMsgBo.getLongAccurateFieldsStr(): searchProcessConfig.getRelevanceFieldMatching().get(searchSortMsgBo.getSeChannelType());
+                String relevanceChineseFields = StringUtils.isNotBlank(searchSortMsgBo.getAccurateFieldsStr()) ? searchSortMsgBo.getAccurateFieldsStr(): searchProcessConfig.getRelevanceChineseFieldMatching().get(searchSortMsgBo.getSeChannelType());
                 // This matches the literal config text "null", not a missing entry.
-                if ("null".equals(s)) {
+                if ("null".equals(relevanceFields)) {
                     throw new Exception("请配置相关度匹配字段！");
                 }
-                if ("null".equals(se)) {
+                if ("null".equals(relevanceChineseFields)) {
                     throw new Exception("请配置相关度中文匹配字段！");
                 }
                 // 以逗号符为分割符
-                String[] fields = s.split(",");
-                String[] chineseFields =se.split(",");
+                String[] fields = relevanceFields.split(",");
+                String[] chineseFields =relevanceChineseFields.split(",");
 
                 // 接下来 进行相关度权重计算
                 // 先拼接匹配字段的内容

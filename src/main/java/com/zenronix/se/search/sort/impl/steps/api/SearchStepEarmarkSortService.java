@@ -9,6 +9,6 @@ public interface SearchStepEarmarkSortService {
     /**
      * Void step on a response; declares SearchSortException for sorting failures.
      */
-    void earmarkSort(SeSearchRspBO rsp, SearchSortMsgBo sortMsgBo, Boolean isFinal, int limit) throws SearchSortException;
+    void earmarkSort(SeSearchRspBO rspBo, SearchSortMsgBo searchSortMsgBo, Boolean seComSort, int weightSort) throws SearchSortException;
 
 }

@@ -14,6 +14,6 @@ public interface SearchStepFusionAddService {
     /**
      * 融合商品追加
      */
-    SeSearchRspBO fusionSorting(SeSearchRspBO rspBo, List<SeQuerySkuBO> list, RecProductReqBO comOneReqBO, SearchSortMsgBo searchSortMsgBo);
+    SeSearchRspBO fusionSorting(SeSearchRspBO baseBo, List<SeQuerySkuBO> recommendedSkus, RecProductReqBO recProductReqBO, SearchSortMsgBo searchSortMsgBo);
 
 }

@@ -8,8 +8,8 @@ import java.util.Map;
 public interface SearchStepPrioritySimilarProductsService {
 
     /**
-     * Void; any result has to be written into skuMap, list or elsewhere.
+     * Void; any result has to be written into preferredChannelMap, othersChannel or elsewhere.
      */
-    void prioritySimilarProducts(Map<String, List<SeQuerySkuBO>> skuMap, List<SeQuerySkuBO> list);
+    void prioritySimilarProducts(Map<String, List<SeQuerySkuBO>> preferredChannelMap, List<SeQuerySkuBO> othersChannel);
 
 }

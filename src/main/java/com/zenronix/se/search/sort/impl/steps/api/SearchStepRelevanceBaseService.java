@@ -13,12 +13,12 @@ public interface SearchStepRelevanceBaseService {
     /**
      * 不相关占比是否通过方法
      */
-    Boolean getIrrelevantRatioPass(Double irrelevant, Long minimumRatio);
+    Boolean getIrrelevantRatioPass(Double skuWeight, Long seChannelType);
 
     /**
      * Same parameters as getIrrelevantRatioPass with the query string added.
      */
-    Boolean getIrrelevantRatioLowest(String queryStr, Double irrelevant, Long minimumRatio);
+    Boolean getIrrelevantRatioLowest(String queryStr, Double skuWeight, Long seChannelType);
 
     /**
      * 人工干预加权
@@ -26,7 +26,7 @@ public interface SearchStepRelevanceBaseService {
     void manualInterventionWeigh(SeQuerySkuBO sku, SearchSortMsgBo searchSortMsgBo);
 
 
-    List<SeQuerySkuBO> sameWeightsFollowedBySynonyms(List<SeQuerySkuBO> list, Long weight);
+    List<SeQuerySkuBO> sameWeightsFollowedBySynonyms(List<SeQuerySkuBO> skus, Long seChannelType);
 
     List<SeQuerySkuBO> weightsSynonymsLater(List<SeQuerySkuBO> list);
 

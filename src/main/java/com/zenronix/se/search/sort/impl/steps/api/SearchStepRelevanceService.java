@@ -20,8 +20,8 @@ public interface SearchStepRelevanceService {
     List<SeQuerySkuBO> categoryRelevanceSort(SearchCategoryRelevanceBo searchCategoryRelevanceBo);
 
     /**
-     * Takes a SearchCategoryRelevanceBo and a Long named i; returns nothing.
+     * Takes a SearchCategoryRelevanceBo and the channel type; returns nothing.
      */
-    void categoryRelevanceFilter(SearchCategoryRelevanceBo rFilterBO, Long i);
+    void categoryRelevanceFilter(SearchCategoryRelevanceBo searchCategoryRelevanceBo, Long seChannelType);
 
 }

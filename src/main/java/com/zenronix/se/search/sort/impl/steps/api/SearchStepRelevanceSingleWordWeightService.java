@@ -9,6 +9,6 @@ public interface SearchStepRelevanceSingleWordWeightService {
     /**
      * Returns a primitive double, so it cannot signal absence with null.
      */
-    double singleWordWeight(SeQuerySkuBO sku, String word, Map.Entry<String, Map<String, Object>> entry, Long exposure);
+    double singleWordWeight(SeQuerySkuBO sku, String fieldText, Map.Entry<String, Map<String, Object>> entry, Long seChannelType);
 
 }
