@@ -339,10 +339,10 @@ public class SeWordServiceImpl implements SeWordService {
 		// below: 25 rows give 3 pages and 30 rows give 3.
 		int counter = jdbcTemplate.queryForObject(CountSqlEnum.COMMODITY.getSql(),Integer.class);//总的记录数量
 		int totalPage;
-		if(counter % 10 == 0){
-			totalPage = counter / 10;
+		if(counter % PAGE_SIZE == 0){
+			totalPage = counter / PAGE_SIZE;
 		}else {
-			totalPage = counter / 10 + 1;
+			totalPage = counter / PAGE_SIZE + 1;
 		}
 		log.info("查询返回的总记录数量：" + counter + ",返回的总分页：" + totalPage);
 		// 页码只在处理成功后递增，失败时返回失败
@@ -449,10 +449,10 @@ public class SeWordServiceImpl implements SeWordService {
 		// This uses the same ceiling as aliWord, for example 41 rows give 5 pages.
 		int counter = jdbcTemplate.queryForObject(CountSqlEnum.COMMODITY.getSql(),Integer.class);//总的记录数量
 		int totalPage;
-		if(counter % 10 == 0){
-			totalPage = counter / 10;
+		if(counter % PAGE_SIZE == 0){
+			totalPage = counter / PAGE_SIZE;
 		}else {
-			totalPage = counter / 10 + 1;
+			totalPage = counter / PAGE_SIZE + 1;
 		}
 		log.info("查询返回的总记录数量：" + counter + ",返回的总分页：" + totalPage);
 		while(startPage < totalPage) {

@@ -3,7 +3,6 @@ package com.zenronix.se.demo.controller;
 import com.ohaotian.plugin.base.annotation.BusiResponseBody;
 import com.zenronix.se.app.ability.SeMallBrandDetailInfoGroupListAbilityService;
 import com.zenronix.se.base.ability.bo.UccMallBrandDetailInfoGroupListAbilityReqBo;
-import com.zenronix.se.base.ability.bo.UccMallBrandDetailInfoGroupListAbilityRspBo;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.PostMapping;
@@ -29,7 +28,6 @@ public class SeEstoreMallBrandController {
     public Object qryBrandInfoGroupList(
             @RequestBody UccMallBrandDetailInfoGroupListAbilityReqBo reqBo
     ) {
-        UccMallBrandDetailInfoGroupListAbilityRspBo rspBo = seMallBrandDetailInfoGroupListAbilityService.qryMallBrandDetailGroup(reqBo);
-        return rspBo;
+        return seMallBrandDetailInfoGroupListAbilityService.qryMallBrandDetailGroup(reqBo);
     }
 }

@@ -1017,7 +1017,7 @@ public class SeEsDataBo implements Serializable {
         // state and overrides canEqual to accept only its own type. Then base.equals(sub) and
         // sub.equals(base) are both false, which keeps equals symmetric. Without this check, a
         // base instance could report equality with a subclass instance that reports the opposite.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$view_order = this.getView_order();
         final Object other$view_order = other.getView_order();
         // Each field check treats two nulls as equal and null against non-null as unequal.

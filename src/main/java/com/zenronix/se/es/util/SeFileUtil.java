@@ -105,8 +105,7 @@ public class SeFileUtil {
         // lines.
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
         try {
-            List<String> lineStr = bufferedReader.lines().collect(Collectors.toList());
-            return lineStr;
+            return bufferedReader.lines().collect(Collectors.toList());
         } finally {
             closeQuietly(bufferedReader);
         }
@@ -147,8 +146,7 @@ public class SeFileUtil {
         try {
             // Failures return null rather than throwing, and getFileAsList and
             // getFileAsOutputStream pass that null on.
-            InputStream inputStream = fileClients.downLoadToInputStream(filePath);
-            return inputStream;
+            return fileClients.downLoadToInputStream(filePath);
         } catch (Exception e) {
             System.out.println("ES模块文件工具类:下载文件异常，" + e);
             return null;
@@ -202,7 +200,6 @@ public class SeFileUtil {
         System.out.println("传入的地址为：" + fileName);
         // The result is http, the bucket name, a dot and the endpoint, then the prefix and
         // fileName joined by slashes.
-        String filePathUrl = HTTP + bucketName + POINT + endPoint + BACKSLASH + basePrefix + BACKSLASH + fileName;
-        return filePathUrl;
+        return HTTP + bucketName + POINT + endPoint + BACKSLASH + basePrefix + BACKSLASH + fileName;
     }
 }

@@ -23,8 +23,7 @@ public class SeOptimizeRecordRspBO extends RspPage<SeOptimizeRecordBO> implement
     @Override
     public int hashCode() {
         // This constant hash matches that equals.
-        int result = 1;
-        return result;
+        return 1;
     }
 
     @Override

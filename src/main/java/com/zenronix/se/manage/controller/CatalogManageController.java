@@ -16,7 +16,6 @@ import com.zenronix.se.manage.bo.QryAddCatalogListRspBO;
 import com.zenronix.se.manage.bo.QryCatalogListReqBO;
 import com.zenronix.se.manage.bo.QryCatalogListRspBO;
 import com.zenronix.se.manage.bo.QryCatalogTreeReqBO;
-import com.zenronix.se.manage.bo.QryCatalogTreeRspBO;
 import com.zenronix.se.manage.bo.SwapInsertOperLogReqBO;
 import com.zenronix.se.manage.bo.ThreeCatalogImportRsp;
 import com.zenronix.se.manage.bo.UpdateCatalogInfoReqBO;
@@ -294,8 +293,7 @@ public class CatalogManageController {
         if (result.hasErrors()){
             throw new ZTBusinessException(((ObjectError) result.getAllErrors().get(0)).getDefaultMessage());
         }
-        QryCatalogTreeRspBO rsp = searchThreeCatalogService.queryMappingCatalogTree(reqBO);
-        return  rsp;
+        return searchThreeCatalogService.queryMappingCatalogTree(reqBO);
     }
 
     @RequestMapping(value="/queryAddCatalogList",method = RequestMethod.POST)

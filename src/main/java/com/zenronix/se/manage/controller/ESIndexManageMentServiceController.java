@@ -4,13 +4,8 @@ import com.ohaotian.plugin.base.exception.ZTBusinessException;
 import com.zenronix.se.manage.api.QueryESIndexManageService;
 import com.zenronix.se.manage.bo.AddEsIndexReqBO;
 import com.zenronix.se.manage.bo.ESIndexTemplateReqBO;
-import com.zenronix.se.manage.bo.ESIndexTemplateRspBO;
-import com.zenronix.se.manage.bo.IndexDetailRespBO;
 import com.zenronix.se.manage.bo.IndexInfoReqBO;
 import com.zenronix.se.manage.bo.QueryESIndexManageReqBO;
-import com.zenronix.se.manage.bo.QueryESIndexManageRspBO;
-import com.zenronix.se.manage.bo.QueryIndexTypeRspBO;
-import com.zenronix.se.manage.bo.QueryThemeModelByThemeIdRspBO;
 import com.zenronix.se.manage.config.ResponseResultBody;
 
 import javax.validation.Valid;
@@ -51,8 +46,7 @@ public class ESIndexManageMentServiceController {
         }
         // The request has no @RequestBody, so it is bound from form or query parameters rather
         // than a JSON body.
-        QueryESIndexManageRspBO rspBO = queryESIndexManageService.queryESIndexManageList(reqBO);
-        return rspBO;
+        return queryESIndexManageService.queryESIndexManageList(reqBO);
     }
 
     /**
@@ -142,8 +136,7 @@ public class ESIndexManageMentServiceController {
         }
         // This query and the template creation below share ESIndexTemplateReqBO, so they pass or
         // fail validation on the same fields.
-        ESIndexTemplateRspBO rspBO = queryESIndexManageService.queryIndexTemplateByType(reqBO);
-        return rspBO;
+        return queryESIndexManageService.queryIndexTemplateByType(reqBO);
     }
 
     /**
@@ -158,8 +151,7 @@ public class ESIndexManageMentServiceController {
         }
         // The validated request is not passed on, because queryIndexModel() takes no arguments.
         // Request fields only decide whether validation passes.
-        QueryThemeModelByThemeIdRspBO rspBO = queryESIndexManageService.queryIndexModel();
-        return rspBO;
+        return queryESIndexManageService.queryIndexModel();
     }
 
     /**
@@ -188,8 +180,7 @@ public class ESIndexManageMentServiceController {
         }
         // This uses the same request type as the index list query, so both endpoints enforce
         // identical constraints.
-        QueryIndexTypeRspBO rspBO = queryESIndexManageService.queryIndexType(reqBO);
-        return rspBO;
+        return queryESIndexManageService.queryIndexType(reqBO);
     }
 
     /**
@@ -203,8 +194,7 @@ public class ESIndexManageMentServiceController {
                     bindingResult.getAllErrors().get(0).getDefaultMessage());
         }
         // The service result is returned unchanged; this method does no null handling.
-        IndexDetailRespBO rspBO = queryESIndexManageService.getIndexInfo(reqBO);
-        return rspBO;
+        return queryESIndexManageService.getIndexInfo(reqBO);
     }
 
 

@@ -5,7 +5,6 @@ import com.zenronix.se.manage.api.ESIndexSyncService;
 import com.zenronix.se.manage.api.ESIndexTemplateService;
 import com.zenronix.se.manage.bo.CreateEsIndexReqBO;
 import com.zenronix.se.manage.bo.ESIndexTemplateReqBO;
-import com.zenronix.se.manage.bo.ESIndexTemplateRspBO;
 import com.zenronix.se.manage.bo.FlushEsIndexRsqBO;
 import com.zenronix.se.manage.bo.ModelDataToEsReqBO;
 import com.zenronix.se.manage.bo.SyncTaskReTryReqBO;
@@ -46,8 +45,7 @@ public class ESIndexTemplateController {
             throw new ZTBusinessException(
                     bindingResult.getAllErrors().get(0).getDefaultMessage());
         }
-        ESIndexTemplateRspBO rspBO = esIndexTemplateService.selectESIndexTemplate(reqBO);
-        return rspBO;
+        return esIndexTemplateService.selectESIndexTemplate(reqBO);
     }
 
     /**

@@ -2,9 +2,7 @@ package com.zenronix.se.manage.controller;
 
 import com.ohaotian.plugin.base.exception.ZTBusinessException;
 import com.zenronix.se.manage.api.EffectEvaluationService;
-import com.zenronix.se.manage.bo.EffectEvaluationRecordProgressRspBO;
 import com.zenronix.se.manage.bo.EffectEvaluationRecordReqBO;
-import com.zenronix.se.manage.bo.EffectEvaluationRecordRspBO;
 import com.zenronix.se.manage.bo.EffectEvaluationWordRecordReqBO;
 import com.zenronix.se.manage.bo.EffectEvaluationWordRecordRspBO;
 import com.zenronix.se.manage.config.ResponseResultBody;
@@ -41,8 +39,7 @@ public class EffectEvaluationController {
             throw new ZTBusinessException(
                     bindingResult.getAllErrors().get(0).getDefaultMessage());
         }
-        EffectEvaluationRecordRspBO rspBO = effectEvaluationService.queryEffectEvaluationRecordList(reqBO);
-        return rspBO;
+        return effectEvaluationService.queryEffectEvaluationRecordList(reqBO);
     }
 
     /**
@@ -57,8 +54,7 @@ public class EffectEvaluationController {
         }
         // This uses the same request type as the record list, so both endpoints accept and reject
         // the same input.
-        EffectEvaluationRecordProgressRspBO rspBO = effectEvaluationService.queryEvaluationProgress(reqBO);
-        return rspBO;
+        return effectEvaluationService.queryEvaluationProgress(reqBO);
     }
 
     /**
@@ -73,8 +69,7 @@ public class EffectEvaluationController {
         }
         // The word list and the raw response query share EffectEvaluationWordRecordReqBO and its
         // constraints.
-        EffectEvaluationWordRecordRspBO rspBO = effectEvaluationService.queryEvaluationWordInfoList(reqBO);
-        return rspBO;
+        return effectEvaluationService.queryEvaluationWordInfoList(reqBO);
     }
 
     /**
@@ -89,8 +84,7 @@ public class EffectEvaluationController {
         }
         // The declared return type is EffectEvaluationWordRecordRspBO rather than Object, the same
         // type as the word list query above.
-        EffectEvaluationWordRecordRspBO rspBO = effectEvaluationService.queryWResponseJsonStr(reqBO);
-        return rspBO;
+        return effectEvaluationService.queryWResponseJsonStr(reqBO);
     }
 
 

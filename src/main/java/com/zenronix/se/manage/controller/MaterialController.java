@@ -4,7 +4,6 @@ import com.ohaotian.plugin.base.bo.RspPage;
 import com.ohaotian.plugin.base.exception.ZTBusinessException;
 import com.zenronix.se.manage.api.MaterialService;
 import com.zenronix.se.manage.bo.MaterialBatchReqBO;
-import com.zenronix.se.manage.bo.MaterialBatchSearchRecordBO;
 import com.zenronix.se.manage.bo.MaterialSearchInfoBO;
 import com.zenronix.se.manage.config.ResponseResultBody;
 
@@ -40,8 +39,7 @@ public class MaterialController {
             throw new ZTBusinessException(
                     bindingResult.getAllErrors().get(0).getDefaultMessage());
         }
-        RspPage<MaterialBatchSearchRecordBO> rspBO = materialService.queryBatchRecordList(reqBO);
-        return rspBO;
+        return materialService.queryBatchRecordList(reqBO);
     }
 
     /**
@@ -56,8 +54,7 @@ public class MaterialController {
             throw new ZTBusinessException(
                     bindingResult.getAllErrors().get(0).getDefaultMessage());
         }
-        MaterialBatchSearchRecordBO rspBO = materialService.queryBatchProgress(reqBO);
-        return rspBO;
+        return materialService.queryBatchProgress(reqBO);
     }
 
     /**
@@ -72,8 +69,7 @@ public class MaterialController {
         }
         // All three endpoints here take MaterialBatchReqBO, so a constraint added for one applies
         // to all.
-        RspPage<MaterialSearchInfoBO> rspBO = materialService.queryBatchInfo(reqBO);
-        return rspBO;
+        return materialService.queryBatchInfo(reqBO);
     }
 
 

@@ -3,17 +3,11 @@ package com.zenronix.se.manage.controller;
 import com.zenronix.se.manage.api.OptimizeDataService;
 import com.zenronix.se.manage.api.ReportStatisticsService;
 import com.zenronix.se.manage.api.SearchConfigService;
-import com.zenronix.se.manage.bo.CommonPageRspBO;
 import com.zenronix.se.manage.bo.DealOptimizeRecordReqBO;
 import com.zenronix.se.manage.bo.DynamicReportDataReqBO;
 import com.zenronix.se.manage.bo.QryOptimizeRecordReqBO;
-import com.zenronix.se.manage.bo.SeConfigureRecordRspBO;
-import com.zenronix.se.manage.bo.SeOptimizeRecordRspBO;
 import com.zenronix.se.manage.bo.SeReportStatisticsBO;
-import com.zenronix.se.manage.bo.SeReportStatisticsRspBO;
-import com.zenronix.se.manage.bo.SeWordCloudRspBO;
 import com.zenronix.se.manage.bo.SearchCommonReq;
-import com.zenronix.se.manage.bo.SearchConfigRsp;
 import com.zenronix.se.manage.bo.SearchSortConfigReq;
 import com.zenronix.se.manage.config.ResponseResultBody;
 
@@ -42,15 +36,13 @@ public class ReportStatisticsController {
      */
     @RequestMapping(value = "/selectReportStatistics")
     public Object selectReportStatistics(@Valid SeReportStatisticsBO reqBO){
-        SeReportStatisticsRspBO rspBO = reportStatisticsService.selectReportStatistics(reqBO);
-        return rspBO;
+        return reportStatisticsService.selectReportStatistics(reqBO);
     }
 
 
     @RequestMapping(value = "/selectWordCloudData")
     public Object selectWordCloudData(@Valid SeReportStatisticsBO reqBO){
-        SeWordCloudRspBO rspBO = reportStatisticsService.selectWordCloudData(reqBO);
-        return rspBO;
+        return reportStatisticsService.selectWordCloudData(reqBO);
     }
 
     /**
@@ -58,20 +50,17 @@ public class ReportStatisticsController {
      */
     @RequestMapping(value = "/selectConfigureReportTabName")
     public Object selectConfigureReportTabName(){
-        SeConfigureRecordRspBO rspBO = reportStatisticsService.selectConfigureReportTabName();
-        return rspBO;
+        return reportStatisticsService.selectConfigureReportTabName();
     }
 
     @RequestMapping(value = "/getDynamicReportData")
     public Object getDynamicReportData(@Valid DynamicReportDataReqBO reqBO){
-        CommonPageRspBO<Object> rspBO = reportStatisticsService.getDynamicReportData(reqBO);
-        return rspBO;
+        return reportStatisticsService.getDynamicReportData(reqBO);
     }
 
     @RequestMapping(value = "/queryOptimizeConfigList")
     public Object queryOptimizeConfigList(@Valid SearchCommonReq reqBO){
-        SearchConfigRsp rspBO = searchConfigService.queryOptimizeConfigList(reqBO);
-        return rspBO;
+        return searchConfigService.queryOptimizeConfigList(reqBO);
     }
 
     /**
@@ -90,18 +79,15 @@ public class ReportStatisticsController {
      */
     @RequestMapping(value = "/getUnauditedOptimizeRecord" ,method = RequestMethod.POST)
     public Object getUnauditedOptimizeRecord(@Valid QryOptimizeRecordReqBO reqBO){
-        SeOptimizeRecordRspBO rspBO=  optimizeDataService.getUnauditedOptimizeRecord(reqBO);
-        return rspBO;
+        return optimizeDataService.getUnauditedOptimizeRecord(reqBO);
     }
     @RequestMapping(value = "/getAuditedOptimizeRecord" ,method = RequestMethod.POST)
     public Object getAuditedOptimizeRecord(@Valid QryOptimizeRecordReqBO reqBO){
-        SeOptimizeRecordRspBO rspBO=  optimizeDataService.getAuditedOptimizeRecord(reqBO);
-        return rspBO;
+        return optimizeDataService.getAuditedOptimizeRecord(reqBO);
     }
     @RequestMapping(value = "/getAutoOptimizeRecordList" ,method = RequestMethod.POST)
     public Object getAutoOptimizeRecordList(@Valid QryOptimizeRecordReqBO reqBO){
-        SeOptimizeRecordRspBO rspBO=  optimizeDataService.getAutoOptimizeRecordList(reqBO);
-        return rspBO;
+        return optimizeDataService.getAutoOptimizeRecordList(reqBO);
     }
 
     /**

@@ -24,8 +24,7 @@ public class SeachResultUseActionController {
      */
     @RequestMapping(value = "/insertSearchRecord")
     public Object insertSearchResult(@Valid SearchRecordReqBO reqBO){
-        String sId = searchResultService.insertSearchRecord(reqBO);
-        return sId;
+        return searchResultService.insertSearchRecord(reqBO);
     }
 
     /**

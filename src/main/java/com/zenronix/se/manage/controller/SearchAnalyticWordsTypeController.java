@@ -4,9 +4,7 @@ import com.ohaotian.plugin.base.exception.ZTBusinessException;
 import com.zenronix.se.manage.api.OperLogService;
 import com.zenronix.se.manage.api.SearchAnalyticWordsTypeService;
 import com.zenronix.se.manage.bo.AddAnalyticUsedWordsTypeBO;
-import com.zenronix.se.manage.bo.SearchAnalyticWordsTypeRspBO;
 import com.zenronix.se.manage.bo.SearchFrequentUsedWordsTypeReqBO;
-import com.zenronix.se.manage.bo.SearchFrequentUsedWordsTypeRspBO;
 import com.zenronix.se.manage.bo.SwapInsertOperLogReqBO;
 import com.zenronix.se.manage.config.ResponseResultBody;
 import com.zenronix.se.manage.enums.OperModeEnum;
@@ -44,8 +42,7 @@ public class SearchAnalyticWordsTypeController {
         if (result.hasErrors()) {
             throw new ZTBusinessException(result.getAllErrors().get(0).getDefaultMessage());
         }
-        SearchAnalyticWordsTypeRspBO rsp = analyticWordsTypeService.queryAnalyticWordsTypeList(reqBO);
-        return rsp;
+        return analyticWordsTypeService.queryAnalyticWordsTypeList(reqBO);
     }
 
     /**
@@ -57,8 +54,7 @@ public class SearchAnalyticWordsTypeController {
         if (result.hasErrors()) {
             throw new ZTBusinessException(result.getAllErrors().get(0).getDefaultMessage());
         }
-        SearchFrequentUsedWordsTypeRspBO rsp = analyticWordsTypeService.queryNotUsedFrequentUsedWords(reqBO);
-        return rsp;
+        return analyticWordsTypeService.queryNotUsedFrequentUsedWords(reqBO);
     }
 
     /**

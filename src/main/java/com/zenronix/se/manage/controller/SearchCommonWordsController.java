@@ -7,7 +7,6 @@ import com.zenronix.se.manage.api.SearchCommonWordService;
 import com.zenronix.se.manage.bo.CommonWordsImportRsp;
 import com.zenronix.se.manage.bo.ExportCatalogRspBO;
 import com.zenronix.se.manage.bo.SearchCommonReq;
-import com.zenronix.se.manage.bo.SearchCommonRsp;
 import com.zenronix.se.manage.bo.SwapInsertOperLogReqBO;
 import com.zenronix.se.manage.config.ResponseResultBody;
 import com.zenronix.se.manage.constants.XlsUtil;
@@ -53,8 +52,7 @@ public class SearchCommonWordsController {
         if (result.hasErrors()) {
             throw new ZTBusinessException(result.getAllErrors().get(0).getDefaultMessage());
         }
-        SearchCommonRsp rsp = searchCommonWordService.queryCommonWordsList(reqBO);
-        return rsp;
+        return searchCommonWordService.queryCommonWordsList(reqBO);
     }
 
     /**

@@ -3,7 +3,6 @@ package com.zenronix.se.manage.controller;
 import com.ohaotian.plugin.base.exception.ZTBusinessException;
 import com.zenronix.se.manage.api.SearchConfigService;
 import com.zenronix.se.manage.bo.SearchAllConfigReq;
-import com.zenronix.se.manage.bo.SearchAllConfigRspBO;
 import com.zenronix.se.manage.bo.SearchConfigNewBo;
 import com.zenronix.se.manage.bo.SearchSortConfigReq;
 import com.zenronix.se.manage.config.ResponseResultBody;
@@ -43,8 +42,7 @@ public class SearchConfigController {
     public Object queryAllConfigList(@Valid SearchAllConfigReq reqBO) {
         // There is no BindingResult parameter, so a constraint violation is rejected by Spring
         // with a BindException before the service is reached.
-        SearchAllConfigRspBO rspBO = searchConfigService.queryAllConfigList(reqBO);
-        return rspBO;
+        return searchConfigService.queryAllConfigList(reqBO);
     }
 
     /**

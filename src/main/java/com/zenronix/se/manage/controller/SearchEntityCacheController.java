@@ -5,7 +5,6 @@ import com.ohaotian.plugin.base.exception.ZTBusinessException;
 import com.zenronix.se.base.dao.po.StandSeEntityCachePo;
 import com.zenronix.se.manage.api.SearchEntityCacheService;
 import com.zenronix.se.manage.bo.EntityCacheReqBO;
-import com.zenronix.se.manage.bo.EntityCacheRspBO;
 import com.zenronix.se.manage.config.ResponseResultBody;
 
 import javax.validation.Valid;
@@ -38,8 +37,7 @@ public class SearchEntityCacheController {
         if (result.hasErrors()) {
             throw new ZTBusinessException(result.getAllErrors().get(0).getDefaultMessage());
         }
-        EntityCacheRspBO rspBO = searchEntityCacheService.addEntityCache(reqBO);
-        return rspBO;
+        return searchEntityCacheService.addEntityCache(reqBO);
     }
 
     /**
@@ -50,8 +48,7 @@ public class SearchEntityCacheController {
         if (result.hasErrors()) {
             throw new ZTBusinessException(result.getAllErrors().get(0).getDefaultMessage());
         }
-        EntityCacheRspBO rspBO = searchEntityCacheService.updateEntityCache(reqBO);
-        return rspBO;
+        return searchEntityCacheService.updateEntityCache(reqBO);
     }
 
     /**
@@ -64,8 +61,7 @@ public class SearchEntityCacheController {
         if (result.hasErrors()) {
             throw new ZTBusinessException(result.getAllErrors().get(0).getDefaultMessage());
         }
-        RspPage<StandSeEntityCachePo> rspPage = searchEntityCacheService.selectEntityCacheList(reqBO);
-        return rspPage;
+        return searchEntityCacheService.selectEntityCacheList(reqBO);
     }
 
 

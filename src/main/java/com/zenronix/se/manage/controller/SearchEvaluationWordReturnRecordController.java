@@ -174,8 +174,8 @@ public class SearchEvaluationWordReturnRecordController {
         style.setAlignment(HorizontalAlignment.CENTER);
 
         //第四步，创建单元格，并设置值表头 设置表头居中
-        XSSFRow row = sheet.createRow((int) 0);
-        XSSFCell cell = row.createCell((short) 0);
+        XSSFRow row = sheet.createRow(0);
+        XSSFCell cell = row.createCell(0);
         String[] names = new String[]{"查询短语", "单品SKU_ID", "单品名称", "商品名称", "三级类目", "品牌 ", "供应商"};
         for (int i = 0; i < names.length; i++) {//创建第一行
             cell = row.createCell(i);
@@ -186,8 +186,8 @@ public class SearchEvaluationWordReturnRecordController {
         //第五步，写入实体数据
         for (int i = 0; i < searchEvaluationWordReturnRecordList.size(); i++) {
             // Data starts at row 1 because row 0 holds the header. Record i goes to row i + 1.
-            XSSFRow rows = sheet.createRow((int) i + 1);//下一行
-            XSSFCell cells = rows.createCell((short) 0);
+            XSSFRow rows = sheet.createRow(i + 1);//下一行
+            XSSFCell cells = rows.createCell(0);
             cells.setCellValue(searchEvaluationWordReturnRecordList.get(i).getEvalWord());
             cells.setCellStyle(style);
             cells = rows.createCell(1);

@@ -6,10 +6,8 @@ import com.ohaotian.plugin.base.exception.ZTBusinessException;
 import com.ohaotian.plugin.cache.CacheClient;
 import com.zenronix.se.manage.api.OperLogService;
 import com.zenronix.se.manage.api.SearchFrequentUsedWordsService;
-import com.zenronix.se.manage.bo.ExportInfoRspBO;
 import com.zenronix.se.manage.bo.ImportFrequentUsedWordsRspBO;
 import com.zenronix.se.manage.bo.SearchFrequentUsedWordsReqBO;
-import com.zenronix.se.manage.bo.SearchFrequentUsedWordsRspBO;
 import com.zenronix.se.manage.bo.SwapInsertOperLogReqBO;
 import com.zenronix.se.manage.config.ResponseResultBody;
 import com.zenronix.se.manage.constants.Constants;
@@ -76,8 +74,7 @@ public class SearchFrequentUsedWordsController {
             // Only the first validation error is reported, even when several fields fail.
             throw new ZTBusinessException(bindingResult.getAllErrors().get(0).getDefaultMessage());
         }
-        SearchFrequentUsedWordsRspBO searchFrequentUsedWordsRspBO = searchFrequentUsedWordsService.queryFrequentUsedWordsList(searchFrequentUsedWordsReqBO);
-        return searchFrequentUsedWordsRspBO;
+        return searchFrequentUsedWordsService.queryFrequentUsedWordsList(searchFrequentUsedWordsReqBO);
     }
 
     /**
@@ -206,9 +203,7 @@ public class SearchFrequentUsedWordsController {
         }
         // This export returns the service's result object. The CSV download is served separately
         // by wordFileCsv.
-        ExportInfoRspBO rspBO = searchFrequentUsedWordsService.exportFrequentUsedWords(searchFrequentUsedWordsReqBO);
-
-        return rspBO;
+        return searchFrequentUsedWordsService.exportFrequentUsedWords(searchFrequentUsedWordsReqBO);
     }
 
 

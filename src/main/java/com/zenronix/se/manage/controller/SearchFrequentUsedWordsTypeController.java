@@ -7,7 +7,6 @@ import com.zenronix.se.manage.api.SearchFrequentUsedWordsTypeService;
 import com.zenronix.se.manage.bo.ExportInfoRspBO;
 import com.zenronix.se.manage.bo.ImportFrequentUsedWordsTypeRspBO;
 import com.zenronix.se.manage.bo.SearchFrequentUsedWordsTypeReqBO;
-import com.zenronix.se.manage.bo.SearchFrequentUsedWordsTypeRspBO;
 import com.zenronix.se.manage.bo.SwapInsertOperLogReqBO;
 import com.zenronix.se.manage.config.ResponseResultBody;
 import com.zenronix.se.manage.constants.XlsUtil;
@@ -58,8 +57,7 @@ public class SearchFrequentUsedWordsTypeController {
         if (result.hasErrors()) {
             throw new ZTBusinessException(result.getAllErrors().get(0).getDefaultMessage());
         }
-        SearchFrequentUsedWordsTypeRspBO rsp = searchFrequentUsedWordsTypeService.queryFrequentUsedWordsTypeList(reqBO);
-        return rsp;
+        return searchFrequentUsedWordsTypeService.queryFrequentUsedWordsTypeList(reqBO);
     }
 
     @RequestMapping(value = "/queryFrequentUsedWordsTypeAllList", method = RequestMethod.POST)
@@ -67,8 +65,7 @@ public class SearchFrequentUsedWordsTypeController {
         if (result.hasErrors()) {
             throw new ZTBusinessException(result.getAllErrors().get(0).getDefaultMessage());
         }
-        SearchFrequentUsedWordsTypeRspBO rsp = searchFrequentUsedWordsTypeService.queryFrequentUsedWordsTypeAllList(reqBO);
-        return rsp;
+        return searchFrequentUsedWordsTypeService.queryFrequentUsedWordsTypeAllList(reqBO);
     }
 
     @RequestMapping(value = "/addFrequentUsedWordsTypeInfo", method = RequestMethod.POST)

@@ -2,12 +2,9 @@ package com.zenronix.se.manage.controller;
 
 import com.ohaotian.plugin.base.exception.ZTBusinessException;
 import com.zenronix.se.base.ability.bo.SeAppSkuSyncReqBO;
-import com.zenronix.se.base.ability.bo.SeAppSkuSyncRspBO;
 import com.zenronix.se.manage.api.SearchSkuSyncService;
 import com.zenronix.se.manage.bo.QueryStandSeAsyncSkusReqBO;
-import com.zenronix.se.manage.bo.QueryStandSeAsyncSkusRspBO;
 import com.zenronix.se.manage.bo.VectorSyncReqBO;
-import com.zenronix.se.manage.bo.VectorSyncRspBO;
 import com.zenronix.se.manage.config.ResponseResultBody;
 
 import javax.validation.Valid;
@@ -35,8 +32,7 @@ public class SearchSkuSyncController {
         if (result.hasErrors()) {
             throw new ZTBusinessException(result.getAllErrors().get(0).getDefaultMessage());
         }
-        SeAppSkuSyncRspBO rspBO = skuSyncService.recordSkuChanges(seAppSkuSyncReqBO);
-        return rspBO;
+        return skuSyncService.recordSkuChanges(seAppSkuSyncReqBO);
     }
 
 
@@ -58,8 +54,7 @@ public class SearchSkuSyncController {
         if (result.hasErrors()) {
             throw new ZTBusinessException(result.getAllErrors().get(0).getDefaultMessage());
         }
-        QueryStandSeAsyncSkusRspBO rspBO = skuSyncService.queryStandSeAsyncSkus(reqBO);
-        return rspBO;
+        return skuSyncService.queryStandSeAsyncSkus(reqBO);
     }
 
 
@@ -71,8 +66,7 @@ public class SearchSkuSyncController {
         if (result.hasErrors()) {
             throw new ZTBusinessException(result.getAllErrors().get(0).getDefaultMessage());
         }
-        VectorSyncRspBO vectorSyncRspBO = skuSyncService.dealSyncFailed(reqBO);
-        return vectorSyncRspBO;
+        return skuSyncService.dealSyncFailed(reqBO);
     }
 
 

@@ -8,7 +8,6 @@ import com.zenronix.se.manage.bo.ExportInfoRspBO;
 import com.zenronix.se.manage.bo.ImportStopWordsRspBO;
 import com.zenronix.se.manage.bo.SearchStopWordsBO;
 import com.zenronix.se.manage.bo.SearchStopWordsReqBO;
-import com.zenronix.se.manage.bo.SearchStopWordsRspBO;
 import com.zenronix.se.manage.bo.SwapInsertOperLogReqBO;
 import com.zenronix.se.manage.config.ResponseResultBody;
 import com.zenronix.se.manage.constants.XlsUtil;
@@ -66,8 +65,7 @@ public class SearchStopWordsController {
         if (result.hasErrors()) {
             throw new ZTBusinessException(result.getAllErrors().get(0).getDefaultMessage());
         }
-        SearchStopWordsRspBO rsp = stopWordsService.queryStopWordsList(reqBO);
-        return rsp;
+        return stopWordsService.queryStopWordsList(reqBO);
     }
 
     @RequestMapping(value = "/addStopWordsInfo", method = RequestMethod.POST)

@@ -7,7 +7,6 @@ import com.zenronix.se.manage.api.SearchSynonymWordsService;
 import com.zenronix.se.manage.bo.ExportInfoRspBO;
 import com.zenronix.se.manage.bo.ImportSynonymWordsRspBO;
 import com.zenronix.se.manage.bo.SearchSynonymWordsReq;
-import com.zenronix.se.manage.bo.SearchSynonymWordsRsp;
 import com.zenronix.se.manage.bo.SwapInsertOperLogReqBO;
 import com.zenronix.se.manage.config.ResponseResultBody;
 import com.zenronix.se.manage.constants.XlsUtil;
@@ -62,8 +61,7 @@ public class SearchSynonymWordsController {
         if (result.hasErrors()) {
             throw new ZTBusinessException(result.getAllErrors().get(0).getDefaultMessage());
         }
-        SearchSynonymWordsRsp rsp = searchSynonymWordsService.querySynonymWordsList(reqBO);
-        return rsp;
+        return searchSynonymWordsService.querySynonymWordsList(reqBO);
     }
 
     @RequestMapping(value = "/addSynonymWordsInfo", method = RequestMethod.POST)

@@ -137,15 +137,15 @@ public class QueryESIndexManageServiceImpl implements QueryESIndexManageService 
             //全文检索: 只保留类型1、2、4
             rspList = rspList.stream().filter(queryESIndexManageBO ->
                     queryESIndexManageBO.getIType() == 1 ||
-                            queryESIndexManageBO.getIType() == 2
-                            || queryESIndexManageBO.getIType() == 4
+                            queryESIndexManageBO.getIType() == ToOdpsCommConstant.esType.TYPE_2.byteValue()
+                            || queryESIndexManageBO.getIType() == ToOdpsCommConstant.esType.TYPE_4.byteValue()
             ).collect(Collectors.toList());
         } else if (reqBO.getMark() == 1) {
             //向量检索: 只保留类型1、3、5
             rspList = rspList.stream().filter(queryESIndexManageBO ->
                     queryESIndexManageBO.getIType() == 1 ||
-                            queryESIndexManageBO.getIType() == 3
-                            || queryESIndexManageBO.getIType() == 5
+                            queryESIndexManageBO.getIType() == ToOdpsCommConstant.esType.TYPE_3.byteValue()
+                            || queryESIndexManageBO.getIType() == ToOdpsCommConstant.esType.TYPE_5.byteValue()
             ).collect(Collectors.toList());
         }
         // Only types 2 and 3 (Elasticsearch) and type 5 (Milvus) are enriched with live details;
@@ -231,7 +231,7 @@ public class QueryESIndexManageServiceImpl implements QueryESIndexManageService 
             // template that the next index of this type will be offered.
             esIndexTemplateMapper.updateByTTypeSelective(templatePO);
             //如果是向量索引,那么需要milvus创建索引,否者es创建索引
-            if (reqBO.getIType() == 5) {
+            if (reqBO.getIType() == ToOdpsCommConstant.esType.TYPE_5.byteValue()) {
                 Boolean isMiSuccess = MilvusUtil.createCollect(reqBO.getIndexConfig(), reqBO.getIndexSName());
                 if (!isMiSuccess) {
                     throw new ZTBusinessException("新增索引失败！");
@@ -328,7 +328,7 @@ public class QueryESIndexManageServiceImpl implements QueryESIndexManageService 
             // If the index was only created, no remote deletion is attempted and only the database
             // records are removed.
             if (!reqBO.getOnlyCreate()) {
-                if (reqBO.getIType() == 5) {
+                if (reqBO.getIType() == ToOdpsCommConstant.esType.TYPE_5.byteValue()) {
                     Boolean isMiSuccess = MilvusUtil.delCollect(reqBO.getIndexSName());
                     if (!isMiSuccess) {
                         throw new ZTBusinessException("删除索引失败！");

@@ -457,11 +457,7 @@ public class SearchThreeCatalogServiceImpl implements SearchThreeCatalogService 
      * Copies the list into a HashSet, dropping duplicate names; an empty list gives an empty set.
      */
     public Set<String> ListToSet(List<String> list){
-        String [] strings1 = new String[list.size()];
-        list.toArray(strings1);
-        String [] strings2=list.toArray(new String[0]);
-        Set<String> set = new HashSet<String>(Arrays.asList(strings2));
-        return set;
+        return new HashSet<String>(Arrays.asList(list.toArray(new String[0])));
     }
 
     @Override

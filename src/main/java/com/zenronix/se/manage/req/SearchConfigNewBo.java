@@ -172,7 +172,7 @@ public class SearchConfigNewBo implements Serializable {
         final SearchConfigNewBo other = (SearchConfigNewBo) o;
         // Asking the other side's canEqual keeps equals symmetric when a subclass narrows
         // equality.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$id = this.getId();
         final Object other$id = other.getId();
         if (this$id == null ? other$id != null : !this$id.equals(other$id)) return false;

@@ -331,9 +331,7 @@ public class AnalysisCommTools {
         dealList(o, "l3_category_name");
         dealList(o, "channel_Name");
 
-        SeQuerySkuBO seQuerySkuBO = JSONObject.parseObject(JSONObject.toJSONString(o), SeQuerySkuBO.class);
-
-        return seQuerySkuBO;
+        return JSONObject.parseObject(JSONObject.toJSONString(o), SeQuerySkuBO.class);
     }
 
     public static AnalysisSkuBO jsonToAnalysisSkuBO(JSONObject jsonObject) {

@@ -31,8 +31,6 @@ public class QueryTestController2 {
         // Blocks up to 4000 ms waiting on the query service.
         String responseStr = HttpUtil.post(url, reqJsonObject.toJSONString(), 4000);
 
-        JSONObject resJsonObject = JSON.parseObject(responseStr);
-
-        return resJsonObject;
+        return JSON.parseObject(responseStr);
     }
 }

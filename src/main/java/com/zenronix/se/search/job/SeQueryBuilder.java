@@ -486,8 +486,7 @@ public class SeQueryBuilder {
         }
         valueList.add(valueStr);
         if (StringUtils.isNotBlank(valueStr)) {
-            SeTermsBO termsBO = new SeTermsBO(key + "_id", valueList);
-            return termsBO;
+            return new SeTermsBO(key + "_id", valueList);
         }
         return null;
     }
@@ -968,13 +967,11 @@ public class SeQueryBuilder {
     }
 
     private String parseContent(DarticipleQueryBO darticipleQueryBO) {
-        String content = JSON.toJSONString(darticipleQueryBO);
-        return content;
+        return JSON.toJSONString(darticipleQueryBO);
     }
 
     private String parseContentAccurateQueryBO(AccurateQueryBO accurateQueryBO) {
-        String content = JSON.toJSONString(accurateQueryBO);
-        return content;
+        return JSON.toJSONString(accurateQueryBO);
     }
 
     /**
@@ -1055,7 +1052,6 @@ public class SeQueryBuilder {
                 INDEX_NAME = esIndex.getIndexSName();
             }
         }
-        String esResult = elasticsearchUtil.postEsAnalyze(INDEX_NAME, esQueryBody);
-        return esResult;
+        return elasticsearchUtil.postEsAnalyze(INDEX_NAME, esQueryBody);
     }
 }

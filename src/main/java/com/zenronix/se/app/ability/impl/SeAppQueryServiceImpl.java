@@ -558,8 +558,7 @@ public class SeAppQueryServiceImpl implements SeAppQueryService {
                     sortMap.put(soldNumberL, value);
                 }
             }
-            List<SeEsResultBO.Hits.InHits> commoditySortList = sortBySoldNumber(sortMap, sortOrder, seAppSearchReqBO, index + 1);
-            return commoditySortList;
+            return sortBySoldNumber(sortMap, sortOrder, seAppSearchReqBO, index + 1);
         } else if ("ON_SHELVE_TIME_DESC".equals(sortOrder) || "ON_SHELVE_TIME_ASC".equals(sortOrder)) {
             //按照上架时间排序
             //结果封装
@@ -580,8 +579,7 @@ public class SeAppQueryServiceImpl implements SeAppQueryService {
                     sortMap.put(onShelveTimeL, value);
                 }
             }
-            List<SeEsResultBO.Hits.InHits> commoditySortList = sortByOnShelveTime(sortMap, sortOrder, seAppSearchReqBO, index + 1);
-            return commoditySortList;
+            return sortByOnShelveTime(sortMap, sortOrder, seAppSearchReqBO, index + 1);
         } else if ("SALE_PRICE_DESC".equals(sortOrder) || "SALE_PRICE_ASC".equals(sortOrder)) {
             //按照售价排序
             //结果封装
@@ -602,8 +600,7 @@ public class SeAppQueryServiceImpl implements SeAppQueryService {
                     sortMap.put(salePrice, value);
                 }
             }
-            List<SeEsResultBO.Hits.InHits> commoditySortList = sortBySalePrice(sortMap, sortOrder, seAppSearchReqBO, index + 1);
-            return commoditySortList;
+            return sortBySalePrice(sortMap, sortOrder, seAppSearchReqBO, index + 1);
         } else if ("DISCOUNTS_DESC".equals(sortOrder) || "DISCOUNTS_ASC".equals(sortOrder)) {
             //按照折扣
             //结果封装
@@ -627,8 +624,7 @@ public class SeAppQueryServiceImpl implements SeAppQueryService {
                     sortMap.put(discounts, value);
                 }
             }
-            List<SeEsResultBO.Hits.InHits> commoditySortList = sortByDiscounts(sortMap, sortOrder, seAppSearchReqBO, index + 1);
-            return commoditySortList;
+            return sortByDiscounts(sortMap, sortOrder, seAppSearchReqBO, index + 1);
         }
         return seResultData;
     }

@@ -158,7 +158,7 @@ public class DarticipleQueryBO implements Serializable {
         if (o == this) return true;
         if (!(o instanceof DarticipleQueryBO)) return false;
         final DarticipleQueryBO other = (DarticipleQueryBO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$darticipleQueryReader = this.getDarticipleQueryReader();
         final Object other$darticipleQueryReader = other.getDarticipleQueryReader();
         if (this$darticipleQueryReader == null ? other$darticipleQueryReader != null : !this$darticipleQueryReader.equals(other$darticipleQueryReader))
@@ -238,7 +238,7 @@ public class DarticipleQueryBO implements Serializable {
             if (o == this) return true;
             if (!(o instanceof Query)) return false;
             final Query other = (Query) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             final Object this$function_score = this.getFunction_score();
             final Object other$function_score = other.getFunction_score();
             if (this$function_score == null ? other$function_score != null : !this$function_score.equals(other$function_score))
@@ -337,7 +337,7 @@ public class DarticipleQueryBO implements Serializable {
                 if (o == this) return true;
                 if (!(o instanceof FunctionScore)) return false;
                 final FunctionScore other = (FunctionScore) o;
-                if (!other.canEqual((Object) this)) return false;
+                if (!other.canEqual(this)) return false;
                 final Object this$functions = this.getFunctions();
                 final Object other$functions = other.getFunctions();
                 if (this$functions == null ? other$functions != null : !this$functions.equals(other$functions))
@@ -410,7 +410,7 @@ public class DarticipleQueryBO implements Serializable {
                     if (o == this) return true;
                     if (!(o instanceof InQuery)) return false;
                     final InQuery other = (InQuery) o;
-                    if (!other.canEqual((Object) this)) return false;
+                    if (!other.canEqual(this)) return false;
                     final Object this$bool = this.getBool();
                     final Object other$bool = other.getBool();
                     if (this$bool == null ? other$bool != null : !this$bool.equals(other$bool)) return false;
@@ -1098,7 +1098,7 @@ public class DarticipleQueryBO implements Serializable {
                         terms.init(darticipleQueryReader);
                         List<String> values = termsBO.getValueList();
                         if(values != null && values.size() == 1 && values.get(0) instanceof String){
-                            values = Arrays.asList(((String) values.get(0)).split(","));
+                            values = Arrays.asList(values.get(0).split(","));
                         }
                         String lv1CategoryId = "l1_category_id";
                         String lv2CategoryId = "l2_category_id";
@@ -1210,7 +1210,7 @@ public class DarticipleQueryBO implements Serializable {
                         if (o == this) return true;
                         if (!(o instanceof Bool)) return false;
                         final Bool other = (Bool) o;
-                        if (!other.canEqual((Object) this)) return false;
+                        if (!other.canEqual(this)) return false;
                         final Object this$adjust_pure_negative = this.getAdjust_pure_negative();
                         final Object other$adjust_pure_negative = other.getAdjust_pure_negative();
                         if (this$adjust_pure_negative == null ? other$adjust_pure_negative != null : !this$adjust_pure_negative.equals(other$adjust_pure_negative))
@@ -1330,7 +1330,7 @@ public class DarticipleQueryBO implements Serializable {
                             if (o == this) return true;
                             if (!(o instanceof ShouldBool)) return false;
                             final ShouldBool other = (ShouldBool) o;
-                            if (!other.canEqual((Object) this)) return false;
+                            if (!other.canEqual(this)) return false;
                             final Object this$should = this.getShould();
                             final Object other$should = other.getShould();
                             if (this$should == null ? other$should != null : !this$should.equals(other$should))
@@ -1398,7 +1398,7 @@ public class DarticipleQueryBO implements Serializable {
                                 if (o == this) return true;
                                 if (!(o instanceof InBool)) return false;
                                 final InBool other = (InBool) o;
-                                if (!other.canEqual((Object) this)) return false;
+                                if (!other.canEqual(this)) return false;
                                 final Object this$must_not = this.getMust_not();
                                 final Object other$must_not = other.getMust_not();
                                 if (this$must_not == null ? other$must_not != null : !this$must_not.equals(other$must_not))
@@ -1448,7 +1448,7 @@ public class DarticipleQueryBO implements Serializable {
                                     if (o == this) return true;
                                     if (!(o instanceof Field)) return false;
                                     final Field other = (Field) o;
-                                    if (!other.canEqual((Object) this)) return false;
+                                    if (!other.canEqual(this)) return false;
                                     final Object this$field = this.getField();
                                     final Object other$field = other.getField();
                                     if (this$field == null ? other$field != null : !this$field.equals(other$field))
@@ -1567,7 +1567,7 @@ public class DarticipleQueryBO implements Serializable {
                             if (o == this) return true;
                             if (!(o instanceof PropertiesBool)) return false;
                             final PropertiesBool other = (PropertiesBool) o;
-                            if (!other.canEqual((Object) this)) return false;
+                            if (!other.canEqual(this)) return false;
                             final Object this$adjust_pure_negative = this.getAdjust_pure_negative();
                             final Object other$adjust_pure_negative = other.getAdjust_pure_negative();
                             if (this$adjust_pure_negative == null ? other$adjust_pure_negative != null : !this$adjust_pure_negative.equals(other$adjust_pure_negative))
@@ -1630,7 +1630,7 @@ public class DarticipleQueryBO implements Serializable {
                                 if (o == this) return true;
                                 if (!(o instanceof MatchModel)) return false;
                                 final MatchModel other = (MatchModel) o;
-                                if (!other.canEqual((Object) this)) return false;
+                                if (!other.canEqual(this)) return false;
                                 final Object this$model = this.getModel();
                                 final Object other$model = other.getModel();
                                 if (this$model == null ? other$model != null : !this$model.equals(other$model))
@@ -1677,7 +1677,7 @@ public class DarticipleQueryBO implements Serializable {
                                 if (o == this) return true;
                                 if (!(o instanceof Match)) return false;
                                 final Match other = (Match) o;
-                                if (!other.canEqual((Object) this)) return false;
+                                if (!other.canEqual(this)) return false;
                                 final Object this$properties = this.getProperties();
                                 final Object other$properties = other.getProperties();
                                 if (this$properties == null ? other$properties != null : !this$properties.equals(other$properties))
@@ -1804,7 +1804,7 @@ public class DarticipleQueryBO implements Serializable {
                             if (o == this) return true;
                             if (!(o instanceof InBool)) return false;
                             final InBool other = (InBool) o;
-                            if (!other.canEqual((Object) this)) return false;
+                            if (!other.canEqual(this)) return false;
                             final Object this$adjust_pure_negative = this.getAdjust_pure_negative();
                             final Object other$adjust_pure_negative = other.getAdjust_pure_negative();
                             if (this$adjust_pure_negative == null ? other$adjust_pure_negative != null : !this$adjust_pure_negative.equals(other$adjust_pure_negative))
@@ -2004,7 +2004,7 @@ public class DarticipleQueryBO implements Serializable {
                                 if (o == this) return true;
                                 if (!(o instanceof MultiMatch)) return false;
                                 final MultiMatch other = (MultiMatch) o;
-                                if (!other.canEqual((Object) this)) return false;
+                                if (!other.canEqual(this)) return false;
                                 final Object this$auto_generate_synonyms_phrase_query = this.getAuto_generate_synonyms_phrase_query();
                                 final Object other$auto_generate_synonyms_phrase_query = other.getAuto_generate_synonyms_phrase_query();
                                 if (this$auto_generate_synonyms_phrase_query == null ? other$auto_generate_synonyms_phrase_query != null : !this$auto_generate_synonyms_phrase_query.equals(other$auto_generate_synonyms_phrase_query))
@@ -2195,7 +2195,7 @@ public class DarticipleQueryBO implements Serializable {
                             if (o == this) return true;
                             if (!(o instanceof Must)) return false;
                             final Must other = (Must) o;
-                            if (!other.canEqual((Object) this)) return false;
+                            if (!other.canEqual(this)) return false;
                             final Object this$should = this.getShould();
                             final Object other$should = other.getShould();
                             if (this$should == null ? other$should != null : !this$should.equals(other$should))
@@ -2242,7 +2242,7 @@ public class DarticipleQueryBO implements Serializable {
                                 if (o == this) return true;
                                 if (!(o instanceof Match)) return false;
                                 final Match other = (Match) o;
-                                if (!other.canEqual((Object) this)) return false;
+                                if (!other.canEqual(this)) return false;
                                 final Object this$match = this.getMatch();
                                 final Object other$match = other.getMatch();
                                 if (this$match == null ? other$match != null : !this$match.equals(other$match))
@@ -2291,7 +2291,7 @@ public class DarticipleQueryBO implements Serializable {
                                 if (o == this) return true;
                                 if (!(o instanceof Wild)) return false;
                                 final Wild other = (Wild) o;
-                                if (!other.canEqual((Object) this)) return false;
+                                if (!other.canEqual(this)) return false;
                                 final Object this$wildcard = this.getWildcard();
                                 final Object other$wildcard = other.getWildcard();
                                 if (this$wildcard == null ? other$wildcard != null : !this$wildcard.equals(other$wildcard))

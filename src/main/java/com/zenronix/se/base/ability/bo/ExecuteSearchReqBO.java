@@ -445,7 +445,7 @@ public class ExecuteSearchReqBO implements Serializable {
 		final ExecuteSearchReqBO other = (ExecuteSearchReqBO) o;
 		// Asking the other side through canEqual keeps equality symmetric when a subclass
 		// overrides canEqual to reject instances of this class.
-		if (!other.canEqual((Object) this)) return false;
+		if (!other.canEqual(this)) return false;
 		final Object this$from = this.getFrom();
 		final Object other$from = other.getFrom();
 		if (this$from == null ? other$from != null : !this$from.equals(other$from)) return false;

@@ -118,7 +118,7 @@ public class SeRangeFilterBo implements Serializable {
         if (o == this) return true;
         if (!(o instanceof SeRangeFilterBo)) return false;
         final SeRangeFilterBo other = (SeRangeFilterBo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$rangeName = this.getRangeName();
         final Object other$rangeName = other.getRangeName();
         if (this$rangeName == null ? other$rangeName != null : !this$rangeName.equals(other$rangeName))

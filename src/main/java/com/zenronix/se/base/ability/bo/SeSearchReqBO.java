@@ -292,7 +292,7 @@ public class SeSearchReqBO extends ReqPage implements Serializable {
         final SeSearchReqBO other = (SeSearchReqBO) o;
         // canEqual runs before super.equals, so a subclass that narrows canEqual is rejected early
         // and equality stays symmetric.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // The parent ReqPage's equality must also hold. Removing this call would make requests
         // that differ only in inherited state compare equal.
         if (!super.equals(o)) return false;

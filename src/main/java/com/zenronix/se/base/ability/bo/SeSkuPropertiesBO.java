@@ -71,7 +71,7 @@ public class SeSkuPropertiesBO implements Serializable {
         final SeSkuPropertiesBO other = (SeSkuPropertiesBO) o;
         // canEqual lets a subclass refuse equality with this class in both directions, so equals
         // stays symmetric.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$commodityPropDefId = this.getCommodityPropDefId();
         final Object other$commodityPropDefId = other.getCommodityPropDefId();
         if (this$commodityPropDefId == null ? other$commodityPropDefId != null : !this$commodityPropDefId.equals(other$commodityPropDefId))

@@ -372,7 +372,7 @@ public class TermsBO {
 		final TermsBO other = (TermsBO) o;
 		// The reverse canEqual call keeps equality symmetric when a subclass overrides canEqual to
 		// reject a plain TermsBO.
-		if (!other.canEqual((Object) this)) return false;
+		if (!other.canEqual(this)) return false;
 		final Object this$boost = this.getBoost();
 		final Object other$boost = other.getBoost();
 		if (this$boost == null ? other$boost != null : !this$boost.equals(other$boost)) return false;

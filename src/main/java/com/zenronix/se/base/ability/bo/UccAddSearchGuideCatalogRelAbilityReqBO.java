@@ -17,7 +17,7 @@ public class UccAddSearchGuideCatalogRelAbilityReqBO extends ReqUccBO {
         if (o == this) return true;
         if (!(o instanceof UccAddSearchGuideCatalogRelAbilityReqBO)) return false;
         final UccAddSearchGuideCatalogRelAbilityReqBO other = (UccAddSearchGuideCatalogRelAbilityReqBO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // Equality also depends on ReqUccBO.equals. The two fields declared here are compared only
         // once that check passes.
         if (!super.equals(o)) return false;

@@ -15,7 +15,7 @@ public class UccDeleteSearchGuideCatalogRelAbilityReqBO extends ReqUccBO {
         if (o == this) return true;
         if (!(o instanceof UccDeleteSearchGuideCatalogRelAbilityReqBO)) return false;
         final UccDeleteSearchGuideCatalogRelAbilityReqBO other = (UccDeleteSearchGuideCatalogRelAbilityReqBO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // Fields of ReqUccBO are compared first through super.equals; searchWord is compared as
         // one whole string, so the same comma-separated words in another order count as different.
         if (!super.equals(o)) return false;

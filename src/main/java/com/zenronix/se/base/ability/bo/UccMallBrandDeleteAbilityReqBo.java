@@ -16,7 +16,7 @@ public class UccMallBrandDeleteAbilityReqBo extends ReqUccBO {
         if (o == this) return true;
         if (!(o instanceof UccMallBrandDeleteAbilityReqBo)) return false;
         final UccMallBrandDeleteAbilityReqBo other = (UccMallBrandDeleteAbilityReqBo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // The ReqUccBO part must match through super.equals before mallBrandId is checked.
         if (!super.equals(o)) return false;
         final Object this$mallBrandId = this.getMallBrandId();

@@ -20,7 +20,7 @@ public class UccMallBrandDeleteAbilityRspBo extends RspUccBo {
         if (o == this) return true;
         if (!(o instanceof UccMallBrandDeleteAbilityRspBo)) return false;
         final UccMallBrandDeleteAbilityRspBo other = (UccMallBrandDeleteAbilityRspBo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         final Object this$brandList = this.getBrandList();
         final Object other$brandList = other.getBrandList();

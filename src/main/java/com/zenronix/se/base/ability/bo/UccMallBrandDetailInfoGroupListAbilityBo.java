@@ -86,7 +86,7 @@ public class UccMallBrandDetailInfoGroupListAbilityBo implements Serializable {
         if (o == this) return true;
         if (!(o instanceof UccMallBrandDetailInfoGroupListAbilityBo)) return false;
         final UccMallBrandDetailInfoGroupListAbilityBo other = (UccMallBrandDetailInfoGroupListAbilityBo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$mallBrandName = this.getMallBrandName();
         final Object other$mallBrandName = other.getMallBrandName();
         if (this$mallBrandName == null ? other$mallBrandName != null : !this$mallBrandName.equals(other$mallBrandName))

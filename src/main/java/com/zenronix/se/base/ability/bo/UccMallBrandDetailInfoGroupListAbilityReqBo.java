@@ -22,7 +22,7 @@ public class UccMallBrandDetailInfoGroupListAbilityReqBo extends ReqUccPageBo {
         final UccMallBrandDetailInfoGroupListAbilityReqBo other = (UccMallBrandDetailInfoGroupListAbilityReqBo) o;
         // canEqual is checked before super.equals so that a subclass overriding canEqual can
         // refuse equality in both directions.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         final Object this$brandName = this.getBrandName();
         final Object other$brandName = other.getBrandName();

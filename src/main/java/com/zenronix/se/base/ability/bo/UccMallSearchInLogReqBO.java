@@ -355,7 +355,7 @@ public class UccMallSearchInLogReqBO extends ReqPage implements Serializable {
         final UccMallSearchInLogReqBO other = (UccMallSearchInLogReqBO) o;
         // Asking the other object's canEqual keeps equality symmetric. A subclass that overrides
         // canEqual to accept only its own type will then also be rejected from this side.
-        if (!other.canEqual((Object) this))
+        if (!other.canEqual(this))
             return false;
         final Object this$id = this.getId();
         final Object other$id = other.getId();

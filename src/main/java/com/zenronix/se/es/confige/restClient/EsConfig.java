@@ -250,7 +250,7 @@ public class EsConfig {
     final EsConfig other = (EsConfig) o;
     // The check runs from the other object's side. A subclass that narrows canEqual to its own
     // type is then unequal to a plain EsConfig in both directions, which keeps equals symmetric.
-    if (!other.canEqual((Object) this)) {
+    if (!other.canEqual(this)) {
       return false;
     }
     final Object this$indexAlias = this.getIndexAlias();

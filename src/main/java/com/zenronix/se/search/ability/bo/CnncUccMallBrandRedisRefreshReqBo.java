@@ -33,7 +33,7 @@ public class CnncUccMallBrandRedisRefreshReqBo implements Serializable {
         final com.zenronix.se.search.ability.bo.CnncUccMallBrandRedisRefreshReqBo other = (com.zenronix.se.search.ability.bo.CnncUccMallBrandRedisRefreshReqBo) o;
         // A subclass that overrides canEqual can refuse equality here, which keeps equals
         // symmetric across the class hierarchy.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$mallBrandId = this.getMallBrandId();
         final Object other$mallBrandId = other.getMallBrandId();
         if (this$mallBrandId == null ? other$mallBrandId != null : !this$mallBrandId.equals(other$mallBrandId))

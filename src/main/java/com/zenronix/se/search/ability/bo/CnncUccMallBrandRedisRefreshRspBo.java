@@ -15,7 +15,7 @@ public class CnncUccMallBrandRedisRefreshRspBo extends RspUccBo {
         if (o == this) return true;
         if (!(o instanceof com.zenronix.se.search.ability.bo.CnncUccMallBrandRedisRefreshRspBo)) return false;
         final com.zenronix.se.search.ability.bo.CnncUccMallBrandRedisRefreshRspBo other = (com.zenronix.se.search.ability.bo.CnncUccMallBrandRedisRefreshRspBo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // Any two instances compare equal, because inherited RspUccBo fields are not compared
         // here.
         return true;

@@ -137,7 +137,7 @@ public class SeEntityCacheBO implements Serializable{
         if (!(o instanceof SeEntityCacheBO)) return false;
         final SeEntityCacheBO other = (SeEntityCacheBO) o;
         // A subclass that overrides canEqual can refuse equality here, keeping equals symmetric.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$level2categoryMapSize = this.getLevel2categoryMapSize();
         final Object other$level2categoryMapSize =
                 other.getLevel2categoryMapSize();

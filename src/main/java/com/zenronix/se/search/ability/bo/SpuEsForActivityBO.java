@@ -49,7 +49,7 @@ public class SpuEsForActivityBO implements Serializable {
         if (o == this) return true;
         if (!(o instanceof SpuEsForActivityBO)) return false;
         final SpuEsForActivityBO other = (SpuEsForActivityBO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$commodityId = this.getCommodityId();
         final Object other$commodityId = other.getCommodityId();
         // If any one of the three fields differs, including null against a value, the objects are

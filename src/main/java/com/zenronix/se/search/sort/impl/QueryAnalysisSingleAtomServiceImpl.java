@@ -105,7 +105,6 @@ public class QueryAnalysisSingleAtomServiceImpl implements QueryAnalysisSingleAt
 	 */
 	private Long generateIntKey() {
 		SnowflakeIdWorker tableCodeSequence = new SnowflakeIdWorker(1,1);
-		Long tableCode = tableCodeSequence.nextId();
-		return tableCode;
+		return tableCodeSequence.nextId();
 	}
 }

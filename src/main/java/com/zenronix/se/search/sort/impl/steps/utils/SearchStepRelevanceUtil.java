@@ -183,9 +183,7 @@ public class SearchStepRelevanceUtil {
     public static Method getDeclaredMethodRecursively(Class<?> clazz, String methodName, Class<?>... parameterTypes) throws NoSuchMethodException {
         try {
             // 尝试在当前类中查找方法
-            Method method = clazz.getDeclaredMethod(methodName, parameterTypes);
-
-            return method;
+            return clazz.getDeclaredMethod(methodName, parameterTypes);
         } catch (NoSuchMethodException e) {
             // 如果当前类中没有找到方法，尝试在父类中查找
             Class<?> superClass = clazz.getSuperclass();
