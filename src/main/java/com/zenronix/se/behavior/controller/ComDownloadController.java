@@ -16,6 +16,7 @@ import javax.servlet.http.HttpServletResponse;
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
 
@@ -25,11 +26,20 @@ public class ComDownloadController {
 
     private static final Logger log = LoggerFactory.getLogger(ComDownloadController.class);
 
+    /**
+     * 文件服务器地址：只下载此地址下的文件
+     */
+    @Value("${se.fileUrl}")
+    private String fileServerUrl;
+
     @RequestMapping("noauth/download")
     @BusiResponseBody
     public void download(String netAddress, String filename, boolean isOnLine, HttpServletResponse response) {
         if (StringUtils.isBlank(netAddress)) {
             throw new ZTBusinessException("文件下载失败，下载地址不能为空");
+        }
+        if (!netAddress.startsWith(fileServerUrl)) {
+            throw new ZTBusinessException("文件下载失败，下载地址不是文件服务器地址");
         }
         try {
             URL url = new URL(netAddress);

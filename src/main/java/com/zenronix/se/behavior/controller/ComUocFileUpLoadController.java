@@ -12,6 +12,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,6 +45,11 @@ public class ComUocFileUpLoadController {
      * 文件上传下载路径
      */
     private static final String PATH = "pesapp-common";
+
+    /**
+     * 浏览器打开时会执行的文件类型，不允许上传
+     */
+    private static final List<String> ACTIVE_FILE_TYPES = Arrays.asList(".html", ".htm", ".xhtml", ".shtml", ".svg", ".xml", ".js");
 
     @Value("${plugin.file.type}")
     private String fileType;
@@ -121,6 +127,9 @@ public class ComUocFileUpLoadController {
 
     private ComUocFileUploadAppRspBO upload(ComUocFileUploadAppReqBO reqBO) {
         List<Map<String, String>> fileList = new ArrayList<>();
+        if (reqBO.getFiles().stream().anyMatch(file -> ACTIVE_FILE_TYPES.contains(file.getFileType().toLowerCase()))) {
+            throw new ZTBusinessException("暂不支持的文件类型");
+        }
         for (ComUocFileAppBO file : reqBO.getFiles()) {
             InputStream inputStream = new ByteArrayInputStream(file.getFile());
             String fileName = UUID.randomUUID().toString().replaceAll("-", "") + file.getFileType();

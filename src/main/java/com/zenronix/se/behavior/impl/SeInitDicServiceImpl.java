@@ -56,6 +56,12 @@ public class SeInitDicServiceImpl implements SeInitDicService {
     @Value("brand,catalog,color,model,specs,vendor,name")
     private String dictionaryType;
 
+    /**
+     * 文件服务器地址：只从此地址下导入
+     */
+    @Value("${se.fileUrl}")
+    private String fileServerUrl;
+
     @Override
     public SeInitDicRspBO querySeInitDicSingle(SeInitDicReqBO seInitDicReqBO){
         SeInitDicRspBO rspBO = new SeInitDicRspBO();
@@ -210,6 +216,9 @@ public class SeInitDicServiceImpl implements SeInitDicService {
     public RspBaseBO importUrl(String accessUrl, HttpServletResponse response) {
         if (StringUtils.isBlank(accessUrl)) {
             throw new ZTBusinessException("文件下载失败，下载地址不能为空");
+        }
+        if (!accessUrl.startsWith(fileServerUrl)) {
+            throw new ZTBusinessException("文件下载失败，下载地址不是文件服务器地址");
         }
         try {
             // 建立链接

@@ -34,6 +34,7 @@ import javax.servlet.http.HttpServletResponse;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.StreamUtils;
@@ -48,6 +49,12 @@ public class SeSynonymServiceImpl implements SeSynonymService {
 
     @Autowired
     SeSynonymMapper seSynonymMapper;
+
+    /**
+     * 文件服务器地址：只从此地址下导入
+     */
+    @Value("${se.fileUrl}")
+    private String fileServerUrl;
 
     /**
      * 查询列表数据(单个)
@@ -302,6 +309,9 @@ public class SeSynonymServiceImpl implements SeSynonymService {
     public RspBaseBO importUrl(String accessUrl, HttpServletResponse response) {
         if (StringUtils.isBlank(accessUrl)) {
             throw new ZTBusinessException("文件下载失败，下载地址不能为空");
+        }
+        if (!accessUrl.startsWith(fileServerUrl)) {
+            throw new ZTBusinessException("文件下载失败，下载地址不是文件服务器地址");
         }
         try {
             URL url = new URL(accessUrl);

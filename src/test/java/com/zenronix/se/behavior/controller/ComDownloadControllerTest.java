@@ -5,6 +5,7 @@ import com.ohaotian.plugin.file.FileClient;
 import com.zenronix.se.SeTestBase;
 import com.zenronix.se.behavior.LocalFileServer;
 
+import java.io.ByteArrayInputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -25,7 +26,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.header;
 
-/** Download of an outside file, and batch download zipped into the file server. */
+/** Download of a file of the file server, and batch download zipped into the file server. */
 class ComDownloadControllerTest extends SeTestBase {
 
     @Autowired
@@ -36,17 +37,23 @@ class ComDownloadControllerTest extends SeTestBase {
 
     @Test
     void downloadPassesTheFileOnAsAttachmentOrInline() throws Exception {
-        try (LocalFileServer server = new LocalFileServer(files())) {
-            mockMvc.perform(get("/pesapp/common/noauth/download").param("netAddress", server.url("/docs/a.txt")))
-                    .andExpect(header().string("Content-Disposition", "attachment; filename=a.txt"))
-                    .andExpect(content().bytes("甲".getBytes(StandardCharsets.UTF_8)));
-            mockMvc.perform(get("/pesapp/common/noauth/download").param("netAddress", server.url("/docs/b.txt"))
-                            .param("filename", "说明.txt").param("isOnLine", "true"))
-                    .andExpect(header().string("Content-Disposition", "inline; filename=%E8%AF%B4%E6%98%8E.txt"))
-                    .andExpect(content().bytes("乙".getBytes(StandardCharsets.UTF_8)));
-        }
+        files().forEach((path, text) -> fileClient.uploadFileByInputStream("docs", path.substring(6),
+                new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8))));
+        mockMvc.perform(get("/pesapp/common/noauth/download").param("netAddress", "http://127.0.0.1:18080/docs/a.txt"))
+                .andExpect(header().string("Content-Disposition", "attachment; filename=a.txt"))
+                .andExpect(content().bytes("甲".getBytes(StandardCharsets.UTF_8)));
+        mockMvc.perform(get("/pesapp/common/noauth/download").param("netAddress", "http://127.0.0.1:18080/docs/b.txt")
+                        .param("filename", "说明.txt").param("isOnLine", "true"))
+                .andExpect(header().string("Content-Disposition", "inline; filename=%E8%AF%B4%E6%98%8E.txt"))
+                .andExpect(content().bytes("乙".getBytes(StandardCharsets.UTF_8)));
         Exception blank = assertThrows(Exception.class, () -> mockMvc.perform(get("/pesapp/common/noauth/download")));
         assertThat(blank.getCause()).hasMessage("文件下载失败，下载地址不能为空");
+        // only files of the file server are passed on
+        try (LocalFileServer server = new LocalFileServer(files())) {
+            Exception elsewhere = assertThrows(Exception.class, () -> mockMvc.perform(get("/pesapp/common/noauth/download")
+                    .param("netAddress", server.url("/docs/a.txt"))));
+            assertThat(elsewhere.getCause()).hasMessage("文件下载失败，下载地址不是文件服务器地址");
+        }
     }
 
     @Test

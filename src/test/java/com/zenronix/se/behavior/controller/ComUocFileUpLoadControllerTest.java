@@ -13,6 +13,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.mock.web.MockMultipartFile;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
@@ -58,6 +59,13 @@ class ComUocFileUpLoadControllerTest extends SeTestBase {
         } finally {
             Files.deleteIfExists(fileClient.getRoot().resolve(path.substring(1)));
         }
+    }
+
+    @Test
+    void aPageThatBrowsersRunIsRefused() {
+        MockMultipartFile page = new MockMultipartFile("files", "a.HTML", "text/html", "<p>x</p>".getBytes(StandardCharsets.UTF_8));
+        Exception refused = assertThrows(Exception.class, () -> mockMvc.perform(multipart("/common/uoc/fileGeneration/upload").file(page)));
+        assertThat(refused.getCause()).hasMessage("暂不支持的文件类型");
     }
 
     @Test

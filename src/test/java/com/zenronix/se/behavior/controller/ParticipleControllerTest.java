@@ -4,6 +4,7 @@ import com.ohaotian.plugin.file.FileClient;
 import com.zenronix.se.SeTestBase;
 import com.zenronix.se.behavior.LocalFileServer;
 
+import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
@@ -37,10 +38,9 @@ class ParticipleControllerTest extends SeTestBase {
 
     @Test
     void importedWordsAreExportedByType() throws Exception {
-        try (LocalFileServer server = new LocalFileServer(Collections.singletonMap("/dic/brand.txt", "b2甲\nb2乙\n"))) {
-            mockMvc.perform(post("/participle/importUrl").param("accessUrl", server.url("/dic/brand.txt")))
-                    .andExpect(jsonPath("$.code").value("0"));
-        }
+        String path = fileClient.uploadFileByInputStream("b2", "brand.txt", new ByteArrayInputStream("b2甲\nb2乙\n".getBytes(StandardCharsets.UTF_8)));
+        mockMvc.perform(post("/participle/importUrl").param("accessUrl", "http://127.0.0.1:18080/" + path))
+                .andExpect(jsonPath("$.code").value("0"));
         MockMultipartFile colors = new MockMultipartFile("files", "color.dic", "text/plain", "b2丙".getBytes(StandardCharsets.UTF_8));
         mockMvc.perform(multipart("/participle/importFile").file(colors)).andExpect(jsonPath("$.code").value("0"));
         assertThat(jdbcTemplate.queryForList("select concat(DIC, ':', TYPE) from stand_se_init_dic where DIC like 'b2%'", String.class))
@@ -66,9 +66,15 @@ class ParticipleControllerTest extends SeTestBase {
     }
 
     @Test
-    void importWithoutSourceIsRefused() {
+    void importWithoutSourceOrFromAnotherServerIsRefused() throws Exception {
         Exception noUrl = assertThrows(Exception.class, () -> mockMvc.perform(post("/participle/importUrl")));
         assertThat(noUrl.getCause()).hasMessage("文件下载失败，下载地址不能为空");
+        // a file on another server than the file server
+        try (LocalFileServer server = new LocalFileServer(Collections.singletonMap("/dic/brand.txt", "b2丁"))) {
+            Exception elsewhere = assertThrows(Exception.class, () -> mockMvc.perform(post("/participle/importUrl")
+                    .param("accessUrl", server.url("/dic/brand.txt"))));
+            assertThat(elsewhere.getCause()).hasMessage("文件下载失败，下载地址不是文件服务器地址");
+        }
         Exception noFile = assertThrows(Exception.class, () -> mockMvc.perform(multipart("/participle/importFile")));
         assertThat(noFile.getCause()).hasMessage("上传文件为空");
     }

@@ -4,6 +4,7 @@ import com.ohaotian.plugin.file.FileClient;
 import com.zenronix.se.SeTestBase;
 import com.zenronix.se.behavior.LocalFileServer;
 
+import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
@@ -39,10 +40,9 @@ class SynonymAndCorrectionSynchronizeControllerTest extends SeTestBase {
 
     @Test
     void importUrlAndImportFileStoreOneGroupPerNonBlankLine() throws Exception {
-        try (LocalFileServer server = new LocalFileServer(Collections.singletonMap("/syn.txt", "b1甲,b1乙\n\nb1丙,b1丁\n"))) {
-            mockMvc.perform(post("/synchronize/importUrl").param("accessUrl", server.url("/syn.txt")))
-                    .andExpect(jsonPath("$.code").value("0"));
-        }
+        String path = fileClient.uploadFileByInputStream("b1", "syn.txt", new ByteArrayInputStream("b1甲,b1乙\n\nb1丙,b1丁\n".getBytes(StandardCharsets.UTF_8)));
+        mockMvc.perform(post("/synchronize/importUrl").param("accessUrl", "http://127.0.0.1:18080/" + path))
+                .andExpect(jsonPath("$.code").value("0"));
         MockMultipartFile file = new MockMultipartFile("files", "s.txt", "text/plain", "b1戊,b1己".getBytes(StandardCharsets.UTF_8));
         mockMvc.perform(multipart("/synchronize/importFile").file(file)).andExpect(jsonPath("$.code").value("0"));
 
@@ -51,9 +51,14 @@ class SynonymAndCorrectionSynchronizeControllerTest extends SeTestBase {
     }
 
     @Test
-    void importWithoutSourceIsRefused() {
+    void importWithoutSourceOrFromAnotherServerIsRefused() throws Exception {
         Exception noUrl = assertThrows(Exception.class, () -> mockMvc.perform(post("/synchronize/importUrl").param("accessUrl", " ")));
         assertThat(noUrl.getCause()).hasMessage("文件下载失败，下载地址不能为空");
+        try (LocalFileServer server = new LocalFileServer(Collections.singletonMap("/syn.txt", "b1庚,b1辛"))) {
+            Exception elsewhere = assertThrows(Exception.class, () -> mockMvc.perform(post("/synchronize/importUrl")
+                    .param("accessUrl", server.url("/syn.txt"))));
+            assertThat(elsewhere.getCause()).hasMessage("文件下载失败，下载地址不是文件服务器地址");
+        }
         Exception noFile = assertThrows(Exception.class, () -> mockMvc.perform(multipart("/synchronize/importFile")));
         assertThat(noFile.getCause()).hasMessage("上传文件为空");
     }
