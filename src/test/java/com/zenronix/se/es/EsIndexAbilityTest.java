@@ -104,7 +104,9 @@ class EsIndexAbilityTest extends EsTestBase {
         assertEquals("0", seIndexResetAbilityService.resetIndex(reset).getCode());
         await("alias moved to the reindexed index", () -> aliasIndices(alias).equals(Collections.singleton(dest)));
         assertTrue(docExists(dest, "1"));
-        assertFalse(elasticsearchUtil.isExistIndex(ori));
+        // the original index stays, with its documents, only without the alias
+        assertTrue(docExists(ori, "1"));
         elasticsearchUtil.deleteIndices(dest);
+        elasticsearchUtil.deleteIndices(ori);
     }
 }

@@ -652,11 +652,12 @@ public class ElasticsearchUtil {
                 IndicesAliasesRequest.AliasActions.Type.ADD)
                 .index(newIndexName)
                 .alias(alias);
-        // REMOVE_INDEX deletes oldIndexName itself, not just its alias. Both actions go in one
-        // request, so the alias points at the new index when the old one is dropped.
+        // REMOVE takes the alias off oldIndexName and keeps that index with its data. Both actions
+        // go in one request, so the alias points at the new index when it leaves the old one.
         IndicesAliasesRequest.AliasActions removeOldIndexAction = new IndicesAliasesRequest.AliasActions(
-                IndicesAliasesRequest.AliasActions.Type.REMOVE_INDEX)
-                .index(oldIndexName);
+                IndicesAliasesRequest.AliasActions.Type.REMOVE)
+                .index(oldIndexName)
+                .alias(alias);
         aliasesRequest.addAliasAction(addNewIndexAction);
         aliasesRequest.addAliasAction(removeOldIndexAction);
         try {
@@ -747,8 +748,8 @@ public class ElasticsearchUtil {
                     log.info("======索引重建未完整完成，保留原索引");
                     return;
                 }
-                // The alias switch runs only when the reindex finished without timeout or failures, and it deletes
-                // sourceIndex through REMOVE_INDEX. An empty alias makes moveAliasIndex return
+                // The alias switch runs only when the reindex finished without timeout or failures, and it keeps
+                // sourceIndex, only without the alias. An empty alias makes moveAliasIndex return
                 // false before any request is sent, so sourceIndex is kept. It runs on the query
                 // pool: a blocking request on the client's I/O thread that delivered this response
                 // would wait for that same thread.

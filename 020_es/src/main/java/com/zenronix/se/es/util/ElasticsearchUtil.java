@@ -667,13 +667,12 @@ public class ElasticsearchUtil {
                         .index(newIndexName)
                         .alias(alias);
 
-        // The REMOVE_INDEX action deletes oldIndexName itself, not just its link to the alias. It
+        // The REMOVE action takes only the alias off oldIndexName; the index and its data stay. It
         // goes in the same request as the ADD on newIndexName, and Elasticsearch applies all
         // actions of one aliases request atomically. So when this is acknowledged, the alias
-        // points at the new index and the old index no longer exists; when it fails, neither
-        // change happens.
+        // points at the new index only; when it fails, neither change happens.
         IndicesAliasesRequest.AliasActions removeOldIndexAction =
-                new IndicesAliasesRequest.AliasActions(IndicesAliasesRequest.AliasActions.Type.REMOVE_INDEX).index(oldIndexName);
+                new IndicesAliasesRequest.AliasActions(IndicesAliasesRequest.AliasActions.Type.REMOVE).index(oldIndexName).alias(alias);
 
         aliasesRequest.addAliasAction(addNewIndexAction);
         aliasesRequest.addAliasAction(removeOldIndexAction);
@@ -764,7 +763,7 @@ public class ElasticsearchUtil {
 
         // The alias move runs only from onResponse, so a failed reindex leaves the alias and the
         // source index untouched. Once it succeeds, moveAliasIndex is called with sourceIndex as
-        // the old index, which means the source index is deleted right after the copy.
+        // the old index, which means the source index loses the alias right after the copy.
         client.reindexAsync(request, RequestOptions.DEFAULT, new ActionListener<BulkByScrollResponse>() {
             @Override
             public void onResponse(BulkByScrollResponse bulkByScrollResponse) {
