@@ -98,6 +98,21 @@ class CatalogTest extends ConsoleTestBase {
                 Integer.class));
     }
 
+    @Test
+    void aRowThatFailsLeavesItsCodesToALaterRow() throws Exception {
+        JSONObject four = upload(CATALOG + "importFourCatalog", FOUR_HEADER, new String[]{"m8F1", "失败一级", "d", "m8F2", "", "d"},
+                new String[]{"m8F1", "失败一级", "d", "m8F3", "后续二级", "d"}).getJSONObject("data");
+        assertEquals(1, four.getIntValue("successNums"));
+        assertEquals("失败一级", jdbcTemplate.queryForObject("select c_name from stand_se_catalog_record where c_id = 'm8F1'", String.class));
+
+        JSONObject three = upload(CATALOG + "importThreeCatalog", java.util.Arrays.copyOf(FOUR_HEADER, 9),
+                new String[]{"m8G1", "外失败一级", "d", "m8G2", "", "d"}, new String[]{"m8G1", "外失败一级", "d", "m8G3", "外后续二级", "d"})
+                .getJSONObject("data");
+        assertEquals(1, three.getIntValue("successNums"));
+        assertEquals("外失败一级", jdbcTemplate.queryForObject("select ext_c_name from stand_se_ext_catalog_record where ext_c_id = 'm8G1'",
+                String.class));
+    }
+
     /** four levels under the codes prefix + L1 .. L4, named name + 一级 .. 四级 */
     private void addPath(String prefix, String name) throws Exception {
         String[] levels = {"一级", "二级", "三级", "四级"};

@@ -58,8 +58,8 @@ public class CatalogImportServiceImpl implements CatalogImportService {
 		int successNums = 0;
 		int failNums = 0;
 		int clistSize = cList.size();
-		// Codes already taken from an earlier row in this call. A repeated code skips both the
-		// name/desc checks and the write, so only its first occurrence in the file is stored.
+		// Codes written by an earlier row in this call. A repeated code skips both the name/desc
+		// checks and the write, so only its first written occurrence in the file is stored.
 		Map<String ,String> dealList = new HashMap<>();
 		for (int ti = 0 ; ti < clistSize ;ti++){
 			// Recreated per row so each row's batch holds only that row's new records.
@@ -166,7 +166,6 @@ public class CatalogImportServiceImpl implements CatalogImportService {
 						} else {
 							addList.add(po);
 						}
-						dealList.put(oneLevelCode, oneLevelCode);
 					}
 
 					if (!StringUtils.isEmpty(twoLevelCode)) {
@@ -198,7 +197,6 @@ public class CatalogImportServiceImpl implements CatalogImportService {
 							} else {
 								addList.add(po);
 							}
-							dealList.put(twoLevelCode, twoLevelCode);
 						}
 					} else {
 						// An empty level code is accepted only if its name and description are
@@ -241,7 +239,6 @@ public class CatalogImportServiceImpl implements CatalogImportService {
 							} else {
 								addList.add(po);
 							}
-							dealList.put(threeLevelCode, threeLevelCode);
 						}
 					} else {
 						if (!StringUtils.isEmpty(threeLevelName) || !StringUtils.isEmpty(threeLevelDesc)) {
@@ -280,7 +277,6 @@ public class CatalogImportServiceImpl implements CatalogImportService {
 							} else {
 								addList.add(po);
 							}
-							dealList.put(fourLevelCode, fourLevelCode);
 						}
 					} else {
 						if (!StringUtils.isEmpty(fourLevelName) || !StringUtils.isEmpty(fourLevelDesc)) {
@@ -298,6 +294,10 @@ public class CatalogImportServiceImpl implements CatalogImportService {
                     if (updateList != null && updateList.size() > 0){
                         searchCatalogRecordDao.batchUpdate(updateList);
                     }
+					// A code counts as handled once its record is written, so the codes of a
+					// failed row are still written by a later row.
+					addList.forEach(po -> dealList.put(po.getCId(), po.getCId()));
+					updateList.forEach(po -> dealList.put(po.getCId(), po.getCId()));
 					// Also reached when every code in the row was handled by earlier rows, in
 					// which case nothing was written.
 					successNums++;
@@ -518,7 +518,6 @@ public class CatalogImportServiceImpl implements CatalogImportService {
 						} else {
 							addList.add(po);
 						}
-						dealList.put(oneLevelCode, oneLevelCode);
 					}
 
 					if (!StringUtils.isEmpty(twoLevelCode)) {
@@ -550,7 +549,6 @@ public class CatalogImportServiceImpl implements CatalogImportService {
 							} else {
 								addList.add(po);
 							}
-							dealList.put(twoLevelCode, twoLevelCode);
 						}
 					} else {
 						if (!StringUtils.isEmpty(twoLevelName) || !StringUtils.isEmpty(twoLevelDesc)) {
@@ -590,7 +588,6 @@ public class CatalogImportServiceImpl implements CatalogImportService {
 							} else {
 								addList.add(po);
 							}
-							dealList.put(threeLevelCode, threeLevelCode);
 						}
 					} else {
 						if (!StringUtils.isEmpty(threeLevelName) || !StringUtils.isEmpty(threeLevelDesc)) {
@@ -608,6 +605,8 @@ public class CatalogImportServiceImpl implements CatalogImportService {
 					if (updateList != null && updateList.size() > 0){
 						extCatalogRecordDao.batchUpdate(updateList);
 					}
+					addList.forEach(po -> dealList.put(po.getExtCId(), po.getExtCId()));
+					updateList.forEach(po -> dealList.put(po.getExtCId(), po.getExtCId()));
 					successNums++;
 				}
 				else {
