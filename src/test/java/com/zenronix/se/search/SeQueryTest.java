@@ -2,9 +2,13 @@ package com.zenronix.se.search;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.elasticsearch.action.support.WriteRequest;
+import org.elasticsearch.action.update.UpdateRequest;
+import org.elasticsearch.client.RequestOptions;
 import org.junit.jupiter.api.Test;
 
 import static org.assertj.core.api.Assertions.assertThat;
@@ -49,6 +53,25 @@ class SeQueryTest extends SearchTestBase {
         JSONObject rsp = postJson("/sequery/search", "{\"queryStr\":\"\",\"seChannelType\":1,\"from\":0,\"size\":50,"
                 + "\"mustTermsList\":[{\"name\":\"l3_category_id\",\"valueList\":[\"97302\"]}]}");
         assertThat(skuIds(rsp)).containsExactly(9700021L);
+    }
+
+    @Test
+    void anExistsTermLeavesOutEmptyValues() throws Exception {
+        setUpc("9700011", "U1");
+        setUpc("9700012", "");
+        try {
+            JSONObject rsp = postJson("/sequery/search", "{\"queryStr\":\"保温杯\",\"seChannelType\":1,\"from\":0,\"size\":50,"
+                    + "\"mustTermsList\":[{\"name\":\"upc\",\"exists\":true}]}");
+            assertThat(skuIds(rsp)).containsExactly(9700011L);
+        } finally {
+            setUpc("9700011", null);
+            setUpc("9700012", null);
+        }
+    }
+
+    private void setUpc(String skuId, String upc) throws Exception {
+        client.update(new UpdateRequest("commodity_index", skuId).doc(Collections.singletonMap("upc", upc))
+                .setRefreshPolicy(WriteRequest.RefreshPolicy.IMMEDIATE), RequestOptions.DEFAULT);
     }
 
     @Test

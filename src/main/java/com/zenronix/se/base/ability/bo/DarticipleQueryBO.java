@@ -447,8 +447,8 @@ public class DarticipleQueryBO implements Serializable {
                      * This builds must in a fixed order: nested terms, plain terms, channel shard,
                      * dynamic should, complex should, the search-type clause, properties, should
                      * pairs, random score, and finally ranges. boost and adjust_pure_negative come
-                     * straight from the reader. must_not receives the nested not-terms and the
-                     * plain not-terms.
+                     * straight from the reader. must_not receives the empty-value exclusions of
+                     * the exists terms, the nested not-terms and the plain not-terms.
                      */
                     public void init() {
                         this.adjust_pure_negative = darticipleQueryReader.getAdjust_pure_negative();
@@ -547,6 +547,8 @@ public class DarticipleQueryBO implements Serializable {
                                 }
                             }
                         }
+                        // An exists term also excludes the empty value.
+                        must_not.addAll(must_not_temp);
                         // 处理must_not条件
                         if (darticipleQueryReader.getNotTermsList() != null && darticipleQueryReader.getNotTermsList().size() > 0) {
                             // This local list shadows the Bool field must. It collects the
