@@ -125,7 +125,7 @@ VALUES
        (85, 2, 'searchSynonymEnable', '1', '同义词参与排序', NULL, 1, 1, 1, 1, 0, 49, 1, NOW(), NOW()),
        (86, 2, 'searchSynonymDisplay', '1', '展示同义词', NULL, 1, 1, 1, 1, 0, 50, 1, NOW(), NOW()),
        (87, 2, 'searchSortArtificial', '0', '运营人工干预', NULL, 1, 1, 1, 1, 0, 51, 1, NOW(), NOW()),
-       (88, 2, 'searchSortArtificialTolerance', '0.1', '人工干预容差', NULL, 1, 1, 1, 1, 0, 52, 1, NOW(), NOW()),
+       (88, 2, 'searchSortArtificialTolerance', '0', '人工干预容差', NULL, 1, 1, 1, 1, 0, 52, 1, NOW(), NOW()),
        (89, 2, 'searchSortSmoothingInternalSameSkuCount', '0', '同款优先', NULL, 1, 1, 1, 1, 0, 53, 1, NOW(), NOW()),
        (90, 2, 'searchSortPropertyListByWeight', '0', '属性按权重排序', NULL, 1, 1, 1, 1, 0, 54, 1, NOW(), NOW()),
        (91, 2, 'searchSortSegLength', '2', '分词切分长度', NULL, 1, 1, 1, 1, 0, 55, 1, NOW(), NOW()),

@@ -154,7 +154,7 @@ public class SearchCommoditySortServiceImpl implements SearchCommoditySortServic
      */
     private SeSearchRspBO dataFusion(SeSearchReqBO reqBO, SeSearchRspBO rspBo, SearchSortMsgBo searchSortMsgBo) {
         // Deep copy through a JSON round trip, so the asynchronous base sort works on its own
-        // object. If either future fails, line 188 returns the untouched input `rspBo`.
+        // object. If the base sort fails, the untouched input `rspBo` is returned.
         SeSearchRspBO finalRspBo = JSON.parseObject(JSON.toJSONString(rspBo), SeSearchRspBO.class);
 
         // 基础排序任务
@@ -179,8 +179,7 @@ public class SearchCommoditySortServiceImpl implements SearchCommoditySortServic
         String searchSortRecommendTimeout = searchProcessConfig.getSort().get(reqBO.getSeChannelType()).searchSortRecommendTimeout;
         recommendSortFuture = CompletableFutureExpandUtils.orTimeout(recommendSortFuture,
                 Long.parseLong(searchSortRecommendTimeout), TimeUnit.MILLISECONDS);
-        // This only logs. The discarded `handle` result does not stop `recommendSortFuture.get()`
-        // from throwing.
+        // This only logs. The discarded `handle` result leaves `recommendSortFuture` exceptional.
         recommendSortFuture.handle((a, throwable) -> {
             if (!ObjectUtils.isEmpty(throwable)) {
                 log.error("{}{}智能推荐商品获取异常！ex:{}", ">>>智能推荐", ">>>TXT>>>", throwable.getMessage());
@@ -194,9 +193,9 @@ public class SearchCommoditySortServiceImpl implements SearchCommoditySortServic
 
         // 获取结果
         try {
-            // This is read first, so a recommendation failure also returns the original `rspBo`,
-            // even when the base sort succeeded. A null result leaves `recSkuList` unchanged.
-            SeSearchRspBO recBo = recommendSortFuture.get();
+            // A failed or timed-out recommendation reads as null, so the base sort result is still
+            // returned. A null result leaves `recSkuList` unchanged.
+            SeSearchRspBO recBo = recommendSortFuture.exceptionally(e -> null).get();
             if (!ObjectUtils.isEmpty(recBo)) {
                 searchSortMsgBo.setRecSkuList(recBo.getSkuList());
             }

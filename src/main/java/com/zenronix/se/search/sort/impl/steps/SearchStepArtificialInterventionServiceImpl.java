@@ -65,8 +65,7 @@ public class SearchStepArtificialInterventionServiceImpl implements SearchStepAr
 
             for (SeQuerySkuBO seQuerySkuBO : baseBo.getSkuList()) {
                 List<String> manageL3CatalogName = seQuerySkuBO.getL3CategoryName();
-                // SKUs with a null or empty L3 category list go into neither list, so they are
-                // absent from the result.
+                // SKUs with a null or empty L3 category list are never promoted; they stay general.
                 if (!CollectionUtils.isEmpty(manageL3CatalogName)) {
                     // A SKU is promoted only if one of its L3 names is a map key and its weight is
                     // strictly above the tolerance. With tolerance "5", a weight of 5 stays
@@ -76,8 +75,8 @@ public class SearchStepArtificialInterventionServiceImpl implements SearchStepAr
                         artificialList.add(seQuerySkuBO);
                         continue;
                     }
-                    generalList.add(seQuerySkuBO);
                 }
+                generalList.add(seQuerySkuBO);
             }
 
             // Promoted SKUs come first. Each group keeps its original relative order.

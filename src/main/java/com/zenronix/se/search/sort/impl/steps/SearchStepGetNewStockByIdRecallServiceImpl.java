@@ -13,7 +13,6 @@ import com.zenronix.se.search.config.SearchProcessConfig;
 import com.zenronix.se.search.sort.impl.steps.api.SearchStepGetNewStockByIdRecallService;
 import com.zenronix.se.search.util.esb.ESBParamUtil;
 
-import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -53,9 +52,8 @@ public class SearchStepGetNewStockByIdRecallServiceImpl implements SearchStepGet
                 if(sku.getSkuSource() == 2){
                     JSONObject bo = new JSONObject();
                     bo.put("skuId", sku.getExtSkuId());
-                    // Quantity defaults to 1. Fractions are truncated, so 2.7 becomes 2.
-                    bo.put("num", ObjectUtils.isEmpty(sku.getCommentNumber()) ? 1
-                            : new BigDecimal(String.valueOf(sku.getCommentNumber())).intValue());
+                    // The stock is asked for one piece.
+                    bo.put("num", 1);
                     if(getNewStockByIdMap.containsKey(String.valueOf(sku.getSupplierId()))){
                         List<JSONArray> list = getNewStockByIdMap.get(String.valueOf(sku.getSupplierId()));
                         String getNewStockByIdSize = searchProcessConfig.getSort().get(reqBO.getSeChannelType()).searchRecallGetNewStockByIdSize;

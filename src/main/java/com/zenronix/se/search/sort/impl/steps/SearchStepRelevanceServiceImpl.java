@@ -17,6 +17,7 @@ import com.zenronix.se.search.sort.impl.steps.utils.SearchStepRelevanceUtil;
 import com.zenronix.se.search.util.SearchSortUtils;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedList;
 import java.util.List;
@@ -146,9 +147,9 @@ public class SearchStepRelevanceServiceImpl implements SearchStepRelevanceServic
             related = searchStepRelevanceBaseService.weightsSynonymsLater(related);
         }
 
-        // seQuerySkuBOList now points at the same list as relatedPass, so adding related below
-        // also grows relatedPass. The size check and the log line after it then count both groups.
-        seQuerySkuBOList = relatedPass;
+        // A copy of relatedPass, so adding related below leaves relatedPass and its counts as they
+        // are.
+        seQuerySkuBOList = new ArrayList<>(relatedPass);
         String giveUp = searchProcessConfig.getSort().get(searchSortMsgBo.getSeChannelType()).searchSortGiveUp;
         // Only "0" keeps the possibly-related SKUs, appended after the passing ones. Otherwise
         // they are dropped.
