@@ -104,6 +104,13 @@ class IndexBuildTest extends ConsoleTestBase {
     }
 
     @Test
+    void aRetryWithoutItsFailedRunIsRefusedAndFreesTheLock() throws Exception {
+        assertThatThrownBy(() -> form("indexTemplate/modelDataToEsSynchronizer", "indexSName", NAME, "iType", 4, "mId", 1, "taskId", "no-such-run"))
+                .hasRootCauseMessage("未查询到上次失败记录，请重跑任务");
+        assertThat(cacheClient.get("synch_esindex_lock_" + NAME)).isNull();
+    }
+
+    @Test
     void aTypeWithoutTemplateIsNotRebuilt() throws Exception {
         assertThatThrownBy(() -> form("indexTemplate/syncTaskReTry", "mId", 1, "iType", 6, "indexSName", NAME, "seChannelType", 1))
                 .hasRootCauseMessage("索引模板不存在");

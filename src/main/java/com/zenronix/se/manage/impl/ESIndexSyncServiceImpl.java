@@ -138,13 +138,12 @@ public class ESIndexSyncServiceImpl implements ESIndexSyncService {
             //3、处理全量数据
             return doSyncIndexData(taskId, reqBO, all, id, esIndexModel, syncDate);
         }catch (Exception e) {
-            // Any failure before the task is queued frees the lock and is swallowed, so the caller
-            // receives null rather than the exception. Failures from validParams and the lock
-            // check are still thrown.
+            // Any failure before the task is queued frees the lock and reaches the caller with
+            // its message.
             log.info("-------同步失败,释放锁-------失败原因:{}", e.getMessage());
             JedisHelper.releaseDistributedLock(cacheClient, "synch_esindex_lock_" + reqBO.getIndexSName(), null);
+            throw new ZTBusinessException(e.getMessage());
         }
-        return null;
     }
 
     /**
