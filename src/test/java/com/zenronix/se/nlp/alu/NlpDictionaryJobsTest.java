@@ -114,9 +114,9 @@ class NlpDictionaryJobsTest extends SeTestBase {
                 .andExpect(jsonPath("$.code").value("0"));
         String words = new String(Files.readAllBytes(out), StandardCharsets.UTF_8);
         assertTrue(words.contains("蓝牙耳机"), words);
-        // a corpus that cannot be read yields no words
+        // a corpus that cannot be read yields no words, and the answer says so
         call("/newWord/discover", "{\"corpusPath\":\"" + json(dir.resolve("none.txt")) + "\",\"wordOutPath\":\"" + json(out) + "\"}")
-                .andExpect(jsonPath("$.code").value("0"));
+                .andExpect(jsonPath("$.code").value("1"));
         assertEquals(0, Files.size(out));
     }
 }

@@ -43,6 +43,9 @@ public class NewWordDiscoverServiceImpl implements NewWordDiscoverService {
                 log.info("新词提取完成,输出路径:" + reqBo.getWordOutPath());
             } catch (IOException e) {
                 e.printStackTrace();
+                rspBo.setCode("1");
+                rspBo.setMessage(e.getMessage());
+                return rspBo;
             }
         } catch (IOException e) {
             log.error("新词提取失败", e);

@@ -42,6 +42,9 @@ public class NewWordDiscoverServiceImpl implements NewWordDiscoverService {
             log.info("新词提取完成,输出路径:"+newWordDiscoverReqBo.getWordOutPath());
         } catch (IOException e) {
             e.printStackTrace();
+            newWordDiscoverRspBo.setCode("1");
+            newWordDiscoverRspBo.setMessage(e.getMessage());
+            return newWordDiscoverRspBo;
         }
 
         newWordDiscoverRspBo.setCode("0");
