@@ -54,6 +54,20 @@ class IndexRegistryTest extends ConsoleTestBase {
     }
 
     @Test
+    void theListPagesAndCountsTheTypesOfItsMark() throws Exception {
+        // the newest row is a Milvus index, which the full-text list (mark 0) leaves out
+        jdbc.update("insert into es_index (index_s_name, i_type, flag, se_channel_type, update_time) values ('ct_vector_row', 5, 1, 1, now() + interval 1 day)");
+        try {
+            JSONObject data = form("esIndex/queryESIndexManageList", "mark", 0, "seChannelType", 1, "pageNo", 1, "pageSize", 1).getJSONObject("data");
+            assertThat(data.getJSONArray("rows")).hasSize(1);
+            assertThat(data.getIntValue("recordsTotal")).isEqualTo(jdbc.queryForObject(
+                    "select count(*) from es_index where se_channel_type = 1 and i_type in (1, 2, 4)", Integer.class));
+        } finally {
+            jdbc.update("delete from es_index where index_s_name = 'ct_vector_row'");
+        }
+    }
+
+    @Test
     void anIndexThatExistsIsNotAddedAgain() throws Exception {
         assertThatThrownBy(() -> form("esIndex/addEsIndex", "indexSName", "normspu", "indexCName", "重复", "IType", 4, "MId", 1,
                 "seChannelType", 1, "openSynonym", 0, "indexConfig", template(4))).hasRootCauseMessage("新增索引失败");

@@ -46,9 +46,10 @@ public interface EsIndexMapper {
     /**
      * ES索引列表查询
      * @param esIndex
+     * @param mark 0：全文检索的索引类型（1、2、4），1：向量检索的索引类型（1、3、5），其他：不限
      * @return
      */
-    List<QueryESIndexManageBO> queryEsIndexList(EsIndex esIndex);
+    List<QueryESIndexManageBO> queryEsIndexList(@Param("esIndex") EsIndex esIndex, @Param("mark") Integer mark);
 
     /**
      * 查询指定索引类型的最大序号索引名称

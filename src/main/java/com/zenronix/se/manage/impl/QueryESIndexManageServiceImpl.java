@@ -128,25 +128,10 @@ public class QueryESIndexManageServiceImpl implements QueryESIndexManageService 
 
         List<QueryESIndexManageBO> rspList;
         try {
-            rspList = esIndexMapper.queryEsIndexList(po);
+            rspList = esIndexMapper.queryEsIndexList(po, reqBO.getMark());
         } catch (Exception e) {
             log.error("queryESIndexManageList========>qry查询列表失败", e);
             throw new ZTBusinessException("查询列表失败");
-        }
-        if (reqBO.getMark() == 0) {
-            //全文检索: 只保留类型1、2、4
-            rspList = rspList.stream().filter(queryESIndexManageBO ->
-                    queryESIndexManageBO.getIType() == 1 ||
-                            queryESIndexManageBO.getIType() == ToOdpsCommConstant.esType.TYPE_2.byteValue()
-                            || queryESIndexManageBO.getIType() == ToOdpsCommConstant.esType.TYPE_4.byteValue()
-            ).collect(Collectors.toList());
-        } else if (reqBO.getMark() == 1) {
-            //向量检索: 只保留类型1、3、5
-            rspList = rspList.stream().filter(queryESIndexManageBO ->
-                    queryESIndexManageBO.getIType() == 1 ||
-                            queryESIndexManageBO.getIType() == ToOdpsCommConstant.esType.TYPE_3.byteValue()
-                            || queryESIndexManageBO.getIType() == ToOdpsCommConstant.esType.TYPE_5.byteValue()
-            ).collect(Collectors.toList());
         }
         // Only types 2 and 3 (Elasticsearch) and type 5 (Milvus) are enriched with live details;
         // other types keep their database values. Each Elasticsearch row costs three remote calls
@@ -168,9 +153,8 @@ public class QueryESIndexManageServiceImpl implements QueryESIndexManageService 
             }
 
         });
-        // When mark is 0 or 1, rspList is a newly collected list rather than the paged result, so
-        // PageInfo counts only the rows that remain. For any other mark the paged result keeps the
-        // query's total and page count.
+        // The query itself keeps only the types of the mark (0 全文检索: 1、2、4, 1 向量检索: 1、3、5),
+        // so the paged result carries the total and page count of those types.
         PageInfo<QueryESIndexManageBO> pageInfo = new PageInfo<QueryESIndexManageBO>(rspList);
 
         rspBO.setRows(rspList);
