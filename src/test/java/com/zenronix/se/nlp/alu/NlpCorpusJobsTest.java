@@ -88,6 +88,7 @@ class NlpCorpusJobsTest extends SeTestBase {
         assertTrue(lines("spec.dic").contains("A4-70G"));
         assertFalse(lines("spec.dic").contains("1234"));
         assertTrue(lines("model.dic").contains("P30"));
+        assertTrue(lines("model.txt").stream().anyMatch(name -> name.contains("P30")));
         // commodity words, a leading modifier cut off into its own list
         assertTrue(lines("commodity.dic").containsAll(Arrays.asList("手机", "耳机")));
         assertTrue(lines("commodityModification.dic").contains("无线"));

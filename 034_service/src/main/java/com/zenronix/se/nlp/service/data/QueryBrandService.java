@@ -91,6 +91,7 @@ public class QueryBrandService implements QueryCorpusDataService {
 		log.info("开始生成词典文件");
         DataBaseUtils.writeContent(dicList, dicFile, true);
 		log.info("处理完成！！！！");
+		rspBo.setFileName(dicFile);
 		rspBo.setCode("0");
 		rspBo.setMessage("成功");
 

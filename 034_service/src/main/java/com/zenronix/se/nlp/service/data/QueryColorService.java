@@ -87,6 +87,7 @@ public class QueryColorService implements QueryCorpusDataService {
         DataBaseUtils.writeContent(nameList, txtFile, true);
         DataBaseUtils.writeContent(dicList, dicFile, true);
 		log.info("处理完成！！！！");
+		rspBo.setFileName(dicFile);
 		rspBo.setCode("0");
 		rspBo.setMessage("成功");
 

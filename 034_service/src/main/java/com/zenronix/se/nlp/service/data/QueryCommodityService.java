@@ -94,8 +94,15 @@ public class QueryCommodityService implements QueryCorpusDataService {
             totalPage = (counter / pageSize) + 1;
         }
         log.info("查询返回的总记录数量：" + counter + ",返回的总分页：" + totalPage);
-        for (int i = 0; i < totalPage; i++) {
-            dealData(i);
+        try {
+            for (int i = 0; i < totalPage; i++) {
+                dealData(i);
+            }
+        } catch (IllegalStateException e) {
+            log.error("处理商品数据失败", e);
+            rspBo.setCode("1");
+            rspBo.setMessage(e.getMessage());
+            return rspBo;
         }
         try {
             if (stmt != null) {
@@ -132,6 +139,7 @@ public class QueryCommodityService implements QueryCorpusDataService {
             DataBaseUtils.getConn().close();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException("处理页数" + startPage + "失败", e);
         }
     }
 

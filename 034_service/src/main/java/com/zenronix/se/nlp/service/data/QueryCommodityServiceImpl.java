@@ -64,8 +64,15 @@ public class QueryCommodityServiceImpl implements QueryCorpusDataService {
 
         log.info( "查询返回的总记录数量：" + counter + ",返回的总分页：" + totalPage );
 
-        for (int i = 0; i < totalPage; i++) {
-            dealData( i );
+        try {
+            for (int i = 0; i < totalPage; i++) {
+                dealData( i );
+            }
+        } catch (IllegalStateException e) {
+            log.error( "处理商品数据失败", e );
+            rspBo.setCode("1");
+            rspBo.setMessage(e.getMessage());
+            return rspBo;
         }
 
         TxtFileUtil.writeContent( dicList, dicFile, true );
@@ -98,6 +105,7 @@ public class QueryCommodityServiceImpl implements QueryCorpusDataService {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException( "处理页数" + startPage + "失败", e );
         }
     }
 

@@ -96,6 +96,7 @@ public class QueryModelService implements QueryCorpusDataService {
                 if (!StringUtils.isEmpty(name)) {
                     // 数据原始清洗
                     String dealName = dealSpecialSymbols(name);
+                    nameList.add(dealName);
                     List<String> wordList = SentencesUtil.toSentenceList(dealName);
                     // 取正确的自然语言
                     String modelName = dealScreen(wordList);

@@ -83,6 +83,7 @@ public class QueryModelServiceImpl implements QueryCorpusDataService {
                 }
 
                 String dealName = dealSpecialSymbols( name );
+                nameList.add( dealName );
 
                 // 处理短句
                 List<String> wordList = SentencesUtil.toSentenceList( dealName );

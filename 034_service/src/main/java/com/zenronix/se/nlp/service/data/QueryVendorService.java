@@ -117,6 +117,7 @@ public class QueryVendorService implements QueryCorpusDataService {
         log.info("处理完成！！！！");
 
         // Code "0" is returned whenever this line is reached. Query errors above are thrown before it.
+        rspBo.setFileName(dicFile);
         rspBo.setCode("0");
         rspBo.setMessage("成功");
 

@@ -97,6 +97,7 @@ public class QueryModelServiceImpl implements QueryCorpusDataService {
                 String name =  rs.getString(1);
                 if (!StringUtils.isEmpty(name)){
                     String dealName = dealSpecialSymbols(name);
+                    nameList.add(dealName);
                     //按分词器获取词列表
                     List<String> wordList = SentencesUtil.toSentenceList(dealName);
                     //获取型号值
