@@ -10,6 +10,8 @@ import com.zenronix.se.manage.dao.po.SysUserPO;
 import com.zenronix.se.manage.util.RSAUtils;
 import com.zenronix.se.search.config.SearchProcessConfig;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.Objects;
 
 import javax.servlet.http.HttpServletRequest;
@@ -65,7 +67,8 @@ public class SearchLoginServiceImpl implements SearchLoginService {
 			}
 
 			boolean loginSuccess=false;
-			if(StringUtils.isNotEmpty(userPO.getInitialpassword())&&passWord.equals(userPO.getInitialpassword())){
+			if(StringUtils.isNotEmpty(userPO.getInitialpassword())&&MessageDigest.isEqual(passWord.getBytes(StandardCharsets.UTF_8),
+					userPO.getInitialpassword().getBytes(StandardCharsets.UTF_8))){
 				loginSuccess=true;
 			}
 			//验证密码

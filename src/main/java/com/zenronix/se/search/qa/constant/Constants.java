@@ -248,7 +248,7 @@ public interface Constants {
         public static final String ABILITY_SOURCE_TYPE = "1036";
         public static final String PRIORITY = "1037";
         public static final String OPERATION_TYPE = "1038";
-        public static final String DEFAULT_PARAM= "1038";
+        public static final String DEFAULT_PARAM= "1039";
     }
 
     /**
