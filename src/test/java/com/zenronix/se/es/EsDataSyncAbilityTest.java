@@ -171,7 +171,9 @@ class EsDataSyncAbilityTest extends EsTestBase {
         await("alias moved to the resynced index", () -> aliasIndices(alias).equals(Collections.singleton(dest)));
         assertNotNull(elasticsearchUtil.getDocById(dest, "9900011").getString("sku_name"));
         assertFalse(docExists(dest, "9900021"));
-        assertFalse(elasticsearchUtil.isExistIndex(ori));
+        // the original index stays, only without the alias
+        assertTrue(elasticsearchUtil.isExistIndex(ori));
         elasticsearchUtil.deleteIndices(dest);
+        elasticsearchUtil.deleteIndices(ori);
     }
 }
