@@ -748,11 +748,11 @@ public class ElasticsearchUtil {
                     log.info("======索引重建未完整完成，保留原索引");
                     return;
                 }
-                // The alias switch runs only when the reindex finished without timeout or failures, and it keeps
-                // sourceIndex, only without the alias. An empty alias makes moveAliasIndex return
-                // false before any request is sent, so sourceIndex is kept. It runs on the query
-                // pool: a blocking request on the client's I/O thread that delivered this response
-                // would wait for that same thread.
+                // The alias switch runs only when the reindex finished without timeout or failures,
+                // and it keeps sourceIndex, only without the alias. An empty alias makes
+                // moveAliasIndex return false before any request is sent, so the alias stays on
+                // sourceIndex. It runs on the query pool: a blocking request on the client's I/O
+                // thread that delivered this response would wait for that same thread.
                 executorService.execute(() -> {
                     if (moveAliasIndex(alias, sourceIndex, destIndex)) {
                         log.info("======别名指定的索引迁移成功");

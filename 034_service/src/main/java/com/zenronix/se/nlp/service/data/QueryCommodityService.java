@@ -94,15 +94,14 @@ public class QueryCommodityService implements QueryCorpusDataService {
             totalPage = (counter / pageSize) + 1;
         }
         log.info("查询返回的总记录数量：" + counter + ",返回的总分页：" + totalPage);
+        // A failed page is answered only after the statement and connection are closed.
+        IllegalStateException failure = null;
         try {
             for (int i = 0; i < totalPage; i++) {
                 dealData(i);
             }
         } catch (IllegalStateException e) {
-            log.error("处理商品数据失败", e);
-            rspBo.setCode("1");
-            rspBo.setMessage(e.getMessage());
-            return rspBo;
+            failure = e;
         }
         try {
             if (stmt != null) {
@@ -111,6 +110,12 @@ public class QueryCommodityService implements QueryCorpusDataService {
             DataBaseUtils.getConn().close();
         } catch (SQLException e) {
             e.printStackTrace();
+        }
+        if (failure != null) {
+            log.error("处理商品数据失败", failure);
+            rspBo.setCode("1");
+            rspBo.setMessage(failure.getMessage());
+            return rspBo;
         }
         DataBaseUtils.writeContent(dicList, dicFile, true);
         DataBaseUtils.writeContent(modList, modFile, true);
