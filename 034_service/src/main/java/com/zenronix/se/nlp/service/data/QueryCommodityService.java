@@ -241,7 +241,7 @@ public class QueryCommodityService implements QueryCorpusDataService {
 		/* 是否排除 */
         boolean flag = false;
         // The file is read again on every call, once per name that gets past the blacklist.
-        List<String> exclusions = ReadTxtUtil.readLine(this.getClass().getResource(txtExclusionUrl).getPath());
+        List<String> exclusions = ReadTxtUtil.readLine(this.getClass().getResourceAsStream(txtExclusionUrl));
         for (String s : exclusions) {
             if (!StringUtils.isEmpty(s)) {
                 // Byte length / 3 is the character count for CJK entries, which take 3 UTF-8 bytes
@@ -269,7 +269,7 @@ public class QueryCommodityService implements QueryCorpusDataService {
 		/* 是否排除 */
         boolean flag = false;
         int count = 0;
-        List<String> exclusions = ReadTxtUtil.readLine(this.getClass().getResource(txtPartExclusionUrl).getPath());
+        List<String> exclusions = ReadTxtUtil.readLine(this.getClass().getResourceAsStream(txtPartExclusionUrl));
         for (String s : exclusions) {
             if (!StringUtils.isEmpty(s)) {
                 if (commodityName.contains(s)) {
@@ -291,7 +291,7 @@ public class QueryCommodityService implements QueryCorpusDataService {
      * 修饰词切割
      **/
     private String[] spiltModification(String commodityName) throws IOException {
-        List<String> modifiers = ReadTxtUtil.readLine(this.getClass().getResource(txtSplitModification).getPath());
+        List<String> modifiers = ReadTxtUtil.readLine(this.getClass().getResourceAsStream(txtSplitModification));
         String[] splitList = new String[2];
         int lastKeyWordIndex = -1;
         int lastKeyWordLength = 0;
@@ -335,7 +335,7 @@ public class QueryCommodityService implements QueryCorpusDataService {
      * 验证 白名单
      **/
     private boolean isWhiteList(String commodityName) throws IOException {
-        List<String> whiteList = ReadTxtUtil.readLine(this.getClass().getResource(txtWhiteList).getPath());
+        List<String> whiteList = ReadTxtUtil.readLine(this.getClass().getResourceAsStream(txtWhiteList));
         for (String s : whiteList) {
             if (commodityName.equals(s)) {
                 return true;
@@ -348,7 +348,7 @@ public class QueryCommodityService implements QueryCorpusDataService {
      * 验证 黑名单
      **/
     private boolean isBlackList(String commodityName) throws IOException {
-        List<String> blackList = ReadTxtUtil.readLine(this.getClass().getResource(txtBlackList).getPath());
+        List<String> blackList = ReadTxtUtil.readLine(this.getClass().getResourceAsStream(txtBlackList));
         for (String s : blackList) {
             if (!StringUtils.isEmpty(s)) {
                 // Substring match: a name containing any blacklist entry anywhere is blacklisted.

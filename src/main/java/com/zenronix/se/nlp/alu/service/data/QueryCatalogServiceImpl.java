@@ -131,9 +131,9 @@ public class QueryCatalogServiceImpl implements QueryCorpusDataService {
      * 只保留2到4个汉字且不含排除词的类目名
      */
     private String dealCatalogMatches(String msg) throws IOException {
-        // If the resource is absent, getResource returns null and this call throws, which aborts the
-        // whole run through dealData's catch; saveDataToTxt then answers code "1".
-        List<String> list = TxtFileUtil.readLine(this.getClass().getResource(txtUrl).getPath());
+        // If the resource is absent, getResourceAsStream returns null and this call throws, which
+        // aborts the whole run through dealData's catch; saveDataToTxt then answers code "1".
+        List<String> list = TxtFileUtil.readLine(this.getClass().getResourceAsStream(txtUrl));
         if (msg.matches(catalogRegex)) {
             for(String exclusionStr : list){
                 // This is a substring test, so an exclusion word anywhere in the name drops it.

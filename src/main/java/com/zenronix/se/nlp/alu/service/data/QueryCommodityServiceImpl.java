@@ -40,7 +40,7 @@ public class QueryCommodityServiceImpl implements QueryCorpusDataService {
     private final String fileName = "commodity";
     private static final int PAGE_SIZE = 50000;
     /**
-     * Read again from the classpath on every check. A missing file makes getResource return null.
+     * Read again from the classpath on every check. A missing file makes getResourceAsStream return null.
      */
     private final String txtExclusionUrl = "/basic/last-exclusion-commodity.txt";
     private final String txtPartExclusionUrl = "/basic/part-exclusion-commodity.txt";
@@ -231,7 +231,7 @@ public class QueryCommodityServiceImpl implements QueryCorpusDataService {
      */
     private boolean isLastExclusion(String commodityName) throws IOException {
         boolean flag = false;
-        List<String> exclusions = TxtFileUtil.readLine(this.getClass().getResource(txtExclusionUrl).getPath());
+        List<String> exclusions = TxtFileUtil.readLine(this.getClass().getResourceAsStream(txtExclusionUrl));
         for (String s : exclusions) {
             if (!StringUtils.isEmpty(s)){
                 // Byte length divided by 3 serves as a character count, which holds only for
@@ -258,7 +258,7 @@ public class QueryCommodityServiceImpl implements QueryCorpusDataService {
     private boolean isPartExclusion(String commodityName) throws IOException {
         boolean flag = false;
         int count = 0;
-        List<String> exclusions = TxtFileUtil.readLine(this.getClass().getResource(txtPartExclusionUrl).getPath());
+        List<String> exclusions = TxtFileUtil.readLine(this.getClass().getResourceAsStream(txtPartExclusionUrl));
         for (String string : exclusions) {
             if (!StringUtils.isEmpty(string)){
                 if (commodityName.contains(string)){
@@ -282,7 +282,7 @@ public class QueryCommodityServiceImpl implements QueryCorpusDataService {
      * @return
      */
     private String[] spiltModification(String commodityName) throws IOException {
-        List<String> modifiers = TxtFileUtil.readLine(this.getClass().getResource(txtSplitModification).getPath());
+        List<String> modifiers = TxtFileUtil.readLine(this.getClass().getResourceAsStream(txtSplitModification));
         String[] splitList = new String[2];
         int lastKeyWordIndex = -1;
         int lastKeyWordLength = 0;
@@ -333,7 +333,7 @@ public class QueryCommodityServiceImpl implements QueryCorpusDataService {
      */
     private boolean isWhiteList(String commodityName) throws IOException {
         boolean flag = false;
-        List<String> whiteList = TxtFileUtil.readLine(this.getClass().getResource(txtWhiteList).getPath());
+        List<String> whiteList = TxtFileUtil.readLine(this.getClass().getResourceAsStream(txtWhiteList));
         for (String string : whiteList) {
             if (commodityName.equals(string)) {
                 flag=true;
@@ -350,7 +350,7 @@ public class QueryCommodityServiceImpl implements QueryCorpusDataService {
      */
     private boolean isBlackList(String commodityName) throws IOException {
         boolean flag = false;
-        List<String> blackList = TxtFileUtil.readLine(this.getClass().getResource(txtBlackList).getPath());
+        List<String> blackList = TxtFileUtil.readLine(this.getClass().getResourceAsStream(txtBlackList));
         for (String s : blackList) {
             if (!StringUtils.isEmpty(s)) {
                 // The blacklist matches on substrings, while the white list needs an exact match.

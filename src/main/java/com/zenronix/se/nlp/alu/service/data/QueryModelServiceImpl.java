@@ -185,7 +185,7 @@ public class QueryModelServiceImpl implements QueryCorpusDataService {
 
         boolean flag = false;
 
-        List<String> unitList = TxtFileUtil.readLine(this.getClass().getResource(unitTxtUrl).getPath());
+        List<String> unitList = TxtFileUtil.readLine(this.getClass().getResourceAsStream(unitTxtUrl));
         for (String unit:unitList) {
            if (!StringUtils.isEmpty(unit)){
                if (modelName.contains(unit)){

@@ -165,8 +165,8 @@ public class QueryVendorServiceImpl implements QueryCorpusDataService {
         line = line.replaceAll("\\(", "").replaceAll("\\)", "").replaceAll("（", "").replaceAll("）", "");
         // Both lists are read again for every row. Each resource must resolve to a path
         // TxtFileUtil can open.
-        List<String> prefixList = TxtFileUtil.readLine(this.getClass().getResource(preTxtUrl).getPath());
-        List<String> suffixList = TxtFileUtil.readLine(this.getClass().getResource(sufTxtUrl).getPath());
+        List<String> prefixList = TxtFileUtil.readLine(this.getClass().getResourceAsStream(preTxtUrl));
+        List<String> suffixList = TxtFileUtil.readLine(this.getClass().getResourceAsStream(sufTxtUrl));
         // 过滤前缀
         for (String s : prefixList) {
             // Each line acts as a regex and is removed anywhere in the name, not only at the

@@ -2,9 +2,9 @@ package com.zenronix.se.nlp.alu.service.utils;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.nio.charset.StandardCharsets;
@@ -15,12 +15,11 @@ public class TxtFileUtil {
 
     /**
      * 读文件，返回所有行
-     * @param fileUrl 文件路径
+     * @param fis 文件流，类路径下的文件也可读
      */
-    public static List<String> readLine(String fileUrl) throws IOException {
+    public static List<String> readLine(InputStream fis) throws IOException {
         List<String> nameList = new ArrayList<>();
-        try (FileInputStream fis = new FileInputStream(new File(fileUrl));
-             InputStreamReader isr = new InputStreamReader(fis, StandardCharsets.UTF_8);
+        try (InputStreamReader isr = new InputStreamReader(fis, StandardCharsets.UTF_8);
              BufferedReader br =  new BufferedReader(isr);) {
             // 读取数据
             String str;
