@@ -47,7 +47,9 @@ public class QueryBrandService implements QueryCorpusDataService {
     
 	
 	@Override
-	public QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+	public synchronized QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+		nameList.clear();
+		dicList.clear();
 		QueryCorpusDataRspBo rspBo = new QueryCorpusDataRspBo();
 		//查询总记录数
         int counter = 0;

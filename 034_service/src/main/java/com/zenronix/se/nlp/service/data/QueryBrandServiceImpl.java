@@ -46,7 +46,9 @@ public class QueryBrandServiceImpl implements QueryCorpusDataService {
 
 
     @Override
-    public QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+    public synchronized QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+        nameList.clear();
+        dicList.clear();
         //返回的信息
         QueryCorpusDataRspBo rspBo = new QueryCorpusDataRspBo();
         //1、查询服务返回总记录数

@@ -49,7 +49,9 @@ public class QueryCatalogService implements QueryCorpusDataService {
 	private List<String> dicList = new ArrayList<>();
 
 	@Override
-	public QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+	public synchronized QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+		nameList.clear();
+		dicList.clear();
 		// outPath is used as a prefix without adding a separator. Both files are later opened in
 		// append mode.
 		String txtFile = reqBo.getOutPath()+fileName+suffix_txt;

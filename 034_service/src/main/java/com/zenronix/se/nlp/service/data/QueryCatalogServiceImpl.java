@@ -48,7 +48,9 @@ public class QueryCatalogServiceImpl implements QueryCorpusDataService {
     /**语料过滤规则**/
     private String catalogRegex="[\\u4e00-\\u9fa5]{2,4}";
     @Override
-    public QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+    public synchronized QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+        nameList.clear();
+        dicList.clear();
         // 处理返回结果TXT名称：suffix_txt,suffix_dic
         String txtFile =  reqBo.getOutPath()+fileName+suffix_txt;
         String dicFile = reqBo.getOutPath()+fileName+suffix_dic;

@@ -49,7 +49,9 @@ public class QueryColorService implements QueryCorpusDataService {
     List<String> dicList = new ArrayList<>();
 
     @Override
-    public QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+    public synchronized QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+    	nameList.clear();
+    	dicList.clear();
     	String txtFile = reqBo.getOutPath()+fileName+suffix_txt;
 		String dicFile = reqBo.getOutPath()+fileName+suffix_dic;
     	QueryCorpusDataRspBo rspBo = new QueryCorpusDataRspBo();

@@ -41,7 +41,9 @@ public class QueryColorServiceImpl implements QueryCorpusDataService {
     private String colorRegex = "[\\u4e00-\\u9fa5]{3}|[\\u4e00-\\u9fa5][色]";
 
     @Override
-    public QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+    public synchronized QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+        colorNameList.clear();
+        colorDicList.clear();
         String txtFile = reqBo.getOutPath() + fileName + suffix_txt;
         String dicFile = reqBo.getOutPath() + fileName + suffix_dic;
         QueryCorpusDataRspBo rspBo = new QueryCorpusDataRspBo();

@@ -45,7 +45,10 @@ public class QueryCommodityServiceImpl implements QueryCorpusDataService {
     List<String> nameList = new ArrayList<>();
 
     @Override
-    public QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+    public synchronized QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+        dicList.clear();
+        modList.clear();
+        nameList.clear();
         String dicFile = reqBo.getOutPath() + fileName + suffix_dic;
         String modFile = reqBo.getOutPath() + fileName + "Modification" + suffix_dic;
         String txtFile = reqBo.getOutPath() + fileName + suffix_txt;

@@ -37,7 +37,9 @@ public class QueryModelService implements QueryCorpusDataService {
     List<String> dicList = new ArrayList<String>();
 
     @Override
-    public QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+    public synchronized QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+        nameList.clear();
+        dicList.clear();
         /** 生成的txt文件 **/
         String txtFile = reqBo.getOutPath() + fileName + suffix_txt;
         String dicFile = reqBo.getOutPath() + fileName + suffix_dic;

@@ -38,7 +38,9 @@ public class QueryModelServiceImpl implements QueryCorpusDataService {
     List<String> dicList = new ArrayList<>();
 
     @Override
-    public QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+    public synchronized QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+        nameList.clear();
+        dicList.clear();
         String txtFile = reqBo.getOutPath() + fileName + suffix_txt;
         String dicFile = reqBo.getOutPath() + fileName + suffix_dic;
         QueryCorpusDataRspBo rspBo = new QueryCorpusDataRspBo();

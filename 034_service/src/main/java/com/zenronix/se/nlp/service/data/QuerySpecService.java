@@ -34,7 +34,9 @@ public class QuerySpecService implements QueryCorpusDataService {
     List<String> dicList = new ArrayList<String>();
 
     @Override
-    public QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+    public synchronized QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+        nameList.clear();
+        dicList.clear();
         /** 生成的txt文件 **/
         String txtFile = reqBo.getOutPath() + fileName + suffix_txt;
         String dicFile = reqBo.getOutPath() + fileName + suffix_dic;

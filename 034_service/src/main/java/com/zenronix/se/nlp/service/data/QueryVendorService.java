@@ -51,15 +51,16 @@ public class QueryVendorService implements QueryCorpusDataService {
 
 
     /**
-     * These lists are fields, not locals. Entries from earlier calls on this service stay, and
-     * duplicate checks span those calls.
+     * These lists are fields, not locals. They are cleared at the start of each saveDataToTxt call.
      */
     List<String> nameList = new ArrayList<>();
     List<String> dicList = new ArrayList<>();
 
 
     @Override
-    public QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+    public synchronized QueryCorpusDataRspBo saveDataToTxt(QueryCorpusDataReqBo reqBo) {
+        nameList.clear();
+        dicList.clear();
         String txtFile = reqBo.getOutPath()+fileName + suffix_txt;
         String dicFile = reqBo.getOutPath()+fileName + suffix_dic;
         QueryCorpusDataRspBo rspBo = new QueryCorpusDataRspBo();
