@@ -136,9 +136,9 @@ public class QueryCatalogService implements QueryCorpusDataService {
     
     private String dealMatches(String msg) throws IOException{
     	// The exclusion list is read again from the classpath for every row. If the resource is
-    	// missing, getResource returns null, and the exception ends processing of the current
+    	// missing, getResourceAsStream returns null, and the exception ends processing of the current
     	// page.
-    	List<String> list = ReadTxtUtil.readLine(this.getClass().getResource(txtUrl).getPath());
+    	List<String> list = ReadTxtUtil.readLine(this.getClass().getResourceAsStream(txtUrl));
     	//过滤条件
 		if (msg.matches("[\\u4e00-\\u9fa5]{2,4}")) {
 			for (String exclusionStr : list) {

@@ -142,7 +142,7 @@ public class QueryCatalogServiceImpl implements QueryCorpusDataService {
      */
     private String dealCatalogMatches(String msg) throws IOException {
         //获取txt文档中的词语
-        List<String> list = TxtFileUtil.readLine(this.getClass().getResource(txtUrl).getPath());
+        List<String> list = TxtFileUtil.readLine(this.getClass().getResourceAsStream(txtUrl));
         //中文匹配
         if (msg.matches(catalogRegex)) {
             //筛选关键字

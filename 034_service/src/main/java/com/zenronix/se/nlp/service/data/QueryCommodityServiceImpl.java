@@ -197,7 +197,7 @@ public class QueryCommodityServiceImpl implements QueryCorpusDataService {
         boolean flag = false;
 
         // 加载txt数据
-        List<String> exclusions = TxtFileUtil.readLine( this.getClass().getResource( txtExclusionUrl ).getPath() );
+        List<String> exclusions = TxtFileUtil.readLine( this.getClass().getResourceAsStream( txtExclusionUrl ) );
 
         for (String s : exclusions) {
             if (StringUtils.isEmpty( s )) {
@@ -227,7 +227,7 @@ public class QueryCommodityServiceImpl implements QueryCorpusDataService {
         int count = 0;
 
         // 加载txt数据
-        List<String> exclusions = TxtFileUtil.readLine( this.getClass().getResource( txtPartExclusionUrl ).getPath() );
+        List<String> exclusions = TxtFileUtil.readLine( this.getClass().getResourceAsStream( txtPartExclusionUrl ) );
 
         for (String s : exclusions) {
             if (StringUtils.isEmpty( s )) {
@@ -255,7 +255,7 @@ public class QueryCommodityServiceImpl implements QueryCorpusDataService {
     private String[] spiltModification(String commodityName) throws IOException {
 
         // 加载txt数据
-        List<String> modifiers = TxtFileUtil.readLine( this.getClass().getResource( txtSplitModification ).getPath() );
+        List<String> modifiers = TxtFileUtil.readLine( this.getClass().getResourceAsStream( txtSplitModification ) );
 
         String[] splitList = new String[2];
         int lastKeyWordIndex = -1;
@@ -304,7 +304,7 @@ public class QueryCommodityServiceImpl implements QueryCorpusDataService {
     private boolean isWhiteList(String commodityName) throws IOException {
 
         // 加载txt数据
-        List<String> whiteList = TxtFileUtil.readLine( this.getClass().getResource( txtWhiteList ).getPath() );
+        List<String> whiteList = TxtFileUtil.readLine( this.getClass().getResourceAsStream( txtWhiteList ) );
 
         for (String s : whiteList) {
             if (commodityName.equals( s )) {
@@ -324,7 +324,7 @@ public class QueryCommodityServiceImpl implements QueryCorpusDataService {
     private boolean isBlackList(String commodityName) throws IOException {
 
         // 加载txt数据
-        List<String> blackList = TxtFileUtil.readLine( this.getClass().getResource( txtBlackList ).getPath() );
+        List<String> blackList = TxtFileUtil.readLine( this.getClass().getResourceAsStream( txtBlackList ) );
 
         for (String s : blackList) {
             if (StringUtils.isEmpty( s )) {

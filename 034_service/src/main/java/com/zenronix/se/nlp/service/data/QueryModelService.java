@@ -167,7 +167,7 @@ public class QueryModelService implements QueryCorpusDataService {
     private boolean dealExclusion(String modelName) throws IOException {
         boolean flag = false;
         // The unit file is read again for each new code.
-        List<String> unitList = ReadTxtUtil.readLine(this.getClass().getResource(unitTxtUrl).getPath());
+        List<String> unitList = ReadTxtUtil.readLine(this.getClass().getResourceAsStream(unitTxtUrl));
         for (String s : unitList) {
             if (!StringUtils.isEmpty(s)) {
                 if (modelName.contains(s)) {

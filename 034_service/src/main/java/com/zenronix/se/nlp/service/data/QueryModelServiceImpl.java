@@ -150,7 +150,7 @@ public class QueryModelServiceImpl implements QueryCorpusDataService {
     private boolean dealExclusion(String modelName) throws IOException {
         boolean flag = false;
         // 加载txt数据
-        List<String> unitList = TxtFileUtil.readLine( this.getClass().getResource( unitTxtUrl ).getPath() );
+        List<String> unitList = TxtFileUtil.readLine( this.getClass().getResourceAsStream( unitTxtUrl ) );
 
         for (String s : unitList) {
 

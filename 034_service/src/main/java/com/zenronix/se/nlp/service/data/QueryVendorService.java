@@ -176,8 +176,8 @@ public class QueryVendorService implements QueryCorpusDataService {
         line = line.replaceAll("\uFF09","");
 
         //1.获取所有的前置词
-        List<String> prefixList = ReadTxtUtil.readLine( this.getClass().getResource(this.preTxtUrl).getPath());
-        List<String> suffixList = ReadTxtUtil.readLine( this.getClass().getResource(this.sufTxtUrl).getPath());
+        List<String> prefixList = ReadTxtUtil.readLine( this.getClass().getResourceAsStream(this.preTxtUrl));
+        List<String> suffixList = ReadTxtUtil.readLine( this.getClass().getResourceAsStream(this.sufTxtUrl));
 
         //2.过滤前置过滤词
         for (String pre : prefixList) {
