@@ -100,6 +100,8 @@ class NlpModelJobsTest extends SeTestBase {
                 .andExpect(jsonPath("$.code").value("0"));
         String segmented = new String(Files.readAllBytes(out.resolve("a.txt")), StandardCharsets.UTF_8);
         assertTrue(segmented.contains("红色/ncor"), segmented);
+        // the corpus format that the trainers read: word/tag, separated by spaces
+        assertTrue(segmented.trim().matches("[^ ,]+/\\w+( [^ ,]+/\\w+)+"), segmented);
     }
 
     @Test

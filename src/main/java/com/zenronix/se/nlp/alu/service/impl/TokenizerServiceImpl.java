@@ -19,6 +19,7 @@ import java.io.OutputStreamWriter;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -66,7 +67,8 @@ public class TokenizerServiceImpl implements TokenizerService {
                     List<Sentence> sentences = document.sentenceList;
                     for (Sentence sentence : sentences) {
                         List<Term> termList = NLPTokenizer.segment(sentence.text());
-                        String lineWord = termList.toString().replaceAll("(?:\\[|null|\\]| +)", "");
+                        String lineWord = termList.stream().map(term -> term.toString().replaceAll("(?:\\[|null|\\]| +)", ""))
+                                .collect(Collectors.joining(" "));
                         try {
                             if (StringUtils.isEmpty(lineWord.trim())) {
                                 continue;
