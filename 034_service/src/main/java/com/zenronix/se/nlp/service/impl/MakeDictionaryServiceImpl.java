@@ -20,7 +20,7 @@ public class MakeDictionaryServiceImpl implements MakeDictionaryService {
 	private int threadNum = 5;
 	
 	@Override
-	public MakeDictionaryRspBo makeCustomer(MakeDictionaryReqBo reqBo) {
+	public MakeDictionaryRspBo makeDictionary(MakeDictionaryReqBo reqBo) {
 		log.info("开始制作词典,指定线程数量："+reqBo.getThreadNum());
 		// without a thread count the corpus is processed on the calling thread
 		if(StringUtils.isEmpty(reqBo.getThreadNum()))
