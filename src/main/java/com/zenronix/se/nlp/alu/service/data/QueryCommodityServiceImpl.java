@@ -40,7 +40,8 @@ public class QueryCommodityServiceImpl implements QueryCorpusDataService {
     private final String fileName = "commodity";
     private static final int PAGE_SIZE = 50000;
     /**
-     * Read again from the classpath on every check. A missing file makes getResourceAsStream return null.
+     * Read again from the classpath on every check. A missing file makes getResourceAsStream return
+     * null.
      */
     private final String txtExclusionUrl = "/basic/last-exclusion-commodity.txt";
     private final String txtPartExclusionUrl = "/basic/part-exclusion-commodity.txt";

@@ -163,8 +163,7 @@ public class QueryVendorServiceImpl implements QueryCorpusDataService {
         // Both ASCII and full-width parentheses are removed first, so "X（Y）" becomes "XY" before
         // the lists apply.
         line = line.replaceAll("\\(", "").replaceAll("\\)", "").replaceAll("（", "").replaceAll("）", "");
-        // Both lists are read again for every row. Each resource must resolve to a path
-        // TxtFileUtil can open.
+        // Both lists are read again for every row, as streams from the classpath.
         List<String> prefixList = TxtFileUtil.readLine(this.getClass().getResourceAsStream(preTxtUrl));
         List<String> suffixList = TxtFileUtil.readLine(this.getClass().getResourceAsStream(sufTxtUrl));
         // 过滤前缀
