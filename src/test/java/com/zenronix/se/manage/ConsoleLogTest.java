@@ -35,6 +35,8 @@ class ConsoleLogTest extends EsTestBase {
     void runLogShowsTheStartAndIsCleared() throws Exception {
         // clearing drops the node state keys: only after the start's settings load
         await("channel 1's settings", () -> searchProcessConfig.getEsFields().get(1L) != null);
+        // the state key lapses with its TTL until the next poll writes it again
+        ConsoleTestBase.await(() -> cacheClient.get(searchClusterConfig.getName()) != null, "node state key written");
         JSONArray start = form("/search/v3/data/log/getRunStartLog").getJSONArray("data");
         assertThat(start).contains(searchClusterConfig.getName());
         assertThat(start.toJavaList(String.class)).anyMatch(line -> line.startsWith("当前记录总量为："))
